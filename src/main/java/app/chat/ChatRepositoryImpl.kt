@@ -1,0 +1,44 @@
+package app.chat
+
+import androidx.lifecycle.LiveData
+import com.elvelin.model.networking.home.chat.ChatInfo
+import com.elvelin.model.networking.home.chat.SendChatMessageUser
+import data.FetchAndMap
+import data.Resource
+import datasource.ChatDataSource
+import network.ApiCall
+
+class ChatRepositoryImpl(private val datasource: ChatDataSource) : ChatRepository {
+
+    /**
+     * Builds a new FetchAndMap on every call, so requests share no state; chatId and userId pass
+     * to the data source unchanged, even when null.
+     */
+    override suspend fun getChatInfo(refresh: Boolean, chatId: String?, userId: String?): LiveData<Resource<ChatInfo>> {
+        return object : FetchAndMap<ChatInfo, ChatInfo>() {
+            override fun createCall(): ApiCall<ChatInfo> {
+                return datasource.getChatInfo(chatId, userId)
+            }
+            /**
+             * The response is returned as is, so the input and output types are both ChatInfo.
+             */
+            override fun mapResult(response: ChatInfo): ChatInfo {
+                return response
+            }
+        }.fetch().asLiveData()
+    }
+
+    override suspend fun sendChatMessage(refresh: Boolean,
+                                         user: SendChatMessageUser?,
+                                         chatId: String?) : LiveData<Resource<ChatInfo>> {
+        return object: FetchAndMap<ChatInfo, ChatInfo>() {
+            override fun mapResult(response: ChatInfo): ChatInfo {
+                return response
+            }
+            override fun createCall(): ApiCall<ChatInfo> {
+                return datasource.sendChatMessage(user, chatId)
+            }
+        }.fetch().asLiveData()
+    }
+
+}

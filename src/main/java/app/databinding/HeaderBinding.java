@@ -1,0 +1,57 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.resources.ViewIds;
+import viewbinding.ViewFinder;
+
+/**
+ * Binding for a ConstraintLayout header. All five views must be present, but only actionButton is
+ * kept.
+ */
+public final class HeaderBinding {
+    public final ImageButton actionButton;
+
+    private HeaderBinding(ConstraintLayout rootView, ImageButton backButton, ImageView icon,
+            ImageButton menuButton, ImageButton actionButton, TextView title) {
+        this.actionButton = actionButton;
+    }
+
+    public static HeaderBinding bind(View rootView) {
+        int id;
+        // Lookups run in order and set id first, so the first missing view is the one named in the
+        // exception.
+        missingId: {
+            id = ViewIds.backButton;
+            ImageButton backButton = ViewFinder.findRequiredView(rootView, id);
+            if (backButton == null) break missingId;
+
+            id = ViewIds.icon;
+            ImageView icon = ViewFinder.findRequiredView(rootView, id);
+            if (icon == null) break missingId;
+
+            id = ViewIds.menuButton;
+            ImageButton menuButton = ViewFinder.findRequiredView(rootView, id);
+            if (menuButton == null) break missingId;
+
+            id = ViewIds.actionButton;
+            ImageButton actionButton = ViewFinder.findRequiredView(rootView, id);
+            if (actionButton == null) break missingId;
+
+            id = ViewIds.title;
+            TextView title = ViewFinder.findRequiredView(rootView, id);
+            if (title == null) break missingId;
+
+            // This cast throws unless the root is a ConstraintLayout.
+            return new HeaderBinding((ConstraintLayout) rootView, backButton, icon, menuButton,
+                    actionButton, title);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

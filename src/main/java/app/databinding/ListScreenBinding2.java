@@ -1,0 +1,41 @@
+package app.databinding;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Exposes five views. The guidelines, emptyView and titleView are passed in but not kept.
+ */
+public abstract class ListScreenBinding2 extends ViewDataBinding {
+    // views
+    public final android.widget.RelativeLayout contentLayout;
+    public final android.widget.ImageButton backButton;
+    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+    public final android.widget.RelativeLayout emptyContainer;
+
+    /**
+     * The argument order is fixed. A subclass must pass its views in exactly this order.
+     */
+    protected ListScreenBinding2(Object bindingComponent, android.view.View root, int localFieldCount
+        , android.widget.RelativeLayout contentLayout
+        , androidx.constraintlayout.widget.Guideline guideline3
+        , androidx.constraintlayout.widget.Guideline guideline4
+        , androidx.constraintlayout.widget.Guideline guideline7
+        , androidx.constraintlayout.widget.Guideline guideline
+        , androidx.constraintlayout.widget.Guideline guideline2
+        , android.widget.ImageButton backButton
+        , android.widget.ImageView emptyView
+        , androidx.constraintlayout.widget.ConstraintLayout rootLayout
+        , androidx.recyclerview.widget.RecyclerView recyclerView
+        , android.widget.TextView titleView
+        , android.widget.RelativeLayout emptyContainer
+        ) {
+        super(bindingComponent, root, localFieldCount);
+        this.contentLayout = contentLayout;
+        this.backButton = backButton;
+        this.rootLayout = rootLayout;
+        this.recyclerView = recyclerView;
+        this.emptyContainer = emptyContainer;
+    }
+
+}

@@ -1,0 +1,111 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.SeekBar;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
+import app.resources.ViewIds;
+import viewbinding.ViewFinder;
+import com.elvelin.home.menu.profile.profile_picture_view.CircleOverlayView;
+import com.elvelin.home.menu.profile.profile_picture_view.PhotoView;
+
+/**
+ * View binding for the profile picture layout. Every listed view is required; bind either returns
+ * an instance or throws.
+ */
+public final class ProfilePictureBinding {
+
+    /**
+     * Private, so instances come only from bind after every lookup has succeeded.
+     */
+    private ProfilePictureBinding(ConstraintLayout rootView, Button closeButton,
+                                  ImageButton rotateLeftButton, ImageButton rotateRightButton,
+                                  ImageButton saveButton, CircleOverlayView overlayValue,
+                                  Guideline rightGuide, Guideline topGuide, Guideline centerGuide,
+                                  Guideline bottomGuide, PhotoView photoView, SeekBar zoomSeekBar) {
+
+	}
+
+    /**
+     * Looks views up in a fixed order and stops at the first one that is absent. The root must be
+     * a ConstraintLayout, otherwise the cast throws ClassCastException.
+     */
+    public static ProfilePictureBinding bind(View root) {
+
+        // Always holds the id of the last lookup tried, so after a break it names the view that
+        // was missing.
+        int id;
+        // Any break out of this labelled block skips the return and falls through to the error
+        // path with id still set.
+        missingId:
+        {
+            id = ViewIds.close_button;
+            Button closeButton = ViewFinder.findView(root, id);
+            if (closeButton != null) {
+
+                id = ViewIds.rotate_left_button;
+                ImageButton rotateLeftButton = ViewFinder.findView(root, id);
+                if (rotateLeftButton != null) {
+
+                    id = ViewIds.rotate_right_button;
+                    ImageButton rotateRightButton = ViewFinder.findView(root, id);
+                    if (rotateRightButton != null) {
+
+                        id = ViewIds.save_button;
+                        ImageButton saveButton = ViewFinder.findView(root, id);
+                        if (saveButton != null) {
+
+                            id = ViewIds.circle_overlay;
+                            CircleOverlayView overlayValue = ViewFinder.findView(root, id);
+                            if (overlayValue != null) {
+
+                                id = ViewIds.guideline_right;
+                                Guideline rightGuide = ViewFinder.findView(root, id);
+                                if (rightGuide != null) {
+
+                                    id = ViewIds.guideline_top;
+                                    Guideline topGuide = ViewFinder.findView(root, id);
+                                    if (topGuide != null) {
+
+                                        id = ViewIds.guideline_center;
+                                        Guideline centerGuide = ViewFinder.findView(root, id);
+                                        if (centerGuide != null) {
+
+                                            id = ViewIds.guideline_bottom;
+                                            Guideline bottomGuide = ViewFinder.findView(root, id);
+                                            if (bottomGuide != null) {
+
+                                                id = ViewIds.photo_view;
+                                                PhotoView photoView = ViewFinder.findView(root, id);
+                                                if (photoView != null) {
+
+                                                    id = ViewIds.zoom_seek_bar;
+                                                    SeekBar zoomSeekBar = ViewFinder.findView(root, id);
+                                                    if (zoomSeekBar != null) {
+                                                        return new ProfilePictureBinding((ConstraintLayout) root, closeButton,
+                                                                rotateLeftButton, rotateRightButton, saveButton, overlayValue,
+                                                                rightGuide, topGuide, centerGuide, bottomGuide, photoView, zoomSeekBar);
+
+                                                    } else break missingId;
+                                                } else break missingId;
+                                            } else break missingId;
+                                        } else break missingId;
+                                    } else break missingId;
+                                } else break missingId;
+                            } else break missingId;
+                        } else break missingId;
+                    } else break missingId;
+                } else break missingId;
+            } else break missingId;
+        }
+        // Turns the numeric id into its resource name for the message. An id unknown to the
+        // resources throws Resources.NotFoundException instead.
+        String missingId = root.getResources().getResourceName(id);
+        // A missing required view is reported as NullPointerException carrying the resource name.
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

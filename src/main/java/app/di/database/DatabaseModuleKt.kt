@@ -1,0 +1,22 @@
+package app.di.database
+
+import com.elvelin.local.ArchAppDatabase
+import contextdsl.androidContext
+import moduledsl.module
+
+// Registers the app database as a named singleton and its DAOs as factories resolved from it.
+val databaseModule = module {
+    single("DATABASE") {
+      ArchAppDatabase.getInstance(androidContext())
+    }
+
+    // Each request returns the DAO from the one shared "DATABASE" singleton, so the name must
+    // match the single registration above.
+    factory {
+      get<ArchAppDatabase>(name = "DATABASE").itemDao as ProfileDaoBase
+    }
+
+    factory {
+      get<ArchAppDatabase>(name = "DATABASE").recordDao as SessionDaoBase
+    }
+}

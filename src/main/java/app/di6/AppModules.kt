@@ -1,0 +1,37 @@
+package app.di6
+
+import account.ProfileViewModel
+import details.ProfileDetailsViewModel
+import onboarding.profile.OnboardingProfileViewModel
+import result.EmptyResult
+import store.ProfileProvider
+import store.ProfileStore
+
+val appModule = oh.b {
+	
+	factory {
+		ProfileProvider(get())
+	}
+	
+	factory {
+		ProfileStore(get())
+	}
+	
+	// Each view model takes five resolved arguments, so all five types must be bound here.
+	factory {
+		ProfileViewModel(get(),get(),get(),get(),get())
+	}
+	
+	factory {
+		ProfileDetailsViewModel(get(),get(),get(),get(),get())
+	}
+	
+	factory {
+		OnboardingProfileViewModel(get(),get(),get(),get(),get())
+	}
+	
+	factory {
+		EmptyResult()
+	}
+	
+}

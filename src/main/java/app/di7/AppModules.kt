@@ -1,0 +1,69 @@
+package app.di7
+
+import api.ApiService
+import api.ApiServiceImpl
+import app.chat.ChatRepository
+import app.chat.ChatRepositoryImpl
+import client.ApiClient
+import client.ApiClientImpl
+import user.onboarding.repository.ConfigSource
+import config.ConfigSourceImpl
+import contacts3.ConexionsRepository
+import contacts3.ConexionsRepositoryImpl
+import coroutines.DispatcherProvider
+import database.ArchAppDatabaseProvider
+import defaults.StoreDefaults
+import org.koin.dsl.module.module
+import profile.ProfileRepository
+import profile.ProfileRepositoryImpl
+import app.pusher.PusherRepository
+import app.pusher.PusherRepositoryImp
+import review.ReviewRepository
+import review.ReviewRepositoryImpl
+import app.sync.session.AuthRepository
+import app.sync.session.SessionSyncerImpl
+import report.LocalStore
+import storage.LocalStoreImpl
+
+val appModule = module {
+
+    factory<DispatcherProvider> {
+        DispatcherProvider(StoreDefaults.ioDispatcher(), StoreDefaults.mainDispatcher())
+    }
+
+    // Each get() is resolved by parameter type, so every such type needs a binding in a loaded
+    // module.
+    factory<ProfileRepository> {
+        ProfileRepositoryImpl(get(), get(), get())
+    }
+
+        factory<ConfigSource> { ConfigSourceImpl(get()) }
+
+        factory<ConexionsRepository> { ConexionsRepositoryImpl(get()) }
+
+        factory<ApiService> { ApiServiceImpl(get()) }
+
+        factory<ChatRepository> { ChatRepositoryImpl(get()) }
+
+        factory<LocalStore> { LocalStoreImpl(get()) }
+
+        factory<ApiClient> { ApiClientImpl(get()) }
+
+
+        factory<ReviewRepository> { ReviewRepositoryImpl(get(), get()) }
+
+        // Callers asking for AuthRepository get SessionSyncerImpl, which takes its database from
+        // ArchAppDatabaseProvider with this scope instead of from get().
+        factory<AuthRepository> {
+            SessionSyncerImpl(
+                ArchAppDatabaseProvider.provide(this)
+            )
+        }
+
+
+
+        // single keeps one PusherRepositoryImp for the whole container, while the factory bindings
+        // here build a new instance on every request.
+        single<PusherRepository> { PusherRepositoryImp(ArchAppDatabaseProvider.provide(this)) }
+
+}

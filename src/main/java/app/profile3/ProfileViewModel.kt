@@ -1,0 +1,131 @@
+package app.profile3
+
+import android.content.SharedPreferences
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.coroutines.DispatcherProvider
+import app.data.Resource
+import app.data.Resource.Status
+import app.domain.SetProfileUseCase
+import app.navigation.BaseViewModel
+import app.resources.StringResourceIds
+import app.ui.helpers.Event
+import app.ui.putPreference
+import com.elvelin.model.networking.onboarding.profile.ProfileUser
+import com.elvelin.model.networking.onboarding.profile.SendProfileUser
+import com.elvelin.model.networking.onboarding.profile.models.LocationResponse
+import db.dao.ProfileDaoBase
+import db.dao.SessionDaoBase
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class ProfileViewModel(
+    private val session: SessionDaoBase,
+    private val profileDao: ProfileDaoBase,
+    private val setUserProfileUseCase: SetProfileUseCase,
+    private val preferences: SharedPreferences,
+    private val dispatchers: DispatcherProvider
+) : BaseViewModel() {
+
+    private val profileUserLiveData = MediatorLiveData<ProfileUser>()
+    private val saveStatusLiveData = MutableLiveData<Status>()
+    private var imageBase64: String? = null
+    private var location: LocationResponse? = null
+    private var profileResult: LiveData<Resource<ProfileUser>> = MutableLiveData()
+
+    init {
+        loadProfile()
+    }
+
+    private fun loadProfile() = viewModelScope.launch(dispatchers.io()) {
+        withContext(dispatchers.main()) {
+            // The dao read runs on io, but LiveData.value must be set on main.
+            profileUserLiveData.value = profileDao.getProfile()
+        }
+    }
+
+    fun logout() {
+        viewModelScope.launch(dispatchers.main()) {
+            withContext(dispatchers.io()) {
+                session.delete(session.getSession())
+                profileDao.delete(profileDao.getProfile())
+            }
+        }
+    }
+
+    fun getProfile(): LiveData<ProfileUser> = profileUserLiveData
+
+    fun getSaveStatusLiveData(): LiveData<Status> = saveStatusLiveData
+
+    fun setLocation(longitude: Double?, latitude: Double?) {
+        // A missing coordinate becomes 0.0; latitude is passed first, the reverse of this method's
+        // parameter order.
+        location = LocationResponse(latitude ?: 0.0, longitude ?: 0.0)
+        saveProfile()
+    }
+
+    fun setImageBase64(imageBase64: String) {
+        this.imageBase64 = imageBase64
+        saveProfile()
+    }
+
+    private fun saveProfile() = viewModelScope.launch(dispatchers.main()) {
+
+        // Dropping the previous save's source first means only the latest request updates the save
+        // status, and each new observer is attached to a fresh source.
+        profileUserLiveData.removeSource(profileResult)
+        withContext(dispatchers.io()) {
+            profileResult = setUserProfileUseCase.execute(
+                request = true,
+                accessToken = "Bearer ${session.getSession().accessToken}",
+                data = buildSendProfileUser()
+            )
+        }
+        // Runs back on the main thread after the io block, which addSource and the value writes
+        // below need.
+        profileUserLiveData.addSource(profileResult) { resource ->
+
+            saveStatusLiveData.value = resource.status
+
+            if (resource.status == Status.SUCCESS) {
+                putPreference(preferences, "UDAPTE_PROFILE_KEY", true)
+            }
+
+            if (resource.status == Status.ERROR) {
+                // Wrapped in an Event so the error is handled once.
+                errorStatus.value = Event(StringResourceIds.errorMessage)
+            }
+        }
+
+    }
+
+    private fun buildSendProfileUser(): SendProfileUser {
+
+        // Can still be null if the profile load started in init has not finished.
+        val profileUser = profileUserLiveData.value
+
+        // Without a loaded profile an empty one is sent
+        return if (profileUser == null) {
+            SendProfileUser(
+                0,
+                "",
+                "",
+                LocationResponse(0.0, 0.0)
+            )
+        } else {
+
+            SendProfileUser(
+                profileUser.type,
+                imageBase64,
+                profileUser.profileData ?: "",
+                location ?: profileUser.location ?: LocationResponse(0.0, 0.0),
+                profileUser.city,
+                profileUser.country,
+                profileUser.description,
+                profileUser.additionalInformation
+            )
+        }
+    }
+}

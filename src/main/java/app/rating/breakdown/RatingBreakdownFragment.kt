@@ -1,0 +1,93 @@
+package app.rating.breakdown
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import app.R
+import app.codes.MemberRole
+import app.databinding.RatingBreakdownLayoutBinding
+import app.club.labels.CodeLists
+import com.elvelin.common.component.RatingView
+import com.elvelin.home.rate.model.RatingItemModel
+
+class RatingBreakdownFragment : Fragment() {
+    private fun bindRatingItem(binding: RatingBreakdownLayoutBinding, it: RatingItemModel, showRatingAmount: Boolean) {
+        val rating1 = binding.ratingAverage
+        // Null ratings show as 0, with text "0.0".
+        setRating(rating1, it.rating ?: 0f)
+        val rating2 = binding.ratingValue1
+        setRating(rating2, it.ratingValue1 ?: 0f)
+        val rating3 = binding.ratingValue2
+        setRating(rating3, it.ratingValue2 ?: 0f)
+        val rating4 = binding.ratingValue3
+        setRating(rating4, it.ratingValue3 ?: 0f)
+        val rating5 = binding.ratingValue4
+        setRating(rating5, it.ratingValue4 ?: 0f)
+        val rating6 = binding.ratingValue5
+        setRating(rating6, it.ratingValue5 ?: 0f)
+        val totalRatingNum = binding.tvRatingAverage
+        val tevalAmount = it.ratingCount
+        // The average title is used when the amount is hidden or ratingCount is null.
+        val ratingText =
+            if (showRatingAmount && tevalAmount != null) {
+                // Counts above 1 use TITLE_0; 1, 0 and negatives use TITLE_1. The "{rates}"
+                // placeholder becomes the count, e.g. 12 gives "12".
+                val resIdByCount = if (tevalAmount > 1) R.string.TEXT_RATES_TOTAL_TITLE_0 else R.string.TEXT_RATES_TOTAL_TITLE_1
+                val ratingStringByNum = getString(resIdByCount)
+                ratingStringByNum.replace("{rates}", tevalAmount.toString())
+            }
+            else getString(R.string.TEXT_RATES_AVERAGE_TITLE)
+        totalRatingNum.text = ratingText
+        val lc = MemberRole.Companion
+        // A null type is read as code 0. If no role results, the labels keep their layout text.
+        val role = lc.fromValue(lc.fromCode(it.type ?: 0))
+        bindRatingLabels(binding, role)
+    }
+
+    private fun bindRatingLabels(binding: RatingBreakdownLayoutBinding, role: MemberRole?) {
+        if (role != null) {
+            binding.tvRatingLabel1.text = CodeLists.getTypeTitle(requireContext(), role)
+            binding.tvRatingLabel2.text = CodeLists.getPhysicTitle(requireContext(), role)
+            binding.tvRatingLabel3.text = CodeLists.getCardiologyTitle(requireContext(), role)
+            binding.tvRatingLabel4.text = CodeLists.getExperienceTitle(requireContext(), role)
+            binding.tvRatingLabel5.text = CodeLists.getMentalTitle(requireContext(), role)
+        }
+    }
+
+    // Shows the value together with its text formatted to one decimal place.
+    private fun setRating(view: RatingView, value: Float) {
+        // Uses the default locale, so 3.46 may read "3.5" or "3,5".
+        view.showRating(value, String.format("%.1f", value))
+    }
+
+    companion object {
+        fun newInstance(extra: RatingItemModel, showRatingAmount: Boolean): RatingBreakdownFragment {
+            val instance = RatingBreakdownFragment()
+            val args = Bundle().apply {
+                // These keys must match those read in onCreateView.
+                putSerializable("ratingItem", extra)
+                putBoolean("showRatingAmount", showRatingAmount)
+            }
+            instance.arguments = args
+            return instance
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val binding = RatingBreakdownLayoutBinding.inflate(inflater, container, false)
+        // Without arguments the layout is returned unbound.
+        arguments?.let {
+            // Throws if "ratingItem" is absent or holds another type.
+            val ratingItem = it.getSerializable("ratingItem") as RatingItemModel
+            val showRatingAmount = it.getBoolean("showRatingAmount")
+            bindRatingItem(binding, ratingItem, showRatingAmount)
+        }
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,73 @@
+package app.sync.session
+
+import android.content.Context
+import authaccount.AuthRequestBuilder
+import authapi.SessionInterceptor
+import authcallback.SessionCallback
+import authresult.Credentials
+import authstorage.SessionError
+import authstorage.SessionLoader
+import authstorage.SessionRequestBuilder
+import com.elvelin.model.networking.onboarding.access.SessionUser
+import db.dao.SessionDaoBase
+import java.util.Date
+import tasks.AppScope
+import tasks.launchTask
+import tasks.switchContext
+import threading.DispatcherProvider
+
+class SessionSyncerImpl(context: Context) : AuthRepository {
+
+    private var context: Context? = context
+
+    override fun syncSession(dao: SessionDaoBase, dispatchers: DispatcherProvider,
+                             completion: (Boolean) -> Unit) {
+
+        val sessionRequestBuilder = AuthRequestBuilder(context)
+        sessionRequestBuilder.setRememberMe(true)
+
+        val interceptor = SessionInterceptor(sessionRequestBuilder)
+
+        val requestBuilder = SessionRequestBuilder(context!!)
+
+        SessionLoader(context!!, interceptor, requestBuilder)
+                .load(SessionFetchCallback(dispatchers, dao, completion))
+
+    }
+
+    /**
+     * Turns the loader's result into the Boolean completion: false on error, true once a non-null
+     * result has been stored.
+     */
+    class SessionFetchCallback(private val dispatchers: DispatcherProvider,
+                               private val dao: SessionDaoBase,
+                               private val completion: (Boolean) -> Unit)
+
+        : SessionCallback<Credentials, SessionError> {
+
+        /**
+         * Nothing is written to the DAO on error.
+         */
+        override fun onError(error: SessionError) {
+            completion(false)
+        }
+
+        override fun onSuccess(result: Credentials?) {
+            result?.let { credentials ->
+                // Stores the session on the io dispatcher, then reports success.
+                AppScope.launchTask(dispatchers.main()) {
+                    // Date() stamps the moment of storing.
+                    switchContext(dispatchers.io()) { dao.upsertSession(SessionUser(idToken = credentials.idToken!!,
+                            accessToken = credentials.accessToken!!,
+                            refreshToken = credentials.refreshToken,
+                            name = credentials.userName,
+                            date = Date())) }
+                    // This runs on the main dispatcher and only after the upsert returns, so the
+                    // session is already stored when the caller is told true.
+                    completion(true)
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,17 @@
+package app.ui
+
+import android.content.SharedPreferences
+import androidx.core.content.edit
+
+fun SharedPreferences.set(key: String, value: Any?) {
+    // `is String?` also matches null, so null stores a null string. Every write commits
+    // synchronously, and other types throw.
+    when (value) {
+        is String? -> edit(commit = true) { putString(key, value) }
+        is Int -> edit(commit = true) { putInt(key, value) }
+        is Boolean -> edit(commit = true) { putBoolean(key, value) }
+        is Float -> edit(commit = true) { putFloat(key, value) }
+        is Long -> edit(commit = true) { putLong(key, value) }
+        else -> throw UnsupportedOperationException("Not yet implemented")
+    }
+}

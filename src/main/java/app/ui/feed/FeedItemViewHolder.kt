@@ -1,0 +1,52 @@
+package app.ui.feed
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import app.contact.ContactItem
+import app.databinding.ActionButtonsBinding
+import app.resources.R
+import app.ui.loadProfileImage
+import com.elvelin.home.menu.image.ImageActivity
+import contacts2.ContactListAdapter
+import listevents.ListEventType
+
+/**
+ * The default binding passes false for attachToRoot, leaving the adapter to attach the view to the
+ * parent.
+ */
+class FeedItemViewHolder(private val parent: ViewGroup,
+                         private val binding: ActionButtonsBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context),
+                                 R.layout.multi_button,
+                                 parent,
+                                 false)
+) : ContactListAdapter.BaseViewHolder(binding.root) {
+
+    fun bind(item: ContactItem, listener: (ListEventType, Any) -> Unit) {
+        binding.model = item
+        binding.imageView2.loadProfileImage(item.photo)
+        binding.secondButton.setOnClickListener { listener(ListEventType.EVENT_TYPE_ACTION, item) }
+        // Sends follow or unfollow for the currently bound model, depending on its follow state.
+        binding.firstButton.setOnClickListener {
+            // This reads binding.model at click time, not the captured item, so a recycled holder
+            // acts on whatever it is bound to now.
+            binding.model?.let { item ->
+                val isFollow = item.isFollow
+                // A null follow state sends no event.
+                if (isFollow != null) {
+                    listener(if (isFollow)
+                        ListEventType.EVENT_TYPE_ACTION_UNFOLLOW
+                    else
+                        ListEventType.EVENT_TYPE_ACTION_FOLLOW, item)
+                }
+            }
+        }
+        // Tapping the image opens ImageActivity with this photo and contact name.
+        item.photo?.let { photo ->
+            binding.imageView2.setOnClickListener {
+                val intent = ImageActivity.createIntent(parent.context, photo, item.contactName)
+                parent.context.startActivity(intent)
+            }
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package app.viewmodel.review
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.viewModelScope
+
+import com.elvelin.model.networking.home.review.Review
+
+import app.R
+
+import app.repository.ReviewRepository
+
+import app.data.Resource
+import app.data.Resource.Status
+
+import app.mapper.ReviewMapper
+
+import app.rating.RatingItemModel
+
+import app.ui.helpers.Event
+
+import app.navigation.BaseViewModel
+
+import kotlinx.coroutines.launch
+
+class ReviewViewModel(
+    private val reviewRepository: ReviewRepository,
+    private val reviewMapper: ReviewMapper,
+) : BaseViewModel() {
+
+    private val _status = MutableLiveData<Status>()
+    val status: LiveData<Status>
+        get() = _status
+    /**
+     * Keeps the latest request's LiveData so the next submit can detach it from reviewInput.
+     */
+    private var review: LiveData<Resource<Review>> = MutableLiveData()
+
+    private val reviewInput = MediatorLiveData<Review>()
+    /**
+     * Emits only after a SUCCESS result posts data into reviewInput.
+     */
+    val ratingItems: LiveData<RatingItemModel> = Transformations.map(reviewInput) { reviewMapper.reviewToRatingItem(it) }
+
+     fun submitReview(
+         profileId: String,
+         inteligenceRating: Float,
+         moralityRating: Float,
+         behaviourRating: Float,
+         reliabilityRating: Float,
+         congruenceRating: Float,
+         comment: String,
+     ) {
+
+         viewModelScope.launch {
+
+             val reviewDummy = Review(
+                 profileId = profileId,
+                 inteligenceRating =  inteligenceRating,
+                 moralityRating = moralityRating,
+                 behaviourRating = behaviourRating,
+                 reliabilityRating = reliabilityRating,
+                 congruenceRating = congruenceRating,
+                 ratingComment = comment,
+             )
+
+             // Stop observing the previous request before starting a new one
+             reviewInput.removeSource(review)
+             // Reassigned only after the old source is removed, so only one request at a time
+             // feeds reviewInput.
+             review = reviewRepository.createReview(reviewDummy)
+
+             // Status updates on every emission; on ERROR nothing is posted, so ratingItems keeps
+             // its previous value.
+             reviewInput.addSource(review){ res ->
+                 _status.value = res.status
+                 if (res.status == Status.SUCCESS) {
+                     reviewInput.postValue(res.data)
+                 } else if (res.status == Status.ERROR) {
+                     errorMessage.value = Event(R.string.review_submit_error)
+                 }
+             }
+         }
+    }
+
+}

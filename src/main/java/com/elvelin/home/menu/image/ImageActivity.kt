@@ -1,0 +1,50 @@
+package com.elvelin.home.menu.image
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import app.databinding.TextFieldsBinding
+import app.navigation.BaseActivity
+import app.navigation.BaseViewModel
+import app.resources.R
+import connections.ConnectionsViewModel
+
+class ImageActivity : BaseActivity() {
+    companion object Launcher {
+        fun createIntent(context: Context, profileImage: String, profileName: String): Intent =
+                Intent(context, ImageActivity::class.java).apply {
+                    // If an ImageActivity is already in the task it is moved to the front instead
+                    // of being recreated, so onCreate does not run again for the new extras.
+                    flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
+                    putExtra("PROFILE_IMAGE" , profileImage)
+                    putExtra("PROFILE_NAME" , profileName)
+                }
+    }
+
+    override fun createViewModel(): BaseViewModel = viewModel
+    private val viewModel: ConnectionsViewModel by ch.a_2.e(this, ConnectionsViewModel::class, null, null, null, hh.b_2.a())
+    private lateinit var binding: TextFieldsBinding
+    private var profileImage: String? = null
+    private var profileName: String? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_image)
+        binding.lifecycleOwner = this
+        // These keys must match the ones written in createIntent.
+        profileImage = intent.getStringExtra("PROFILE_IMAGE")
+        profileName = intent.getStringExtra("PROFILE_NAME")
+        bindProfile()
+    }
+
+    private fun bindProfile() {
+        binding.setPrimaryText(profileName)
+        // The image path is appended to a fixed base URL. A missing extra makes the URL end in the
+        // text "null".
+        binding.setSecondaryText("https://media-storage.example/images/profiles/" + profileImage)
+        binding.closeButton.setOnClickListener {
+            finish()
+        }
+    }
+}

@@ -1,0 +1,130 @@
+package com.elvelin.home.menu.viewed
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.R
+import badge.CountBadgeView
+import app.navigation.BaseActivity
+import app.navigation.BaseViewModel
+import com.facebook.shimmer.ShimmerFrameLayout
+import com.google.gson.Gson
+import com.elvelin.home.menu.home.detail.MarkerDetailActivity
+import com.elvelin.model.networking.home.viewed.Vieweds
+import app.viewed.adapter.ViewedItemsAdapter
+import databinding.ActivityViewedBinding
+import item.ItemViewModel
+import model.local.LocalPersonalSportData
+import app.profilemap.ConexionsMapper
+import viewed.ViewedProfileMapper
+import app.viewmodel.ProfileViewedsViewModel
+
+class ViewedActivity : BaseActivity() {
+
+    private lateinit var binding: ActivityViewedBinding
+    private lateinit var headerComponent: CountBadgeView
+    private var adapter: ViewedItemsAdapter? = null
+    private var viewedList: List<Vieweds>? = null
+    private val viewModel: ProfileViewedsViewModel by ch.a_2.e(this, ProfileViewedsViewModel::class, null, null, null, hh.b_2.a())
+
+    override fun provideViewModel(): BaseViewModel = viewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Setting lifecycleOwner lets LiveData bound in the layout update the views.
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_viewed)
+        binding.viewModel = viewModel
+        binding.lifecycleOwner = this
+
+        setupViews()
+        setupRecyclerView()
+        observeData()
+    }
+
+    private fun observeData() {
+        viewModel.getVieweds().observe(this) {
+            viewedList = it
+            // A non-empty list sets the count and fills the adapter. An empty list shows the empty
+            // view. A null list shows neither.
+            if (!it.isNullOrEmpty()) {
+                setHeaderCount(it.size)
+                adapter?.submitList(ViewedProfileMapper.toViewedItems(applicationContext, it))
+            } else if (it != null) {
+                binding.viewEmpty.visibility = View.VISIBLE
+            }
+            // The shimmer is replaced on every emission, including empty and null ones.
+            showRecyclerView()
+        }
+        // The shared observer ignores every value. This line only keeps an active observer
+        // registered on the profile data.
+        viewModel.getProfile().observe(this, UserObserver.instance)
+    }
+
+    private fun setupViews() {
+        binding.backButton.setOnClickListener { super.onBackPressed() }
+        // The shimmer placeholder stays visible until the first vieweds emission reaches
+        // showRecyclerView.
+        binding.fakeRecyclerView.visibility = View.VISIBLE
+        binding.fakeRecyclerView.findViewById<ShimmerFrameLayout>(R.id.shimmer_layout).o()
+        headerComponent = CountBadgeView.factory.create(applicationContext = applicationContext)
+        binding.frameContainer.addView(headerComponent)
+    }
+
+    private fun setupRecyclerView() {
+        val stadiumLayoutManager = LinearLayoutManager(applicationContext)
+        LinearLayoutManager(applicationContext)
+
+        adapter = ViewedItemsAdapter { _, data ->
+            handleItemClick(data as ItemViewModel)
+        }
+        binding.recyclerViewViewed.layoutManager = stadiumLayoutManager
+        binding.recyclerViewViewed.n0()
+        binding.recyclerViewViewed.adapter = adapter
+    }
+
+    private fun showRecyclerView() {
+        binding.fakeRecyclerView.findViewById<ShimmerFrameLayout>(R.id.shimmer_layout).p()
+        binding.fakeRecyclerView.visibility = View.GONE
+        binding.recyclerViewViewed.visibility = View.VISIBLE
+    }
+
+    private fun handleItemClick(item: ItemViewModel) {
+        openProfile(item)
+    }
+
+    private fun openProfile(profile: ItemViewModel) {
+        // Matches on profile id against the last raw list. Nothing opens if no list has arrived
+        // yet or no entry matches.
+        val vieweds = viewedList?.find { it.profile.id == profile.profileId }
+        vieweds?.profile?.let { user ->
+            val personalSportData: LocalPersonalSportData? = Gson().fromJson(
+                user.profileData,
+                LocalPersonalSportData::class.java
+            )
+            val positionDetailViewItem = ConexionsMapper.toProfileMarkerModel(applicationContext, user)
+            val miniProfileMarkerItem = ConexionsMapper.toProfileMarker(user)
+            startActivity(
+                MarkerDetailActivity.newIntent(
+                    this@ViewedActivity,
+                    miniProfileMarkerItem,
+                    positionDetailViewItem
+                )
+            )
+        }
+    }
+
+
+    private fun setHeaderCount(count: Int?) {
+        // A null count is passed on as null, not as "0".
+        headerComponent.setCount(count?.toString())
+    }
+
+    companion object {
+        fun newIntent(context: Context): Intent {
+            return Intent(context, ViewedActivity::class.java)
+        }
+    }
+}

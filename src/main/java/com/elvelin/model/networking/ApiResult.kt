@@ -1,0 +1,14 @@
+package com.elvelin.model.networking
+
+import json.SerializedName
+
+/**
+ * The "total_count" value is read into id as a String. Both fields are null when their key is
+ * absent.
+ */
+data class ApiResult<T>(
+    @SerializedName("total_count")
+    val id: String?,
+    @SerializedName("items")
+    val items: List<T>?
+)

@@ -1,0 +1,13 @@
+package com.elvelin.model.networking.home.chat
+
+import m8.c_2
+
+/**
+ * Both fields accept null but have no default, so pass each explicitly.
+ */
+data class SendChatMessageUser(
+    @c_2("to")
+    val to: String?,
+    @c_2("content")
+    val content: String?
+)

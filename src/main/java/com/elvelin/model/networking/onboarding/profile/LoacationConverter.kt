@@ -1,0 +1,24 @@
+package com.elvelin.model.networking.onboarding.profile
+
+import com.google.gson.Gson
+import com.elvelin.model.networking.onboarding.profile.models.LocationResponse
+
+class LoacationConverter {
+    companion object {
+        internal var gson: Gson = Gson()
+        @JvmStatic
+        fun someObjectListToString(someObjects:LocationResponse): String {
+            return gson.toJson(someObjects)
+        }
+        @JvmStatic
+        fun stringToSomeObject(data: String?): LocationResponse {
+            // Null input becomes a LocationResponse with zero coordinates instead of being passed
+            // to Gson.
+            if (data == null) {
+                return LocationResponse(0.0,0.0)
+            }
+
+            return gson.fromJson(data, LocationResponse::class.java)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.elvelin.model.networking.onboarding.profile.models
+
+import m8.c_2
+
+/**
+ * Fields are var, so callers may edit a team in place. teamName may be null.
+ */
+data class TeamData (
+    @c_2("teamName") var teamName: String?,
+    @c_2("category") var category: Int,
+    @c_2("division") var division: Int)

@@ -1,0 +1,92 @@
+package contacts2
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Filter
+import android.widget.Filterable
+import androidx.recyclerview.widget.RecyclerView
+import app.contact.ContactItem
+import app.ui.feed.FeedItemViewHolder
+import event.ListEventType
+
+class ContactListAdapter(
+    private val listener: (ListEventType, Any) -> Unit
+) : RecyclerView.Adapter<ContactListAdapter.BaseViewHolder>(), Filterable {
+
+    /**
+     * Rows currently shown. Each filter pass and each submitItems call replace this list.
+     */
+    private var contacts = listOf<ContactItem>()
+    /**
+     * Despite the name, this holds the whole last submitted list. Every filter pass searches it,
+     * so a new query never narrows an earlier result.
+     */
+    private var filteredContacts = listOf<ContactItem>()
+    private val viewType = 1
+
+    fun submitItems(items: List<ContactItem>) {
+        contacts = items
+        this.filteredContacts = items
+        notifyDataSetChanged()
+    }
+
+    override fun onBindViewHolder(_holder: BaseViewHolder, position: Int) {
+        (_holder as? FeedItemViewHolder)?.apply {
+            // Positions beyond the current rows are left unbound.
+            if (contacts.size > position)
+                bind(contacts[position], listener)
+        }
+    }
+
+    /**
+     * viewType is ignored. getItemViewType always reports 1, so every row is a FeedItemViewHolder.
+     */
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): BaseViewHolder {
+        return FeedItemViewHolder(viewGroup)
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        return viewType
+    }
+
+    /**
+     * Returns the full submitted list, not the current filter result.
+     */
+    fun getFilteredContacts() = filteredContacts
+
+    override fun getFilter(): Filter {
+        return object : Filter() {
+            override fun performFiltering(charSequence: CharSequence?): FilterResults {
+                val str = charSequence.toString()
+                if (str.isEmpty()) {
+                    // an empty query shows the whole submitted list again
+                    contacts = filteredContacts
+                } else {
+                    val list = ArrayList<ContactItem>()
+                    for (item in filteredContacts) {
+                        // Both sides are lowercased, so matching ignores case: the query "an"
+                        // matches "Ann" and "DANA".
+                        if (item.contactName.lowercase().contains(str.lowercase())) {
+                            list.add(item)
+                        }
+                    }
+                    contacts = list
+                }
+                val filterResults = FilterResults()
+                filterResults.values = contacts
+                return filterResults
+            }
+
+            override fun publishResults(p0: CharSequence?, filterResults: FilterResults?) {
+                contacts = filterResults?.values as List<ContactItem>
+                notifyDataSetChanged()
+            }
+        }
+    }
+
+    override fun getItemCount(): Int {
+        return contacts.size
+    }
+
+    abstract class BaseViewHolder(view: View) : RecyclerView.ViewHolder(view)
+}

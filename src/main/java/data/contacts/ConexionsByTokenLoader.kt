@@ -1,0 +1,24 @@
+package data.contacts
+
+import androidx.arch.core.util.Function
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Transformations
+import com.elvelin.model.networking.home.contacts.Conexions
+import contacts3.ConexionsRepository
+import state.Resource
+
+class ConexionsByTokenLoader(private val repository: ConexionsRepository) {
+    suspend fun getConexionsByToken(token: String?): LiveData<Resource<Conexions>> {
+        // The token may be null and is passed as given. The result only updates while observed and
+        // forwards each repository value unchanged.
+        return Transformations.map(
+            repository.getConexions(token = token),
+            ConexionsByTokenMapper
+        )
+    }
+
+    // Passes each resource through unchanged
+    private object ConexionsByTokenMapper : Function<Resource<Conexions>, Resource<Conexions>> {
+        override fun apply(input: Resource<Conexions>): Resource<Conexions> = input
+    }
+}

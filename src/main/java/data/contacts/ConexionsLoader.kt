@@ -1,0 +1,23 @@
+package data.contacts
+
+import androidx.arch.core.util.Function
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Transformations
+import com.elvelin.model.networking.home.contacts.Conexions
+import contacts3.ConexionsRepository
+import state.Resource
+
+class ConexionsLoader(private val repository: ConexionsRepository) {
+    suspend fun getConexions(forceRefresh: Boolean, bearerToken: String?, name: String?): LiveData<Resource<Conexions>> {
+        // The name is passed on as given, null included. The result only updates while observed
+        // and forwards each repository value unchanged.
+        return Transformations.map(repository.getConexionsByName(forceRefresh, bearerToken, name),
+            ConexionsMapper
+        )
+    }
+
+    // Passes each resource through unchanged
+    private object ConexionsMapper : Function<Resource<Conexions>, Resource<Conexions>> {
+        override fun apply(input: Resource<Conexions>): Resource<Conexions> = input
+    }
+}

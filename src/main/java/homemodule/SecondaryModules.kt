@@ -1,0 +1,87 @@
+package homemodule
+
+import android.content.SharedPreferences
+import app.sync.session.AuthRepository
+import db.dao.ProfileDaoBase
+import db.dao.SessionDaoBase
+import dispatch.DispatcherProvider
+import dsl.declareModule
+import environment.ModuleContext
+import app.club.labels.HomeViewModel
+import app.mapper.MarkerMapper
+import modules.ModuleBuilder
+import user.onboarding.repository.ConfigSource
+import org.koin.dsl.definition.a_2
+import org.koin.dsl.definition.b_2
+import util2.Providers
+import profile.repo.ProfileRepository
+import app.di.request.InstanceRequest
+import usecase.Analytics
+import usecase.EventSource
+import usecase.GetMarkersUseCase
+
+// Factory definitions for the home screen; every dependency is resolved from the module's registry.
+val module: (context: ModuleContext) -> ModuleBuilder = declareModule {
+  // GetMarkersUseCase and Analytics both take ConfigSource, and each lambda resolves it on its
+  // own.
+  definitions.add(a_2("",
+      GetMarkersUseCase::class,
+      kind = b_2.Factory,
+      isEager = false,
+      allowOverride = false) {
+    // The cast throws ClassCastException on a wrong type, and a null result also fails because
+    // ConfigSource is non-null.
+    GetMarkersUseCase(context.instanceRegistry.resolve(InstanceRequest("",
+        ConfigSource::class,
+        null,
+        Providers.provider())) as ConfigSource)
+  })
+  definitions.add(a_2("",
+      EventSource::class,
+      kind = b_2.Factory,
+      isEager = false,
+      allowOverride = false) {
+    EventSource(context.instanceRegistry.resolve(InstanceRequest("",
+        ProfileRepository::class,
+        null,
+        Providers.provider())) as ProfileRepository)
+  })
+  definitions.add(a_2("",
+      Analytics::class,
+      kind = b_2.Factory,
+      isEager = false,
+      allowOverride = false) {
+    Analytics(context.instanceRegistry.resolve(InstanceRequest("",
+        ConfigSource::class,
+        null,
+        Providers.provider())) as ConfigSource)
+  })
+  definitions.add(a_2("",
+      HomeViewModel::class,
+      kind = b_2.Factory,
+      isEager = false,
+      allowOverride = false) {
+    // Arguments are positional, so the seven resolve calls must follow HomeViewModel's constructor
+    // order. GetMarkersUseCase is the only one of them declared in this module. A wrong-typed or
+    // null result fails its cast.
+    HomeViewModel(context.instanceRegistry.resolve(InstanceRequest("",
+        SharedPreferences::class,
+        null,
+        Providers.provider())) as SharedPreferences,
+        context.instanceRegistry.resolve(InstanceRequest("",
+        SessionDaoBase::class,
+        null,
+        Providers.provider())) as SessionDaoBase,
+        context.instanceRegistry.resolve(InstanceRequest("",
+        ProfileDaoBase::class,
+        null,
+        Providers.provider())) as ProfileDaoBase,
+        context.instanceRegistry.resolve(InstanceRequest("",
+        GetMarkersUseCase::class,
+        null,
+        Providers.provider())) as GetMarkersUseCase,
+        context.instanceRegistry.resolve(InstanceRequest("", DispatcherProvider::class, null, Providers.provider())) as DispatcherProvider,
+        context.instanceRegistry.resolve(InstanceRequest("", AuthRepository::class, null, Providers.provider())) as AuthRepository,
+        context.instanceRegistry.resolve(InstanceRequest("", MarkerMapper::class, null, Providers.provider())) as MarkerMapper)
+  })
+}

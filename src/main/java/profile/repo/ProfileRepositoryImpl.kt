@@ -1,0 +1,163 @@
+package profile.repo
+
+import androidx.lifecycle.LiveData
+import com.elvelin.model.networking.onboarding.profile.ProfileUser
+import com.elvelin.model.networking.onboarding.profile.SendProfileUser
+import db.dao.ProfileDaoBase
+import db.dao.SessionDaoBase
+import network.ApiCall
+import remote.ProfileDataSource
+import resource.FetchAndMap
+import resource.NetworkBoundFetch
+import resource.Resource
+import java.io.File
+
+/**
+ * Profile repository backed by the remote API and the local profile DAO.
+ * Results from the API are stored through the DAO and read back from it;
+ * upload and current-profile requests send the session's bearer token.
+ */
+class ProfileRepositoryImpl(
+    private val datasource: ProfileDataSource,   // remote API
+    private val dao: ProfileDaoBase,
+    private val session: SessionDaoBase
+) : ProfileRepository {
+
+    /**
+     * shouldFetch is false only when a profile is passed in and forceRefresh is false; a null
+     * profile or a forced refresh returns true.
+     */
+    override suspend fun refreshProfile(forceRefresh: Boolean, userId: String): LiveData<Resource<ProfileUser>> =
+        object : NetworkBoundFetch<ProfileUser, ProfileUser>() {
+
+            override fun shouldFetch(data: ProfileUser?): Boolean = data == null || forceRefresh
+
+            override fun createCall() = datasource.getProfile(userId)
+
+            // Identity mapping: the API type and the stored type are both ProfileUser, so nothing
+            // needs converting.
+            override fun convert(response: ProfileUser): ProfileUser = response
+
+            override suspend fun saveLocal(data: ProfileUser) {
+                dao.upsertProfile(data)
+            }
+
+            override suspend fun fetchRemote(): ProfileUser? =
+                dao.getProfile()
+
+        }.execute().asLiveData()
+
+    override suspend fun createProfile(
+        forceRefresh: Boolean,
+        body: SendProfileUser,
+        userId: String
+    ): LiveData<Resource<ProfileUser>> =
+        object : NetworkBoundFetch<ProfileUser, ProfileUser>() {
+
+            // Same rule as refreshProfile: with a profile present and forceRefresh false,
+            // shouldFetch returns false.
+            override fun shouldFetch(data: ProfileUser?): Boolean = data == null || forceRefresh
+
+            override fun createCall() = datasource.createProfile(body, userId)
+
+            override fun convert(response: ProfileUser): ProfileUser = response
+
+            override suspend fun saveLocal(data: ProfileUser) {
+                dao.upsertProfile(data)
+            }
+
+            override suspend fun fetchRemote(): ProfileUser? =
+                dao.getProfile()
+
+        }.execute().asLiveData()
+
+    override suspend fun updateProfile(
+        forceRefresh: Boolean,
+        body: SendProfileUser,
+        userId: String
+    ): LiveData<Resource<ProfileUser>> =
+        object : NetworkBoundFetch<ProfileUser, ProfileUser>() {
+
+            // Same rule as refreshProfile: with a profile present and forceRefresh false,
+            // shouldFetch returns false.
+            override fun shouldFetch(data: ProfileUser?): Boolean = data == null || forceRefresh
+
+            override fun createCall() = datasource.updateProfile(body, userId)
+
+            override fun convert(response: ProfileUser): ProfileUser = response
+
+            override suspend fun saveLocal(data: ProfileUser) {
+                dao.upsertProfile(data)
+            }
+
+            override suspend fun fetchRemote(): ProfileUser? =
+                dao.getProfile()
+
+        }.execute().asLiveData()
+
+    override suspend fun uploadPhoto(
+        file: File,
+        identifier: String,
+        ratio: Double
+    ): LiveData<Resource<ProfileUser>> {
+        // The session is read once per call, before the fetch object is built, so every request
+        // made by this object sends the same header, formed as "Bearer " plus the access token.
+        val user     = session.getSession()
+        val authToken = "Bearer ${user.accessToken}"
+
+        return object : NetworkBoundFetch<ProfileUser, ProfileUser>() {
+
+            /**
+             * Always true, so a stored profile never lets this call skip the request.
+             */
+            override fun shouldFetch(data: ProfileUser?): Boolean = true
+
+            override fun createCall() = datasource.uploadIntroVideo(file, identifier, ratio, authToken)
+
+            override fun convert(response: ProfileUser): ProfileUser = response
+
+            override suspend fun saveLocal(data: ProfileUser) {
+                dao.upsertProfile(data)
+            }
+
+            override suspend fun fetchRemote(): ProfileUser? =
+                dao.getProfile()
+
+        }.execute().asLiveData()
+    }
+
+    /**
+     * FetchAndMap defines no saveLocal or local read here, so this result is not written through
+     * the DAO.
+     */
+    override suspend fun getProfile(forceRefresh: Boolean, accessToken: String): LiveData<Resource<ProfileUser>> =
+        object : FetchAndMap<ProfileUser, ProfileUser>() {
+            override fun createCall(): ApiCall<ProfileUser> = datasource.deleteProfile(accessToken)
+            override fun convert(response: ProfileUser): ProfileUser = response
+        }.execute().asLiveData()
+
+    /**
+     * Builds the token the same way as uploadPhoto, and shouldFetch is always true.
+     */
+    override suspend fun getCurrentProfile(): LiveData<Resource<ProfileUser>> {
+        val user      = session.getSession()
+        val authToken = "Bearer ${user.accessToken}"
+
+        return object : NetworkBoundFetch<ProfileUser, ProfileUser>() {
+
+            override fun shouldFetch(data: ProfileUser?): Boolean = true
+
+            override fun createCall() = datasource.deleteIntroVideo(authToken)
+
+            override fun convert(response: ProfileUser): ProfileUser = response
+
+            override suspend fun saveLocal(data: ProfileUser) {
+                dao.upsertProfile(data)
+            }
+
+            override suspend fun fetchRemote(): ProfileUser? =
+                dao.getProfile()
+
+        }.execute().asLiveData()
+    }
+}

@@ -1,0 +1,32 @@
+package repository
+
+import androidx.arch.core.util.Function
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Transformations
+import app.chat.ChatRepository
+import com.elvelin.model.networking.home.chat.ChatInfo
+import resource.Resource
+
+class ChatInfoLoader(private val repository: ChatRepository) {
+
+    suspend fun loadChatInfo(userId: String, chatId: String): LiveData<Resource<ChatInfo>> {
+        // The mapper returns each Resource unchanged. The result is still a separate LiveData that
+        // only pulls from the repository source while observed.
+        return Transformations.map(
+            repository.getChatInfo(
+                userId = userId,
+                chatId = chatId
+            ), ChatInfoMapper
+        )
+    }
+
+    /**
+     * It is stateless, so one shared instance serves every call.
+     */
+    private object ChatInfoMapper :
+        Function<Resource<ChatInfo>, Resource<ChatInfo>> {
+        override fun apply(
+            input: Resource<ChatInfo>
+        ) = input
+    }
+}

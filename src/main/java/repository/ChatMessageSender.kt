@@ -1,0 +1,35 @@
+package repository
+
+import androidx.arch.core.util.Function
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Transformations
+import app.chat.ChatRepository
+import com.elvelin.model.networking.home.chat.ChatInfo
+import com.elvelin.model.networking.home.chat.SendChatMessageUser
+import resource.Resource
+
+class ChatMessageSender(private val repository: ChatRepository) {
+
+    suspend fun sendChatMessage(
+        user: SendChatMessageUser,
+        content: String
+    ): LiveData<Resource<ChatInfo>> {
+        // Each call builds a new mapped LiveData. The emitted Resource reaches observers
+        // unchanged.
+        return Transformations.map(
+            repository.sendMessage(user = user, content = content),
+            SendChatMapper
+        )
+    }
+
+    /**
+     * It is stateless, so a single object instance is shared by every send.
+     */
+    private object SendChatMapper :
+        Function<Resource<ChatInfo>, Resource<ChatInfo>> {
+
+        override fun apply(
+            input: Resource<ChatInfo>
+        ) = input
+    }
+}

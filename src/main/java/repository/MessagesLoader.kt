@@ -1,0 +1,37 @@
+package repository
+
+import androidx.arch.core.util.Function
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Transformations
+import api.ApiService
+import com.elvelin.model.networking.home.messages.Messages
+import resource.Resource
+
+class MessagesLoader(private val repository: ApiService) {
+
+    /**
+     * refresh defaults to null and is forwarded as is, so its meaning is left to getMessages.
+     */
+    suspend fun loadMessages(
+        chatId: String,
+        refresh: Boolean? = null
+    ): LiveData<Resource<List<Messages>>> {
+        return Transformations.map(
+            repository.getMessages(
+                chatId = chatId,
+                refresh = refresh
+            ), MessagesMapper
+        )
+    }
+
+    /**
+     * Identity mapping: each Resource passes through unchanged and is shared by all calls.
+     */
+    private object MessagesMapper :
+        Function<Resource<List<Messages>>, Resource<List<Messages>>> {
+
+        override fun apply(
+            input: Resource<List<Messages>>
+        ) = input
+    }
+}

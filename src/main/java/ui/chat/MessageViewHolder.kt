@@ -1,0 +1,67 @@
+package ui.chat
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import app.databinding.CardBinding
+import app.list.FilterableListAdapter
+import app.model.message.MessageItemModel
+import app.resources.LayoutRes
+import app.resources.ThemeValues
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.elvelin.home.menu.image.ImageActivity
+import events.ListEventType
+import fonts.FontResources
+
+/**
+ * Inflated with attachToRoot false because the list attaches the row view itself. The parent is
+ * also kept so its context can open the image screen.
+ */
+class MessageViewHolder(private val parent: ViewGroup,
+                        private val binding: CardBinding =
+                            DataBindingUtil.inflate(
+                                LayoutInflater.from(parent.context),
+                                LayoutRes.card,
+                                parent,
+                                false
+                            )) :
+    FilterableListAdapter.BaseViewHolder(binding.root) {
+
+    fun bind(item: MessageItemModel, listener: (ListEventType, Any?) -> Unit) {
+        binding.el = item
+        item.photo?.let {
+            Glide.with(itemView.context).load("https://media-storage.example/media-blob/profiles/$it")
+                .apply(RequestOptions.k0())
+                .into(binding.imageViewProfile)
+
+        }
+        val highlightTypeface = FontResources.getFont(itemView.context, ThemeValues.highlightFont)
+        val nameTypeface = FontResources.getFont(itemView.context, ThemeValues.nameFont)
+        val contentTypeface =
+            FontResources.getFont(itemView.context, ThemeValues.contentFont)
+        // New messages use the highlight font for both name and content
+        if(item.isNew){
+            binding.textViewNameMessage.typeface=highlightTypeface
+            binding.textViewContentMessage.typeface=highlightTypeface
+        }else{
+
+            // Both branches set both text views because holders are reused. Without this, a reused
+            // row could keep the highlight font from an earlier new message.
+            binding.textViewNameMessage.typeface=nameTypeface
+            binding.textViewContentMessage.typeface=contentTypeface
+        }
+        item.photo?.let { path ->
+            binding.imageViewProfile.setOnClickListener {
+                // Opens the image screen with the same photo value used for the profile load, plus
+                // the item's name.
+                val intent2 = ImageActivity.createIntent(parent.context, path, item.name)
+                parent.context.startActivity(intent2)
+            }
+        }
+        binding.buttonAction.setOnClickListener {
+            // The whole item is passed as the event payload.
+            listener(ListEventType.EVENT_TYPE_ACTION, item)
+        }
+    }
+}
