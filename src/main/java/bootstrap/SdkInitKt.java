@@ -5,14 +5,14 @@ import android.content.Context;
 
 import androidext.AndroidKoin;
 
-import core.DefinitionScope;
+import core.ModuleContext;
 import core.KoinApplication;
 
-import logger.DefaultLogger;
+import logging.AndroidLogger;
 
-import logging.Logger;
+import logger.Logger;
 
-import module.ModuleBuilder;
+import modules.ModuleBuilder;
 
 import app.koin2.StandAloneKoin;
 
@@ -28,16 +28,16 @@ public final class SdkInitKt {
     /**
      * The argument is unused; the scope always comes from the single StandAloneKoin instance.
      */
-    public static final DefinitionScope currentKoin(ComponentCallbacks componentCallbacks) {
-        return StandAloneKoin.instance.getKoin().getScope();
+    public static final ModuleContext currentKoin(ComponentCallbacks componentCallbacks) {
+        return StandAloneKoin.INSTANCE.getKoin().getKoinContext();
     }
 
-    public static final void startKoin(ComponentCallbacks componentCallbacks, Context context, List<? extends Function1<? super DefinitionScope, ModuleBuilder>> modules, Map<String, ? extends Object> properties, boolean useAndroidContext, Logger logger) {
+    public static final void startKoin(ComponentCallbacks componentCallbacks, Context context, List<? extends Function1<? super ModuleContext, ModuleBuilder>> modules, Map<String, ? extends Object> properties, boolean useAndroidContext, Logger logger) {
         // Set before the modules start, so logging during startup already uses it.
         KoinApplication.Companion.setLogger(logger);
-        KoinApplication createKoin = AndroidKoin.createKoin(StandAloneKoin.instance.startKoinFromList(modules), context);
+        KoinApplication createKoin = AndroidKoin.createKoin(StandAloneKoin.INSTANCE.startKoinFromList(modules), context);
         if (useAndroidContext) {
-            AndroidKoin.androidContext(createKoin, context, null, 2, null);
+            AndroidKoin.androidContext(createKoin, context);
         }
         // An empty map skips the call; startKoin$default supplies an empty map when bit 4 is set.
         if (!properties.isEmpty()) {
@@ -52,6 +52,6 @@ public final class SdkInitKt {
         // Bit 4 replaces properties, bit 8 the flag and bit 0x10 the logger; mask 0x0C gives an
         // empty map and false but keeps the caller's logger.
         startKoin(componentCallbacks, context, modules, (mask & 4) != 0 ? new HashMap<>() : properties, (mask & 8) != 0 ? false : useAndroidContext,
-                (mask & 0x10) != 0 ? new DefaultLogger(false, 1, null) : logger);
+                (mask & 0x10) != 0 ? new AndroidLogger(false) : logger);
     }
 }

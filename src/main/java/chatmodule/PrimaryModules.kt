@@ -5,12 +5,12 @@ import chat.ChatViewModel
 import db.dao.ProfileDaoBase
 import db.dao.SessionDaoBase
 import dispatch.DispatcherProvider
-import dsl.declareModule
-import environment.ModuleContext
+import org.koin.dsl.module.module
+import core.ModuleContext
 import app.chat.ChatRepository
 import modules.ModuleBuilder
-import org.koin.dsl.definition.a_2
-import org.koin.dsl.definition.b_2
+import org.koin.dsl.definition.BeanDefinition
+import org.koin.dsl.definition.Kind
 import util2.Providers
 import app.pusher.PusherRepository
 import repository.ChatInfoLoader
@@ -18,10 +18,10 @@ import repository.ChatMessageSender
 import app.di.request.InstanceRequest
 
 // Factory definitions for the chat screen; every dependency is resolved from the module's registry.
-val module: (context: ModuleContext) -> ModuleBuilder = declareModule {
-  definitions.add(a_2("",
+val module: (context: ModuleContext) -> ModuleBuilder = module {
+  definitions.add(BeanDefinition("",
       ChatInfoLoader::class,
-      kind = b_2.Factory,
+      kind = Kind.Factory,
       isEager = false,
       allowOverride = false) {
     // The cast throws ClassCastException if resolve returns another type. A null result also
@@ -32,9 +32,9 @@ val module: (context: ModuleContext) -> ModuleBuilder = declareModule {
         Providers.provider())) as ChatRepository)
   })
   // Resolves ChatRepository the same way ChatInfoLoader does, with an empty name and a null scope.
-  definitions.add(a_2("",
+  definitions.add(BeanDefinition("",
       ChatMessageSender::class,
-      kind = b_2.Factory,
+      kind = Kind.Factory,
       isEager = false,
       allowOverride = false) {
     ChatMessageSender(context.instanceRegistry.resolve(InstanceRequest("",
@@ -42,9 +42,9 @@ val module: (context: ModuleContext) -> ModuleBuilder = declareModule {
         null,
         Providers.provider())) as ChatRepository)
   })
-  definitions.add(a_2("",
+  definitions.add(BeanDefinition("",
       ChatViewModel::class,
-      kind = b_2.Factory,
+      kind = Kind.Factory,
       isEager = false,
       allowOverride = false) {
     // Arguments are positional, so the seven resolve calls must stay in ChatViewModel's

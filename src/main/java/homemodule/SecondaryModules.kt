@@ -5,14 +5,14 @@ import app.sync.session.AuthRepository
 import db.dao.ProfileDaoBase
 import db.dao.SessionDaoBase
 import dispatch.DispatcherProvider
-import dsl.declareModule
-import environment.ModuleContext
+import org.koin.dsl.module.module
+import core.ModuleContext
 import app.club.labels.HomeViewModel
 import app.mapper.MarkerMapper
 import modules.ModuleBuilder
 import user.onboarding.repository.ConfigSource
-import org.koin.dsl.definition.a_2
-import org.koin.dsl.definition.b_2
+import org.koin.dsl.definition.BeanDefinition
+import org.koin.dsl.definition.Kind
 import util2.Providers
 import profile.repo.ProfileRepository
 import app.di.request.InstanceRequest
@@ -21,12 +21,12 @@ import usecase.EventSource
 import usecase.GetMarkersUseCase
 
 // Factory definitions for the home screen; every dependency is resolved from the module's registry.
-val module: (context: ModuleContext) -> ModuleBuilder = declareModule {
+val module: (context: ModuleContext) -> ModuleBuilder = module {
   // GetMarkersUseCase and Analytics both take ConfigSource, and each lambda resolves it on its
   // own.
-  definitions.add(a_2("",
+  definitions.add(BeanDefinition("",
       GetMarkersUseCase::class,
-      kind = b_2.Factory,
+      kind = Kind.Factory,
       isEager = false,
       allowOverride = false) {
     // The cast throws ClassCastException on a wrong type, and a null result also fails because
@@ -36,9 +36,9 @@ val module: (context: ModuleContext) -> ModuleBuilder = declareModule {
         null,
         Providers.provider())) as ConfigSource)
   })
-  definitions.add(a_2("",
+  definitions.add(BeanDefinition("",
       EventSource::class,
-      kind = b_2.Factory,
+      kind = Kind.Factory,
       isEager = false,
       allowOverride = false) {
     EventSource(context.instanceRegistry.resolve(InstanceRequest("",
@@ -46,9 +46,9 @@ val module: (context: ModuleContext) -> ModuleBuilder = declareModule {
         null,
         Providers.provider())) as ProfileRepository)
   })
-  definitions.add(a_2("",
+  definitions.add(BeanDefinition("",
       Analytics::class,
-      kind = b_2.Factory,
+      kind = Kind.Factory,
       isEager = false,
       allowOverride = false) {
     Analytics(context.instanceRegistry.resolve(InstanceRequest("",
@@ -56,9 +56,9 @@ val module: (context: ModuleContext) -> ModuleBuilder = declareModule {
         null,
         Providers.provider())) as ConfigSource)
   })
-  definitions.add(a_2("",
+  definitions.add(BeanDefinition("",
       HomeViewModel::class,
-      kind = b_2.Factory,
+      kind = Kind.Factory,
       isEager = false,
       allowOverride = false) {
     // Arguments are positional, so the seven resolve calls must follow HomeViewModel's constructor

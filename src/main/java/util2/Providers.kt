@@ -1,10 +1,11 @@
-@file:JvmName("Providers")
-
 package util2
 
-/**
- * Returns a function that creates a new [ParametersHolder].
- */
-fun provider(): () -> ParametersHolder = {
- ParametersHolder()
+object Providers {
+    /**
+     * Returns a function that creates a new [ParametersHolder].
+     */
+    @JvmStatic
+    fun provider(): () -> ParametersHolder = {
+     ParametersHolder()
+    }
 }

@@ -6,8 +6,9 @@ import onboarding.profile.OnboardingProfileViewModel
 import result.EmptyResult
 import store.ProfileProvider
 import store.ProfileStore
+import org.koin.dsl.module.module
 
-val appModule = oh.b {
+val appModule = module {
 	
 	factory {
 		ProfileProvider(get())

@@ -40,7 +40,7 @@ class DefinitionRegistry {
         lastDefinition ?: return definitions
 
         val filtered: List<BeanDefinition<*>> = definitions.filter {
-            lastDefinition.n(it)
+            lastDefinition.canSee(it)
         }
 
         // This throws only when candidates existed but none passed. An empty candidate list falls
@@ -71,13 +71,13 @@ class DefinitionRegistry {
         // remove returns true only when an equal definition was already registered, as decided by
         // BeanDefinition equality.
         val override = definitions.remove(definition)
-        // Replacing an equal definition is allowed only when definition.e() is true. Otherwise
+        // Replacing an equal definition is allowed only when definition.allowOverride is true. Otherwise
         // this throws.
-        if (override && !definition.e()) throw DefinitionOverrideException("Try to override definition with $definition, but override is not allowed. Use 'override' option in your definition or module.")
+        if (override && !definition.allowOverride) throw DefinitionOverrideException("Try to override definition with $definition, but override is not allowed. Use 'override' option in your definition or module.")
 
         definitions += definition
         val action = if (override) "override" else "declare"
-        KoinApplication.logger.getLogger().debug("[definition] $action $definition")
+        KoinApplication.logger.debug("[definition] $action $definition")
     }
 
     /**
@@ -106,7 +106,7 @@ class DefinitionRegistry {
      * @param type - class type
      */
     fun findByType(type: KClass<*>): List<BeanDefinition<*>> =
-        definitions.filter { it.g().contains(type) }
+        definitions.filter { it.classes.contains(type) }
 
     /**
      * Find matching definitions for the given class type+qualifier
@@ -114,5 +114,5 @@ class DefinitionRegistry {
      * @param name - qualifier name
      */
     fun findByNameAndType(name: String, type: KClass<*>): List<BeanDefinition<*>> =
-        definitions.filter { name == it.j() && it.g().contains(type) }
+        definitions.filter { name == it.name && it.classes.contains(type) }
 }

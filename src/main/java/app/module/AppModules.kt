@@ -4,18 +4,18 @@ import app.viewmodel.ProfileViewedsViewModel
 import api.ApiClient
 import core.ModuleContext
 import usecase.GetUserVieweds
-import moduledefinition.ModuleBuilder
-import moduledsl.createModule
+import modules.ModuleBuilder
+import org.koin.dsl.module.module
 
 object AppModules {
 
-    val module: ModuleContext.() -> ModuleBuilder = createModule {
-        definition {
+    val module: ModuleContext.() -> ModuleBuilder = module {
+        factory {
             // ApiClient is resolved by type from the registered definitions.
             GetUserVieweds(get<ApiClient>())
         }
 
-        definition {
+        factory {
             // Each of the five arguments is resolved by its inferred parameter type.
             ProfileViewedsViewModel(
                 get(),

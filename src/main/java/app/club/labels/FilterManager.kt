@@ -61,6 +61,10 @@ import map.MapMarkerItem
 import app.ui.helpers.PermissionHelper
 import app.rating.RatingItemModel
 import app.codes.MemberRole
+import injection.KoinInjector
+import util2.Providers
+import org.koin.android.ext.android.getKoin
+import app.di.request.InstanceRequest
 
 /**
  * Map screen that shows profiles as clustered markers, lists a cluster's or a marker's profiles in
@@ -94,17 +98,17 @@ class FilterManager : BaseNavFragment(), LocationListener, OnMapReadyCallback,
 
 
     // Shared view model, scoped to the hosting activity
-    private val viewModel: HomeViewModel by ch.a_2.e(
+    private val viewModel: HomeViewModel by KoinInjector.lazyViewModel(
         this,
         HomeViewModel::class,
         null,
         null,
         { activity as ViewModelStoreOwner },
-        hh.b_2.a()
+        Providers.provider()
     )
 
     private val preferenes: SharedPreferences by lazy<SharedPreferences> {
-        zg.a_2.a(this).b().n(fh.d_2("", SharedPreferences::class, null, hh.b_2.a()))
+        getKoin().instanceRegistry.resolve(InstanceRequest("", SharedPreferences::class, null, Providers.provider()))
     }
 
     private fun addMarker(

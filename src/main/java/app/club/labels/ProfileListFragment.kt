@@ -16,10 +16,12 @@ import app.navigation.NavViewModel
 import app.profile.ProfileAdapter
 import app.resources.DrawableRes
 import com.elvelin.home.menu.home.detail.MarkerDetailActivity
+import injection.KoinInjector
+import util2.Providers
 
 class ProfileListFragment : BaseNavFragment() {
     private lateinit var binding: ProfileListFragmentBinding
-    private val viewModel: HomeViewModel by ch.a_2.e(this, HomeViewModel::class, null, null, ActivityStoreProvider(this), hh.b_2.a())
+    private val viewModel: HomeViewModel by KoinInjector.lazyViewModel(this, HomeViewModel::class, null, null, ActivityStoreProvider(this), Providers.provider())
     /**
      * A click whose index has no sorted marker opens nothing.
      */

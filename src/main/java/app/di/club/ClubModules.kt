@@ -9,38 +9,40 @@ import data.contacts.ConexionsFilterLoader
 import data.contacts.ConexionsLoader
 import db.dao.ProfileDaoBase
 import db.dao.SessionDaoBase
-import dh.b_2
 import dispatchers.DispatcherProvider
-import app.di.request.d_2
+import app.di.request.InstanceRequest
 import org.koin.dsl.definition.BeanDefinition
 import org.koin.dsl.definition.Kind
+import org.koin.dsl.module.Module
+import org.koin.dsl.module.module
+import util2.Providers
 
 // Factory definitions; dependencies are resolved from the module's instance registry
-val clubModules: (b_2) -> nh.a_2 = oh.b {
+val clubModules: Module = module {
     // All three loaders look up the same ConexionsRepository, which this module does not define.
-    b().add(BeanDefinition("", ConexionsFilterLoader::class, kind = Kind.Factory, isEager = false, allowOverride = false, definition = {
-        ConexionsFilterLoader(c().b().n(d_2("", ConexionsRepository::class, null, hh.a())))
+    definitions.add(BeanDefinition("", ConexionsFilterLoader::class, kind = Kind.Factory, isEager = false, allowOverride = false, definition = {
+        ConexionsFilterLoader(context.instanceRegistry.resolve(InstanceRequest("", ConexionsRepository::class, null, Providers.provider())))
     }))
-    b().add(BeanDefinition("", ConexionsByTokenLoader::class, kind = Kind.Factory, isEager = false, allowOverride = false, definition = {
-        ConexionsByTokenLoader(c().b().n(d_2("", ConexionsRepository::class, null, hh.a())))
+    definitions.add(BeanDefinition("", ConexionsByTokenLoader::class, kind = Kind.Factory, isEager = false, allowOverride = false, definition = {
+        ConexionsByTokenLoader(context.instanceRegistry.resolve(InstanceRequest("", ConexionsRepository::class, null, Providers.provider())))
     }))
     // Factory kind with isEager false: nothing is built until requested, and every request builds
     // a new instance.
-    b().add(BeanDefinition("", ConexionsLoader::class, kind = Kind.Factory, isEager = false, allowOverride = false, definition = {
-        ConexionsLoader(c().b().n(d_2("", ConexionsRepository::class, null, hh.a())))
+    definitions.add(BeanDefinition("", ConexionsLoader::class, kind = Kind.Factory, isEager = false, allowOverride = false, definition = {
+        ConexionsLoader(context.instanceRegistry.resolve(InstanceRequest("", ConexionsRepository::class, null, Providers.provider())))
     }))
     // Arguments follow ContactsViewModel's constructor order; the three loaders come from the
     // definitions above, and the other five types are not defined in this module.
-    b().add(BeanDefinition("", ContactsViewModel::class, kind = Kind.Factory, isEager = false, allowOverride = false, definition = {
+    definitions.add(BeanDefinition("", ContactsViewModel::class, kind = Kind.Factory, isEager = false, allowOverride = false, definition = {
         ContactsViewModel(
-            c().b().n(d_2("", SessionDaoBase::class, null, hh.a())),
-            c().b().n(d_2("", ProfileDaoBase::class, null, hh.a())),
-            c().b().n(d_2("", ConexionsByTokenLoader::class, null, hh.a())),
-            c().b().n(d_2("", SharedPreferences::class, null, hh.a())),
-            c().b().n(d_2("", ConexionsFilterLoader::class, null, hh.a())),
-            c().b().n(d_2("", PusherRepository::class, null, hh.a())),
-            c().b().n(d_2("", ConexionsLoader::class, null, hh.a())),
-            c().b().n(d_2("", DispatcherProvider::class, null, hh.a()))
+            context.instanceRegistry.resolve(InstanceRequest("", SessionDaoBase::class, null, Providers.provider())),
+            context.instanceRegistry.resolve(InstanceRequest("", ProfileDaoBase::class, null, Providers.provider())),
+            context.instanceRegistry.resolve(InstanceRequest("", ConexionsByTokenLoader::class, null, Providers.provider())),
+            context.instanceRegistry.resolve(InstanceRequest("", SharedPreferences::class, null, Providers.provider())),
+            context.instanceRegistry.resolve(InstanceRequest("", ConexionsFilterLoader::class, null, Providers.provider())),
+            context.instanceRegistry.resolve(InstanceRequest("", PusherRepository::class, null, Providers.provider())),
+            context.instanceRegistry.resolve(InstanceRequest("", ConexionsLoader::class, null, Providers.provider())),
+            context.instanceRegistry.resolve(InstanceRequest("", DispatcherProvider::class, null, Providers.provider()))
         )
     }))
 }

@@ -2,7 +2,7 @@ package app.di.database
 
 import com.elvelin.local.ArchAppDatabase
 import contextdsl.androidContext
-import moduledsl.module
+import org.koin.dsl.module.module
 
 // Registers the app database as a named singleton and its DAOs as factories resolved from it.
 val databaseModule = module {

@@ -3,7 +3,7 @@ package com.elvelin.elvelin
 import android.app.Application
 import bootstrap.startKoin
 import com.facebook.stetho.Stetho
-import definition.DefinitionScope
+import core.ModuleContext
 import di.appModules
 import modules.ModuleBuilder
 
@@ -14,7 +14,7 @@ open class App : Application() {
         startKoin(this, getModules())
     }
 
-    open fun getModules(): List<(DefinitionScope) -> ModuleBuilder> {
+    open fun getModules(): List<(ModuleContext) -> ModuleBuilder> {
         return appModules
     }
 

@@ -20,13 +20,15 @@ import navigation.PitchViewModel
 import navigation.R
 import onboarding.OnboardingPageView
 import pages.OnboardingPage
+import injection.KoinInjector
+import util2.Providers
 
 class PitchFragment : BaseNavFragment(), ViewPager.OnPageChangeListener {
     private lateinit var pageLayouts: IntArray
     private var pagerAdapter: PitchPagerAdapter? = null
     private lateinit var dotViews: Array<TextView>
     private val viewModelLazy: Lazy<PitchViewModel> =
-        ch.a_2.e(this, PitchViewModel::class, null, null, null, hh.b_2.a());
+        KoinInjector.lazyViewModel(this, PitchViewModel::class, null, null, null, Providers.provider());
     private val viewModel: PitchViewModel
         get() = viewModelLazy.value;
     /**

@@ -13,13 +13,13 @@ import app.navigation.BaseNavFragment
 import app.navigation.NavViewModel
 import injection.KoinInjector
 import navigation2.ProfileViewModel
-import parameters.ParameterDefinitions
+import util2.Providers
 import splashbinding.FragmentSplashBinding
 import splashresources.SplashViewIds
 
 class SplashFragment : BaseNavFragment() {
 
-    private val viewModel: ProfileViewModel by KoinInjector.lazyViewModel(this, ProfileViewModel::class, null, null, null, ParameterDefinitions.emptyDefinition())
+    private val viewModel: ProfileViewModel by KoinInjector.lazyViewModel(this, ProfileViewModel::class, null, null, null, Providers.provider())
 
     private lateinit var binding: FragmentSplashBinding
 

@@ -52,7 +52,7 @@ class ContactActivity : BaseActivity() {
         null,
         null,
         null,
-        Providers.defaultParameters()
+        Providers.provider()
     )
 
     override fun provideViewModel(): BaseViewModel = viewModel

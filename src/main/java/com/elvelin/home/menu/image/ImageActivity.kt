@@ -9,6 +9,8 @@ import app.navigation.BaseActivity
 import app.navigation.BaseViewModel
 import app.resources.R
 import connections.ConnectionsViewModel
+import injection.KoinInjector
+import util2.Providers
 
 class ImageActivity : BaseActivity() {
     companion object Launcher {
@@ -23,7 +25,7 @@ class ImageActivity : BaseActivity() {
     }
 
     override fun createViewModel(): BaseViewModel = viewModel
-    private val viewModel: ConnectionsViewModel by ch.a_2.e(this, ConnectionsViewModel::class, null, null, null, hh.b_2.a())
+    private val viewModel: ConnectionsViewModel by KoinInjector.lazyViewModel(this, ConnectionsViewModel::class, null, null, null, Providers.provider())
     private lateinit var binding: TextFieldsBinding
     private var profileImage: String? = null
     private var profileName: String? = null

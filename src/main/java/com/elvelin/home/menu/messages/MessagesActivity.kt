@@ -24,6 +24,8 @@ import com.google.gson.Gson
 import com.elvelin.home.chat.ChatActivity
 import com.elvelin.model.networking.home.messages.Messages
 import model.local.LocalPersonalSportData
+import injection.KoinInjector
+import util2.Providers
 
 class MessagesActivity : BaseActivity() {
     companion object Launcher {
@@ -32,7 +34,7 @@ class MessagesActivity : BaseActivity() {
     }
 
     override fun createViewModel(): BaseViewModel = viewModel
-    private val viewModel: MessagesViewModel by ch.a_2.e(this, MessagesViewModel::class, null, null, null, hh.b_2.a())
+    private val viewModel: MessagesViewModel by KoinInjector.lazyViewModel(this, MessagesViewModel::class, null, null, null, Providers.provider())
     private lateinit var binding: ListScreenBinding2
 
     private var tag = "TAG.MessagesActivity"

@@ -14,11 +14,13 @@ import s4.l1_2
 import s4.u1_2
 import s4.y0_2
 import s5.e0_2
+import injection.KoinInjector
+import util2.Providers
 
 class VideoPlayerActivity : BaseActivity() {
 
     private var player: u1_2? = null
-    private val viewModel: VideoPlayerViewModel by ch.a_2.e(this, VideoPlayerViewModel::class, null, null, null, hh.b_2.a())
+    private val viewModel: VideoPlayerViewModel by KoinInjector.lazyViewModel(this, VideoPlayerViewModel::class, null, null, null, Providers.provider())
 
     /**
      * API R and newer use the insets controller; older versions fall back to the deprecated

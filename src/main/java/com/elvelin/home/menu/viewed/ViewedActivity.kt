@@ -21,6 +21,8 @@ import model.local.LocalPersonalSportData
 import app.profilemap.ConexionsMapper
 import viewed.ViewedProfileMapper
 import app.viewmodel.ProfileViewedsViewModel
+import injection.KoinInjector
+import util2.Providers
 
 class ViewedActivity : BaseActivity() {
 
@@ -28,7 +30,7 @@ class ViewedActivity : BaseActivity() {
     private lateinit var headerComponent: CountBadgeView
     private var adapter: ViewedItemsAdapter? = null
     private var viewedList: List<Vieweds>? = null
-    private val viewModel: ProfileViewedsViewModel by ch.a_2.e(this, ProfileViewedsViewModel::class, null, null, null, hh.b_2.a())
+    private val viewModel: ProfileViewedsViewModel by KoinInjector.lazyViewModel(this, ProfileViewedsViewModel::class, null, null, null, Providers.provider())
 
     override fun provideViewModel(): BaseViewModel = viewModel
 

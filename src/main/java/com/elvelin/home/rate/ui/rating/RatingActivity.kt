@@ -24,15 +24,17 @@ import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.reviews.ReviewAdapter
 import ui.loadProfileImage
+import injection.KoinInjector
+import util2.Providers
 
 class RatingActivity : BaseActivity() {
-    private val viewModel: ProfileReviewViewModel by ch.a_2.e(
+    private val viewModel: ProfileReviewViewModel by KoinInjector.lazyViewModel(
         this,
         ProfileReviewViewModel::class,
         null,
         null,
         null,
-        hh.b_2.a()
+        Providers.provider()
     )
     private lateinit var binding: RateLayoutBinding
 

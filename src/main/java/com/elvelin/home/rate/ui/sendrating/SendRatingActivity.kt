@@ -12,7 +12,7 @@ import com.elvelin.home.rate.model.RatingItemModel
 import app.resources.MessageDialogFragment
 import app.resources.StringResourceIds
 import databinding.SendRatingLayoutBinding
-import injection.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.club.labels.CodeLists
 import app.viewmodel.review.ReviewViewModel
 import app.codes.MemberRole
