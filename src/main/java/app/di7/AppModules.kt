@@ -11,7 +11,6 @@ import config.ConfigSourceImpl
 import contacts3.ConexionsRepository
 import contacts3.ConexionsRepositoryImpl
 import coroutines.DispatcherProvider
-import database.ArchAppDatabaseProvider
 import defaults.StoreDefaults
 import org.koin.dsl.module.module
 import profile.ProfileRepository
@@ -24,6 +23,7 @@ import app.sync.session.AuthRepository
 import app.sync.session.SessionSyncerImpl
 import report.LocalStore
 import storage.LocalStoreImpl
+import contextdsl.androidContext
 
 val appModule = module {
 
@@ -52,11 +52,11 @@ val appModule = module {
 
         factory<ReviewRepository> { ReviewRepositoryImpl(get(), get()) }
 
-        // Callers asking for AuthRepository get SessionSyncerImpl, which takes its database from
-        // ArchAppDatabaseProvider with this scope instead of from get().
+        // Callers asking for AuthRepository get SessionSyncerImpl, which takes the app's Context from
+        // androidContext() instead of from get().
         factory<AuthRepository> {
             SessionSyncerImpl(
-                ArchAppDatabaseProvider.provide(this)
+                androidContext()
             )
         }
 
@@ -64,6 +64,6 @@ val appModule = module {
 
         // single keeps one PusherRepositoryImp for the whole container, while the factory bindings
         // here build a new instance on every request.
-        single<PusherRepository> { PusherRepositoryImp(ArchAppDatabaseProvider.provide(this)) }
+        single<PusherRepository> { PusherRepositoryImp(androidContext()) }
 
 }
