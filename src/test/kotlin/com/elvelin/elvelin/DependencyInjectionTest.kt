@@ -1,6 +1,7 @@
 package com.elvelin.elvelin
 
 import android.content.Context
+import android.content.SharedPreferences
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModel
 import app.di.request.InstanceRequest
@@ -47,6 +48,9 @@ class DependencyInjectionTest {
 
         val context: Context by app.inject()
         assertSame(app, context)
+        val preferences: SharedPreferences by app.inject()
+        preferences.edit().putString("seen", "yes").commit()
+        assertEquals("yes", app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE).getString("seen", null))
     }
 
     @Test
