@@ -1,6 +1,8 @@
 package frame
 
-import bytes.ByteSource
+import okhttp3.internal.http2.ErrorCode
+import okhttp3.internal.http2.Header
+import okio.BufferedSource as ByteSource
 import java.io.IOException
 
 /**

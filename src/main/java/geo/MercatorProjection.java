@@ -2,7 +2,7 @@ package geo;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import geometry.WorldPoint;
+import com.google.maps.android.projection.Point;
 
 /**
  * Implements Mercator (cylindrical map) projection.
@@ -12,7 +12,7 @@ public class MercatorProjection {
         this.worldSize = worldSize;
     }
 
-    public LatLng toLatLng(WorldPoint p) {
+    public LatLng toLatLng(com.google.maps.android.geometry.Point p) {
         double lng = (p.x / worldSize - 0.5) * 360.0;
         // Inverse of toPoint; y grows downward, so y = worldSize/2 gives latitude 0 and x =
         // worldSize/2 gives longitude 0.

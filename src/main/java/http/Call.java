@@ -1,6 +1,9 @@
 package http;
 
 import java.io.IOException;
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Execute returns the Response or throws IOException; enqueue returns nothing and reports through

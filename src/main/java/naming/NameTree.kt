@@ -6,7 +6,7 @@ class NameTree {
 
     private val nodes = hashSetOf<DottedPath>()
 
-    private val root = DottedPath.root()
+    private val root = DottedPath.empty()
         .also { nodes.add(it) }
 
     // Prefixes the name with the context (if any) and builds the path one segment at a time from the root.
@@ -26,7 +26,7 @@ class NameTree {
 
     fun addWithAncestors(path: DottedPath) {
         nodes.add(path)
-        // Recurses until getParent returns null, so every ancestor is added too.
-        path.getParent()?.let { addWithAncestors(it) }
+        // Recurses until parent is null, so every ancestor is added too.
+        path.parent?.let { addWithAncestors(it) }
     }
 }

@@ -8,3 +8,6 @@ import kotlin.reflect.KClass
 fun <T: Any> KClass<T>.canonicalName(): String = java.canonicalName
 
 fun <T: Any> KClass<T>.simpleName(): String = java.simpleName
+
+/** A property read as text becomes an Int or a Float where it reads as one; anything else is kept. */
+fun Any?.toPropertyValue(): Any? = (this as? String)?.let { it.toIntOrNull() ?: it.toFloatOrNull() } ?: this

@@ -1,0 +1,5 @@
+package base;
+
+/** Marks the model holders (Counter, Dimensions, Limits); no member is called. */
+public interface Measurable {
+}

@@ -1,0 +1,5 @@
+package model;
+
+/** Base of Padding and Range; no member is called. */
+public class Insets {
+}
