@@ -1,18 +1,18 @@
 package pdf417.writer;
 
-import zxing.BarcodeFormat;
-import zxing.EncodeHintType;
-import zxing.Writer;
-import zxing.WriterException;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.Writer;
+import com.google.zxing.WriterException;
 
-import common.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
 import java.nio.charset.Charset;
 import java.util.Map;
 
-import encoder.Compaction;
-import encoder.Dimensions;
-import encoder.PDF417;
+import com.google.zxing.pdf417.encoder.Compaction;
+import com.google.zxing.pdf417.encoder.Dimensions;
+import com.google.zxing.pdf417.encoder.PDF417;
 
 /**
  * This object renders a PDF417 code as a {@link BitMatrix}.
@@ -37,7 +37,7 @@ public final class Pdf417Writer implements Writer {
     encoder.generateBarcodeLogic(contents, errorCorrectionLevel);
     // The second scale factor is four times the first, here and in the rescale below, so a
     // rescaled matrix keeps this shape. The 1, 4 matrix only sets the orientation and the scale.
-    byte[][] compactMatrix = encoder.f().getScaledMatrix(1, 4);
+    byte[][] compactMatrix = encoder.getBarcodeMatrix().getScaledMatrix(1, 4);
 
     boolean rotated = false;
     // Rotate when the requested box and the matrix disagree on which side is longer. For example,
@@ -57,7 +57,7 @@ public final class Pdf417Writer implements Writer {
     if (scale > 1) {
       // This asks the encoder for a fresh matrix in its unrotated form, so the earlier rotation
       // has to be applied again.
-      compactMatrix = encoder.f().getScaledMatrix(scale, scale << 2);
+      compactMatrix = encoder.getBarcodeMatrix().getScaledMatrix(scale, scale << 2);
       if (rotated) {
         compactMatrix = rotate(compactMatrix);
       }
@@ -79,12 +79,12 @@ public final class Pdf417Writer implements Writer {
     int height = input.length + margin * 2;
     BitMatrix output = new BitMatrix(width, height);
 
-    output.c();
+    output.clear();
     // input rows are written bottom-up, inside the margin
-    for (int row = 0, inputHeight = input.length, outputHeight = output.g(); row < inputHeight; row++) {
+    for (int row = 0, inputHeight = input.length, outputHeight = output.getHeight(); row < inputHeight; row++) {
       for (int column = 0, inputWidth = input[0].length; column < inputWidth; column++) {
         if (input[row][column] == 1) {
-          output.j(column + margin, outputHeight - margin - 1 - row);
+          output.set(column + margin, outputHeight - margin - 1 - row);
         }
       }
     }
@@ -104,6 +104,11 @@ public final class Pdf417Writer implements Writer {
       }
     }
     return output;
+  }
+
+  @Override
+  public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) throws WriterException {
+    return encode(contents, format, width, height, null);
   }
 
   @Override
@@ -134,10 +139,10 @@ public final class Pdf417Writer implements Writer {
       if (hints.containsKey(EncodeHintType.PDF417_DIMENSIONS)) {
         // This hint must be a Dimensions instance; any other type throws ClassCastException.
         Dimensions dimension = (Dimensions) hints.get(EncodeHintType.PDF417_DIMENSIONS);
-        encoder.setDimensions(dimension.a(),
-            dimension.c(),
-            dimension.b(),
-            dimension.d());
+        encoder.setDimensions(dimension.getMaxCols(),
+            dimension.getMinCols(),
+            dimension.getMaxRows(),
+            dimension.getMinRows());
       }
       if(hints.containsKey(EncodeHintType.MARGIN)) {
         // A non-numeric MARGIN or ERROR_CORRECTION value throws NumberFormatException.

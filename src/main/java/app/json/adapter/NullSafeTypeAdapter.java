@@ -1,43 +1,43 @@
 package app.json.adapter;
 
-import if_.f_2;
-import if_.k_2;
-import if_.p_2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 
 import java.io.IOException;
 
 /**
  * Wraps a delegate adapter so that JSON nulls are read and written without reaching the delegate.
  */
-public final class NullSafeTypeAdapter<T> extends f_2<T> {
+public final class NullSafeTypeAdapter<T> extends JsonAdapter<T> {
 
-    private final f_2<T> delegate;
+    private final JsonAdapter<T> delegate;
 
-    public NullSafeTypeAdapter(f_2<T> delegate) {
+    public NullSafeTypeAdapter(JsonAdapter<T> delegate) {
         this.delegate = delegate;
     }
 
     @Override
-    public T a(k_2 reader) throws IOException {
+    public T fromJson(JsonReader reader) throws IOException {
         // Handle null values.
-        if (reader.A0() == k_2.b_2.NULL) {
-            // When the next token is NULL, delegate.a is never called.
-            return reader.o0();
+        if (reader.peek() == JsonReader.Token.NULL) {
+            // When the next token is NULL, delegate.fromJson is never called.
+            return reader.nextNull();
         }
         // Delegate all other values to the nested adapter.
-        return delegate.a(reader);
+        return delegate.fromJson(reader);
     }
 
     @Override
-    public void d(p_2 writer, T value) throws IOException {
+    public void toJson(JsonWriter writer, T value) throws IOException {
         // Handle null values.
         if (value == null) {
-            // A null value never reaches delegate.d, so the delegate does not need to handle null.
-            writer.f0();
+            // A null value never reaches delegate.toJson, so the delegate does not need to handle null.
+            writer.nullValue();
             return;
         }
         // Delegate all other values to the nested adapter.
-        delegate.d(writer, value);
+        delegate.toJson(writer, value);
     }
 
     @Override
