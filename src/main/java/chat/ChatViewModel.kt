@@ -157,7 +157,7 @@ class ChatViewModel(
             status.value = resource.status
             // Only load failures show an error message. Send failures just update status.
             if (resource.status == Resource.Status.ERROR) {
-                errorMutable.value = Event(StringResourceIds.ERROR_MESSAGE)
+                snackbarMutable.value = Event(StringResourceIds.ERROR_MESSAGE)
             }
         }
     }

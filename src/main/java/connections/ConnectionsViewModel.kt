@@ -119,7 +119,7 @@ class ConnectionsViewModel(private val session: SessionDaoBase,
                     // A missing profile or a null verified value counts as not verified.
                     _verified.l(it.data?.verified == true)
                 } else if (it.status == Resource.Status.ERROR) {
-                    errorEvents().n(Event(StringResourceIds.GENERIC_ERROR))
+                    snackbarMutable.n(Event(StringResourceIds.GENERIC_ERROR))
                 }
             })
         }
@@ -151,7 +151,7 @@ class ConnectionsViewModel(private val session: SessionDaoBase,
                     // observers follow each request through all its states.
                     _status.n(it.status)
                     if (it.status == Resource.Status.ERROR) {
-                        errorEvents().n(Event(StringResourceIds.GENERIC_ERROR))
+                        snackbarMutable.n(Event(StringResourceIds.GENERIC_ERROR))
                     }
                 })
             }
@@ -174,7 +174,7 @@ class ConnectionsViewModel(private val session: SessionDaoBase,
                     }
                     _status.n(it.status)
                     if (it.status == Resource.Status.ERROR) {
-                        errorEvents().n(Event(StringResourceIds.GENERIC_ERROR))
+                        snackbarMutable.n(Event(StringResourceIds.GENERIC_ERROR))
                     }
                 })
             }
@@ -199,7 +199,7 @@ class ConnectionsViewModel(private val session: SessionDaoBase,
                     }
                     _status.n(it.status)
                     if (it.status == Resource.Status.ERROR) {
-                        errorEvents().n(Event(StringResourceIds.GENERIC_ERROR))
+                        snackbarMutable.n(Event(StringResourceIds.GENERIC_ERROR))
                     }
                 })
             }

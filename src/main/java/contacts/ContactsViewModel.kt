@@ -101,7 +101,7 @@ class ContactsViewModel constructor(
                         Resource.Status.SUCCESS ->
                             contactsMutable.postValue(it.data)
                         Resource.Status.ERROR ->
-                            messageEvent().postValue(Event(StringResourceIds.genericError))
+                            snackbarMutable.postValue(Event(StringResourceIds.genericError))
                         else -> {}
                     }
                 }
@@ -125,7 +125,7 @@ class ContactsViewModel constructor(
                             // plain reload.
                             markConnectionsUpdated()
                         }
-                        if (it.status == Resource.Status.ERROR) messageEvent().postValue(Event(StringResourceIds.genericError))
+                        if (it.status == Resource.Status.ERROR) snackbarMutable.postValue(Event(StringResourceIds.genericError))
                     }
             }
 
@@ -143,7 +143,7 @@ class ContactsViewModel constructor(
                             contactsMutable.postValue(it.data)
                             markConnectionsUpdated()
                         }
-                        if (it.status == Resource.Status.ERROR) messageEvent().postValue(Event(StringResourceIds.genericError))
+                        if (it.status == Resource.Status.ERROR) snackbarMutable.postValue(Event(StringResourceIds.genericError))
                     }
             }
 }

@@ -46,10 +46,10 @@ class ProfileViewModel(
             retryCount++
             when (error) {
                 ErrorKind.NoNetworkException ->
-                    errorEvents().n(Event(ErrorMessages.noNetwork))
+                    snackbarMutable.n(Event(ErrorMessages.noNetwork))
 
                 ErrorKind.ServerUnreachableException ->
-                    errorEvents().n(Event(ErrorMessages.serverUnreachable))
+                    snackbarMutable.n(Event(ErrorMessages.serverUnreachable))
 
                 // An HTTP failure sends the user home rather than showing a message.
                 ErrorKind.HttpCallFailureException ->
@@ -58,7 +58,7 @@ class ProfileViewModel(
                 else -> Unit
             }
         } else {
-            errorEvents().n(Event(ErrorMessages.serverUnreachable))
+            snackbarMutable.n(Event(ErrorMessages.serverUnreachable))
         }
     }
 

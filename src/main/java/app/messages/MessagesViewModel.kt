@@ -87,7 +87,7 @@ class MessagesViewModel(private val session: SessionDaoBase,
                     // Status is updated for every emission, including loading.
                     status.value = it.status
                     if (it.status == Resource.Status.ERROR) {
-                        errorEvent.value = Event(StringResourceIds.errorMessage)
+                        snackbarMutable.value = Event(StringResourceIds.errorMessage)
                     }
                 }
             }catch (e: Exception){

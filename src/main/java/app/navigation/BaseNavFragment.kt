@@ -6,17 +6,17 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.FragmentNavigatorExtras
 import androidx.navigation.fragment.findNavController
-import app.ui.setupFragmentSnackbar
+import app.ui.setupSnackbar
 
 abstract class BaseNavFragment : Fragment() {
 
-    abstract val viewModel: NavViewModel
+    abstract fun getNavViewModel(): NavViewModel
 
     private fun observeNavigation(model: NavViewModel) {
         // Observing with viewLifecycleOwner detaches the observer when the view is destroyed, so a
         // recreated view does not add a second observer for the same LiveData.
         model.navigation.observe(viewLifecycleOwner, Observer { event ->
-            event?.contentIfNotHandled?.let {
+            event?.getContentIfNotHandled()?.let {
                 when (it) {
                     is NavCommand.Navigate -> findNavController().navigate(it.directions, navigatorExtras())
                 }
@@ -33,8 +33,8 @@ abstract class BaseNavFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Runs after the view exists, which viewLifecycleOwner needs.
-        observeNavigation(viewModel)
-        setupFragmentSnackbar(this, viewModel.snackbar, 0)
+        observeNavigation(getNavViewModel())
+        setupSnackbar(this, getNavViewModel().snackbar, 0)
     }
 
     override fun onDestroyView() {

@@ -2,27 +2,17 @@ package app.navigation
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
 import androidx.navigation.NavDirections
 import app.ui.helpers.Event
 
 /**
  * Base view model for fragments that can navigate to different screens.
  */
-abstract class NavViewModel : ViewModel() {
+abstract class NavViewModel : BaseViewModel() {
 
-    private val _snackbar = MutableLiveData<Event<Int>>()
     private val _navigation = MutableLiveData<Event<NavCommand>>()
 
     val navigation: LiveData<Event<NavCommand>> = _navigation
-
-    /**
-     * Subclasses post snackbar messages here, while observers only get the read-only snackbar.
-     */
-    protected val snackbarMutable: MutableLiveData<Event<Int>>
-        get() = _snackbar
-
-    val snackbar: LiveData<Event<Int>> get() = _snackbar
 
     /**
      * Setting value must happen on the main thread. Each call wraps a new Event, so the same

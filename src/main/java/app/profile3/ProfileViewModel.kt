@@ -95,7 +95,7 @@ class ProfileViewModel(
 
             if (resource.status == Status.ERROR) {
                 // Wrapped in an Event so the error is handled once.
-                errorStatus.value = Event(StringResourceIds.errorMessage)
+                snackbarMutable.value = Event(StringResourceIds.errorMessage)
             }
         }
 

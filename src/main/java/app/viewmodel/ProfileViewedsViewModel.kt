@@ -64,7 +64,7 @@ class ProfileViewedsViewModel (
             when (it.status) {
                 Status.ERROR -> {
                     // An error also posts a one-shot generic error message.
-                    status.value = Event(StringResourceIds.genericError)
+                    snackbarMutable.value = Event(StringResourceIds.genericError)
                 }
             }
         }

@@ -130,7 +130,7 @@ class OnboardingProfileViewModel(
 
                     Resource.Status.SUCCESS -> {
                         loadProfile()
-                        uiStateEvents.value = Event(StringResourceIds.successMessage)
+                        snackbarMutable.value = Event(StringResourceIds.successMessage)
                     }
 
                     else -> {}
@@ -155,10 +155,10 @@ class OnboardingProfileViewModel(
         profileSource.addSource(saveProfileResult) {
             saveStatus.value = it.status
             if (it.status == Resource.Status.ERROR) {
-                uiStateEvents.value = Event(StringResourceIds.errorMessage)
+                snackbarMutable.value = Event(StringResourceIds.errorMessage)
             }
             if (it.status == Resource.Status.SUCCESS) {
-                uiStateEvents.value = Event(StringResourceIds.successMessage)
+                snackbarMutable.value = Event(StringResourceIds.successMessage)
             }
         }
     }
@@ -227,9 +227,9 @@ class OnboardingProfileViewModel(
             profileSource.addSource(uploadVideoResult) { result ->
                 saveStatus.value = result.status
                 if (result.status == Resource.Status.ERROR) {
-                    uiStateEvents.value = Event(StringResourceIds.errorMessage)
+                    snackbarMutable.value = Event(StringResourceIds.errorMessage)
                 } else if (result.status == Resource.Status.SUCCESS) {
-                    uiStateEvents.value = Event(StringResourceIds.successMessage)
+                    snackbarMutable.value = Event(StringResourceIds.successMessage)
 
                     // A successful status check clears the intro video pair.
                     introVideoData.postValue(Pair("", 0))

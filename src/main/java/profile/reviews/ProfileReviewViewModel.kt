@@ -69,7 +69,7 @@ class ProfileReviewViewModel(
                         }
                     }
                 } else if (it.status == Resource.Status.ERROR) {
-                    errorEvents.postValue(Event(StringResourceIds.genericError))
+                    snackbarMutable.postValue(Event(StringResourceIds.genericError))
                 }
 
             }
@@ -123,7 +123,7 @@ class ProfileReviewViewModel(
                     if (ownProfile) {
                         updateVerifiedStatus(it.data)
                     }
-                } else if (it.status == Resource.Status.ERROR) errorEvents.postValue(Event(StringResourceIds.genericError))
+                } else if (it.status == Resource.Status.ERROR) snackbarMutable.postValue(Event(StringResourceIds.genericError))
             }
         }
     }
@@ -177,7 +177,7 @@ class ProfileReviewViewModel(
                     mutableVerified.value = it.data?.verified == true
 
                 } else if (it.status == Resource.Status.ERROR)
-                    errorEvents.postValue(Event(StringResourceIds.genericError))
+                    snackbarMutable.postValue(Event(StringResourceIds.genericError))
             }
         }
     }

@@ -140,11 +140,11 @@ class ProfileViewModel constructor(private val session: SessionDaoBase,
         profileData.addSource(sendProfileResult) { result ->
             requestStatus.value = result.status
             if (result?.status == Resource.Status.ERROR) {
-                requestStatusData.value = Event(StringResourceIds.saveError)
+                snackbarMutable.value = Event(StringResourceIds.saveError)
             }
 
             if (result?.status == Resource.Status.SUCCESS) {
-                requestStatusData.value = Event(StringResourceIds.saveSuccess)
+                snackbarMutable.value = Event(StringResourceIds.saveSuccess)
             }
         }
     }

@@ -74,7 +74,7 @@ class FilterManager : BaseNavFragment(), LocationListener, OnMapReadyCallback,
     GoogleMap.OnMarkerClickListener,
     GoogleMap.OnMapClickListener, GoogleMap.OnMapLongClickListener, GoogleMap.OnCameraMoveListener,
     GoogleMap.OnCameraIdleListener, FilterSender {
-    override fun getBaseViewModel(): NavViewModel {
+    override fun getNavViewModel(): NavViewModel {
         return viewModel
     }
 

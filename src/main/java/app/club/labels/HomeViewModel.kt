@@ -123,7 +123,7 @@ class HomeViewModel(
             // the connection error.
             retryCount >= maxRetries -> {
                 Log.e("HOMEVIEWMODEL ELSE", "NUMERO DE RETRISSS-->$retryCount")
-                navigationEvents().postValue(Event(StringResourceIds.connectionError))
+                snackbarMutable.postValue(Event(StringResourceIds.connectionError))
             }
 
             kind == ErrorKind.NoNetworkException -> {
@@ -143,7 +143,7 @@ class HomeViewModel(
                 retryCount++
                 if (retryCount <= 7) return
                 Log.e("HOMEVIEWMODEL ServerUnreachableException ", "NUMERO DE RETRISSS-->$retryCount")
-                navigationEvents().postValue(Event(StringResourceIds.connectionError))
+                snackbarMutable.postValue(Event(StringResourceIds.connectionError))
             }
         }
     }

@@ -92,7 +92,7 @@ class ProfileViewModel(
                     profileData.value = userResource.data
                     statusData.value = userResource.status
                     if (userResource.status == Resource.Status2.ERROR) {
-                        errorData.value =
+                        snackbarMutable.value =
                             Event(ProfileStrings)
                     }
                 }

@@ -79,7 +79,7 @@ class ReviewViewModel(
                  if (res.status == Status.SUCCESS) {
                      reviewInput.postValue(res.data)
                  } else if (res.status == Status.ERROR) {
-                     errorMessage.value = Event(R.string.review_submit_error)
+                     snackbarMutable.value = Event(R.string.review_submit_error)
                  }
              }
          }

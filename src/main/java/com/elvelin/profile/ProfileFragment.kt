@@ -35,7 +35,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.o_2
 import com.google.android.gms.maps.model.LatLng
 import app.navigation.BaseNavFragment
-import base.BaseViewModel
+import app.navigation.NavViewModel
 import app.status.ui.PictureListener
 import app.status.ui.ProfileViewModel
 import profile.R
@@ -146,7 +146,7 @@ class ProfileFragment : BaseNavFragment() {
             .setOnSeekBarChangeListener(seekBarListener)
     }
 
-    override fun provideViewModel(): BaseViewModel = viewModel
+    override fun getNavViewModel(): NavViewModel = viewModel
 
     @SuppressLint("SetTextI18n")
     override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -87,7 +87,7 @@ class HomeActivity: BaseActivity(), View.OnClickListener, NavigationView.OnNavig
 
     companion object {}
 
-    override fun getViewModel(): BaseViewModel = homeViewModel
+    override fun provideViewModel(): BaseViewModel = homeViewModel
 
     private fun showFilters() {
         binding.frameFilters.visibility = (View.VISIBLE)

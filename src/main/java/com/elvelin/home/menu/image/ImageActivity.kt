@@ -24,7 +24,7 @@ class ImageActivity : BaseActivity() {
                 }
     }
 
-    override fun createViewModel(): BaseViewModel = viewModel
+    override fun provideViewModel(): BaseViewModel = viewModel
     private val viewModel: ConnectionsViewModel by KoinInjector.lazyViewModel(this, ConnectionsViewModel::class, null, null, null, Providers.provider())
     private lateinit var binding: TextFieldsBinding
     private var profileImage: String? = null

@@ -33,7 +33,7 @@ class MessagesActivity : BaseActivity() {
                 Intent(context, MessagesActivity::class.java)
     }
 
-    override fun createViewModel(): BaseViewModel = viewModel
+    override fun provideViewModel(): BaseViewModel = viewModel
     private val viewModel: MessagesViewModel by KoinInjector.lazyViewModel(this, MessagesViewModel::class, null, null, null, Providers.provider())
     private lateinit var binding: ListScreenBinding2
 

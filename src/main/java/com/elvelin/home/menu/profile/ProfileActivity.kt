@@ -299,7 +299,7 @@ class ProfileActivity: BaseActivity() {
 
     private fun getViewModel(): ProfileViewModel = viewModel
 
-    override fun getStateViewModel(): BaseViewModel {
+    override fun provideViewModel(): BaseViewModel {
         return getViewModel()
     }
 

@@ -20,7 +20,7 @@ class TabHomeFragment : BaseNavFragment() {
 	/**
 	 * This returns a new instance, not the shared one held in viewModel.
 	 */
-	override fun createViewModel(): NavViewModel {
+	override fun getNavViewModel(): NavViewModel {
 		return HomeTabViewModel()
 	}
 

@@ -139,7 +139,7 @@ class ClubSportDataActivity: SportDataBaseActivity() {
         return binding.ivPlayVideo
     }
 
-    override fun getViewModel2(): BaseViewModel {
+    override fun provideViewModel(): BaseViewModel {
         return viewModel
     }
 

@@ -811,7 +811,7 @@ class SportDataActivity : SportDataBaseActivity() {
     /**
      * These overrides give the base activity the views it works on for the video section.
      */
-    override fun getPresenter(): BaseViewModel {
+    override fun provideViewModel(): BaseViewModel {
         return viewModel
     }
 
