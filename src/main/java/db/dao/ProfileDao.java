@@ -22,9 +22,9 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import converter.TimestampConverter;
-import roomutil.CursorUtil;
-import roomutil.DBUtil;
-import sqlite.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Stores ProfileUser rows. Reads return only the first row, and writes replace any row that

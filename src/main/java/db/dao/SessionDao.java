@@ -18,9 +18,9 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import converter.TimestampConverter;
-import roomutil.CursorUtil;
-import roomutil.DBUtil;
-import sqlite.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Stores SessionUser rows. getSession returns the first row only, and writes replace clashing

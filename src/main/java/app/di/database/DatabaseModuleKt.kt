@@ -2,6 +2,8 @@ package app.di.database
 
 import com.elvelin.local.ArchAppDatabase
 import contextdsl.androidContext
+import db.dao.ProfileDaoBase
+import db.dao.SessionDaoBase
 import org.koin.dsl.module.module
 
 // Registers the app database as a named singleton and its DAOs as factories resolved from it.

@@ -5,7 +5,10 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import db.dao.ProfileDaoBase
 import db.dao.SessionDaoBase
-import data.db.migration.ProfileMigrations
+import data.db.migration.migration1To2
+import data.db.migration.migration2To3
+import data.db.migration.migration3To4
+import data.db.migration.migration4To5
 
 abstract class ArchAppDatabase : RoomDatabase() {
 
@@ -16,13 +19,16 @@ abstract class ArchAppDatabase : RoomDatabase() {
             // version.
             return Room.databaseBuilder(context.applicationContext,
                     ArchAppDatabase::class.java, "ElveLinApp.db")
-                .addMigrations(ProfileMigrations.getMigration1To2(), ProfileMigrations.getMigration2To3(),
-                    ProfileMigrations.getMigration3To4(),
-                    ProfileMigrations.getMigration4To5()
+                .addMigrations(migration1To2, migration2To3,
+                    migration3To4,
+                    migration4To5
                 )
                 .build()
         }
+
+        // The "DATABASE" single of databaseModule keeps the one instance.
+        fun getInstance(context: Context): ArchAppDatabase = buildDatabase(context)
     }
-    abstract fun getRecordDao(): SessionDaoBase
-    abstract fun getItemDao(): ProfileDaoBase
+    abstract val recordDao: SessionDaoBase
+    abstract val itemDao: ProfileDaoBase
 }

@@ -7,8 +7,8 @@ data class SessionUser(
     val id: Int = 0,
     val idToken: String = "",
     val accessToken: String = "",
-    val type: String = "",
-    val scope: String = "",
+    val type: String? = "",
+    val scope: String? = "",
     val refreshToken: String = "",
     var lastRefreshed: Date = Date()
 ){

@@ -7,11 +7,11 @@ class LoacationConverter {
     companion object {
         internal var gson: Gson = Gson()
         @JvmStatic
-        fun someObjectListToString(someObjects:LocationResponse): String {
+        fun someObjectListToString(someObjects:LocationResponse?): String {
             return gson.toJson(someObjects)
         }
         @JvmStatic
-        fun stringToSomeObject(data: String?): LocationResponse {
+        fun stringToSomeObject(data: String?): LocationResponse? {
             // Null input becomes a LocationResponse with zero coordinates instead of being passed
             // to Gson.
             if (data == null) {
