@@ -6,7 +6,7 @@ import com.elvelin.model.networking.onboarding.profile.ProfileUser
 /**
  * It holds no state and ignores every value, so one shared instance serves all callers.
  */
-class UserObserver : Observer<ProfileUser> {
+class UserObserver : Observer<ProfileUser?> {
     override fun onChanged(user: ProfileUser?) {}
 
     companion object {
