@@ -43,8 +43,8 @@ public final class ArchAppDatabase_Impl extends ArchAppDatabase {
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-    // The first hash is the same string that createAllTables writes into room_master_table, so edit the two
-    // together whenever the schema changes.
+    // The first hash is the same string that createAllTables writes into room_master_table, so edit
+    // the two together whenever the schema changes.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(5) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
@@ -76,8 +76,8 @@ public final class ArchAppDatabase_Impl extends ArchAppDatabase {
 
       @Override
       public void onOpen(SupportSQLiteDatabase _db) {
-        // The database is stored in mDatabase before the tracker is set up and the callbacks' onOpen run, so they can already
-        // reach it.
+        // The database is stored in mDatabase before the tracker is set up and the callbacks' onOpen
+        // run, so they can already reach it.
         ArchAppDatabase_Impl.this.mDatabase = _db;
         ArchAppDatabase_Impl.this.internalInitInvalidationTracker(_db);
         if (ArchAppDatabase_Impl.this.mCallbacks != null) {
