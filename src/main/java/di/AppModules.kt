@@ -2,6 +2,7 @@ package di
 
 import android.content.Context
 import android.content.SharedPreferences
+import app.di.database.databaseModule
 import contextdsl.androidContext
 import org.koin.dsl.module.Module
 import org.koin.dsl.module.module
@@ -14,4 +15,5 @@ val preferencesModule = module {
 /** Every module of the app, as App.getModules hands them to startKoin. */
 val appModules: List<Module> = listOf(
     preferencesModule,
+    databaseModule,
 )
