@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
 import com.elvelin.profile.profile_picture_view.CircleOverlayView;
-import com.elvelin.profile.profile_picture_view.PhotoView;
+import io.getstream.photoview.PhotoView;
 
 /**
  * Keeps no view as a field. Only the first three arguments are passed on to ViewDataBinding.

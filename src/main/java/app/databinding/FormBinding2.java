@@ -24,7 +24,7 @@ import onboarding.profile.OnboardingProfileViewModel;
 public abstract class FormBinding2 extends ViewDataBinding {
 
     /**
-     * Assigned by the subclass's setViewModel and read in its k(); it may be null.
+     * Assigned by the subclass's setViewModel and read in its executeBindings(); it may be null.
      */
     protected OnboardingProfileViewModel viewModel;
 

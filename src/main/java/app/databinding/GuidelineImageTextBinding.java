@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import app.resources.ViewIds;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a ConstraintLayout with two guidelines, two images and a title. The constructor keeps none

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.resources.ViewIds;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a ConstraintLayout header. All five views must be present, but only actionButton is
@@ -28,23 +28,23 @@ public final class HeaderBinding {
         // exception.
         missingId: {
             id = ViewIds.backButton;
-            ImageButton backButton = ViewFinder.findRequiredView(rootView, id);
+            ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) break missingId;
 
             id = ViewIds.icon;
-            ImageView icon = ViewFinder.findRequiredView(rootView, id);
+            ImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) break missingId;
 
             id = ViewIds.menuButton;
-            ImageButton menuButton = ViewFinder.findRequiredView(rootView, id);
+            ImageButton menuButton = ViewBindings.findChildViewById(rootView, id);
             if (menuButton == null) break missingId;
 
             id = ViewIds.actionButton;
-            ImageButton actionButton = ViewFinder.findRequiredView(rootView, id);
+            ImageButton actionButton = ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) break missingId;
 
             id = ViewIds.title;
-            TextView title = ViewFinder.findRequiredView(rootView, id);
+            TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) break missingId;
 
             // This cast throws unless the root is a ConstraintLayout.

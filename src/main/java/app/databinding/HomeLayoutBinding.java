@@ -23,7 +23,7 @@ import app.resources.ViewIds;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the home layout. bind() requires all 17 looked-up children to exist and stops
@@ -123,76 +123,76 @@ public final class HomeLayoutBinding {
     missingId: {
       // This lookup runs before id is set. id is still assigned before the null check, so a
       // failure here reports the right view.
-      Button actionButton = (Button) ViewFinder.findChildView(rootView, ViewIds.homeActionButton);
+      Button actionButton = (Button) ViewBindings.findChildViewById(rootView, ViewIds.homeActionButton);
       id = ViewIds.homeActionButton;
       if (actionButton == null) {
         break missingId;
       }
 
       id = ViewIds.homeMotionLayout;
-      MotionLayout motionLayout = (MotionLayout) ViewFinder.findChildView(rootView, id);
+      MotionLayout motionLayout = (MotionLayout) ViewBindings.findChildViewById(rootView, id);
       if (motionLayout == null) {
         break missingId;
       }
 
       id = ViewIds.homeGroup;
-      Group group = (Group) ViewFinder.findChildView(rootView, id);
+      Group group = (Group) ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
 
       id = ViewIds.homeMenuButton;
-      ImageButton menuButton = (ImageButton) ViewFinder.findChildView(rootView, id);
+      ImageButton menuButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (menuButton == null) {
         break missingId;
       }
 
       // Same pattern as the first lookup: the view is found first, then id is set before the
       // check.
-      View spacer = ViewFinder.findChildView(rootView, ViewIds.spacerView);
+      View spacer = ViewBindings.findChildViewById(rootView, ViewIds.spacerView);
       id = ViewIds.spacerView;
       if (spacer == null) {
         break missingId;
       }
 
       id = ViewIds.homeImageView;
-      ImageView imageView = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = ViewIds.leftPanel;
-      LinearLayout leftPanel = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout leftPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftPanel == null) {
         break missingId;
       }
 
       id = ViewIds.centerPanel;
-      LinearLayout centerPanel = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout centerPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (centerPanel == null) {
         break missingId;
       }
 
       id = ViewIds.rightPanel;
-      LinearLayout rightPanel = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout rightPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightPanel == null) {
         break missingId;
       }
 
       id = ViewIds.bottomFrame;
-      FrameLayout bottomFrame = (FrameLayout) ViewFinder.findChildView(rootView, id);
+      FrameLayout bottomFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomFrame == null) {
         break missingId;
       }
 
       id = ViewIds.homeList;
-      RecyclerView list = (RecyclerView) ViewFinder.findChildView(rootView, id);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = ViewIds.homeShimmerLayout;
-      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewFinder.findChildView(rootView, id);
+      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }
@@ -200,31 +200,31 @@ public final class HomeLayoutBinding {
       id = ViewIds.homeGuideline;
       // Guideline and Group are ConstraintLayout helpers, but here they are found as ordinary
       // children and must carry these ids.
-      Guideline guideline = (Guideline) ViewFinder.findChildView(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = ViewIds.homeTitleText;
-      TextView titleText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.homeSubtitleText;
-      TextView subtitleText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = ViewIds.homeBodyText;
-      TextView bodyText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView bodyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bodyText == null) {
         break missingId;
       }
 
       id = ViewIds.homeFooterText;
-      TextView footerText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import app.resources.ViewIds;
-import app.viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the five grid images found by bind(). The guidelines, gridImage view and label are looked
@@ -42,31 +42,31 @@ public final class ImageGridBinding {
      */
     public static ImageGridBinding bind(View rootView) {
         int id = ViewIds.gridGuideline;
-        Guideline guideline = (Guideline) ViewFinder.findChildView(rootView, id);
+        Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
         if (guideline != null) {
             id = ViewIds.gridGuideline2;
-            Guideline guideline2 = (Guideline) ViewFinder.findChildView(rootView, id);
+            Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideline2 != null) {
                 id = ViewIds.gridImage;
-                ImageView imageView = (ImageView) ViewFinder.findChildView(rootView, id);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (imageView != null) {
                     id = ViewIds.gridImageFive;
-                    ImageView imageView2 = (ImageView) ViewFinder.findChildView(rootView, id);
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (imageView2 != null) {
                         id = ViewIds.gridImageOne;
-                        ImageView imageView3 = (ImageView) ViewFinder.findChildView(rootView, id);
+                        ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (imageView3 != null) {
                             id = ViewIds.gridImageTwo;
-                            ImageView imageView4 = (ImageView) ViewFinder.findChildView(rootView, id);
+                            ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                             if (imageView4 != null) {
                                 id = ViewIds.gridImageThree;
-                                ImageView imageView5 = (ImageView) ViewFinder.findChildView(rootView, id);
+                                ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                 if (imageView5 != null) {
                                     id = ViewIds.gridImageFour;
-                                    ImageView imageView6 = (ImageView) ViewFinder.findChildView(rootView, id);
+                                    ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                     if (imageView6 != null) {
                                         id = ViewIds.gridLabel;
-                                        TextView textView = (TextView) ViewFinder.findChildView(rootView, id);
+                                        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (textView != null) {
                                             // The root must be a ConstraintLayout, or this cast
                                             // throws ClassCastException. Each lookup cast above

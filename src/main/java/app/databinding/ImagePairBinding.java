@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import app.resources.ViewIds;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an image pair with a title and subtitle. Guidelines and the left icon must exist but are

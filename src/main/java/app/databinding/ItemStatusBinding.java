@@ -17,7 +17,7 @@ import app.resources.ViewIds;
  * Binds a MessageItemModel to a status card: shows or hides the new and verified badges and sets
  * the name, message and date texts.
  */
-public class ItemStatusBinding extends CardBinding {
+public class ItemStatusBinding extends ProfileMessageBinding {
 	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	private static final SparseIntArray sViewsWithIds;
 	/**
@@ -44,9 +44,9 @@ public class ItemStatusBinding extends CardBinding {
 		super(bindingComponent, root, 0, (ImageView) bindings[5], (ImageView) bindings[6], (ImageView) bindings[1], (ConstraintLayout) bindings[0],
 				(TextView) bindings[4], (TextView) bindings[3], (TextView) bindings[2], (View) bindings[7]);
 		// The layout tags used to find these views are cleared once the views are captured.
-		this.newBadgeImage.setTag(null);
-		this.verifiedImage.setTag(null);
-		this.rootLayout.setTag(null);
+		this.avatarImage.setTag(null);
+		this.verifiedIcon.setTag(null);
+		this.contentLayout.setTag(null);
 		this.dateText.setTag(null);
 		this.messageText.setTag(null);
 		this.nameText.setTag(null);
@@ -129,8 +129,8 @@ public class ItemStatusBinding extends CardBinding {
 			verifiedImageVisibility = verified ? View.VISIBLE : View.GONE;
 		}
 		if ((dirtyFlags & 0x3L) != 0) {
-			this.newBadgeImage.setVisibility(viewModelNewViewVISIBLEViewGONE);
-			this.verifiedImage.setVisibility(verifiedImageVisibility);
+			this.avatarImage.setVisibility(viewModelNewViewVISIBLEViewGONE);
+			this.verifiedIcon.setVisibility(verifiedImageVisibility);
 			TextViewBindingAdapter.setText(this.dateText, viewModelDate);
 			TextViewBindingAdapter.setText(this.messageText, viewModelMessage);
 			TextViewBindingAdapter.setText(this.nameText, viewModelName);

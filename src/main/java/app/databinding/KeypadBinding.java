@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import keypad.KeypadViewModel;
+import app.profile3.ProfileViewModel;
 
 /**
  * Base for the keypad binding. It exposes the keys and display views, and the view model comes
@@ -38,7 +38,7 @@ public abstract class KeypadBinding extends ViewDataBinding {
     public final TextView labelText;
     public final View dividerView;
     // variables
-    protected KeypadViewModel viewModel;
+    protected ProfileViewModel viewModel;
 
 
     /**
@@ -114,6 +114,6 @@ public abstract class KeypadBinding extends ViewDataBinding {
      * The implementation stores the model and marks the binding dirty. The views change only on
      * the next binding pass.
      */
-    public abstract void setViewModel(KeypadViewModel viewModel);
+    public abstract void setViewModel(ProfileViewModel viewModel);
 
 }

@@ -35,7 +35,7 @@ public class ListFormBinding extends FormBinding2 {
 
     /**
      * Bit 0x1 means the save-status LiveData changed, 0x2 means a view model was set, and 0x4 is
-     * set by x(). Starting at -1 sets every bit, so the first k() pass always runs.
+     * set by invalidateAll(). Starting at -1 sets every bit, so the first executeBindings() pass always runs.
      */
     private long dirtyFlags = -1;
 
@@ -123,27 +123,27 @@ public class ListFormBinding extends FormBinding2 {
         this.rowFourteen.setTag(null);
         this.rowFifteen.setTag(null);
         this.rowSixteen.setTag(null);
-        J(root);
-        // x() sets the flags to 4, which falls inside k()'s 0x7 mask, so the first pass sets
+        setRootTag(root);
+        // invalidateAll() sets the flags to 4, which falls inside executeBindings()'s 0x7 mask, so the first pass sets
         // rowNine's initial visibility.
-        x();
+        invalidateAll();
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             // Overwrites rather than ORs, so pending 0x1 or 0x2 bits are dropped; 4 alone still
-            // triggers k().
+            // triggers executeBindings().
             dirtyFlags = 4;
         }
-        F();
+        requestRebind();
     }
 
     @Override
@@ -178,11 +178,11 @@ public class ListFormBinding extends FormBinding2 {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BindingVariables.viewModel);
-        super.F();
+        super.requestRebind();
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         // Flags are read and cleared under the lock. A change during this pass sets its bits again
         // for the next pass.
         long dirtyFlags = 0;
@@ -204,7 +204,7 @@ public class ListFormBinding extends FormBinding2 {
             updateLiveDataRegistration(0, viewModelSaveStatus);
 
             if (viewModelSaveStatus != null) {
-                viewModelSaveStatusGetValue = viewModelSaveStatus.e();
+                viewModelSaveStatusGetValue = viewModelSaveStatus.getValue();
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {

@@ -66,23 +66,23 @@ public class ListScreenBindingImpl extends ListScreenBinding {
             );
         this.rootLayout.setTag(null);
         setRootTag(root);
-        x();
+        invalidateAll();
     }
 
     @Override
-    public void x() {
-        // mDirtyFlags is read in v() and cleared in k(); every access holds this lock.
+    public void invalidateAll() {
+        // mDirtyFlags is read in hasPendingBindings() and cleared in executeBindings(); every access holds this lock.
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        F();
+        requestRebind();
     }
 
     /**
      * Returns true while any dirty bit is set.
      */
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -104,10 +104,10 @@ public class ListScreenBindingImpl extends ListScreenBinding {
     }
 
     /**
-     * Clears every flag under the lock, so v() reports false afterwards.
+     * Clears every flag under the lock, so hasPendingBindings() reports false afterwards.
      */
     @Override
-    protected void k() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

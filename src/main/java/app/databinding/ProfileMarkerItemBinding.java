@@ -16,7 +16,7 @@ import app.resources.ViewIds;
 
 import com.elvelin.common.component.RatingView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the profile marker item layout and has no binding variables. bind() requires
@@ -139,67 +139,67 @@ public final class ProfileMarkerItemBinding {
 
       // Lookups run in a fixed order, and the first missing id is the one reported.
       id = ViewIds.firstImage;
-      ImageView firstImage = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView firstImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
       id = ViewIds.secondImage;
-      ImageView secondImage = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView secondImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
       id = ViewIds.thirdImage;
-      ImageView thirdImage = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView thirdImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (thirdImage == null) {
         break missingId;
       }
 
       id = ViewIds.fourthImage;
-      ImageView fourthImage = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView fourthImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fourthImage == null) {
         break missingId;
       }
 
       id = ViewIds.fifthImage;
-      ImageView fifthImage = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView fifthImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fifthImage == null) {
         break missingId;
       }
 
       id = ViewIds.sixthImage;
-      ImageView sixthImage = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView sixthImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sixthImage == null) {
         break missingId;
       }
 
       id = ViewIds.seventhImage;
-      ImageView seventhImage = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView seventhImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (seventhImage == null) {
         break missingId;
       }
 
       id = ViewIds.eighthImage;
-      ImageView eighthImage = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView eighthImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (eighthImage == null) {
         break missingId;
       }
 
       id = ViewIds.ninthImage;
-      ImageView ninthImage = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView ninthImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ninthImage == null) {
         break missingId;
       }
 
       id = ViewIds.infoLayout;
-      LinearLayout infoLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
       id = ViewIds.ratingView;
-      RatingView ratingView = (RatingView) ViewFinder.findChildView(rootView, id);
+      RatingView ratingView = (RatingView) ViewBindings.findChildViewById(rootView, id);
       if (ratingView == null) {
         break missingId;
       }
@@ -207,31 +207,31 @@ public final class ProfileMarkerItemBinding {
       // From here the text fields are looked up under the card-prefixed ids, not ids matching the
       // field names.
       id = ViewIds.cardNameText;
-      TextView nameText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = ViewIds.cardDescriptionText;
-      TextView descriptionText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = ViewIds.cardTimeText;
-      TextView timeText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
       id = ViewIds.cardDistanceText;
-      TextView distanceText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView distanceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (distanceText == null) {
         break missingId;
       }
 
       id = ViewIds.cardCountText;
-      TextView countText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }

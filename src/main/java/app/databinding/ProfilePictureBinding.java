@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import app.resources.ViewIds;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.elvelin.home.menu.profile.profile_picture_view.CircleOverlayView;
-import com.elvelin.home.menu.profile.profile_picture_view.PhotoView;
+import io.getstream.photoview.PhotoView;
 
 /**
  * View binding for the profile picture layout. Every listed view is required; bind either returns
@@ -44,47 +44,47 @@ public final class ProfilePictureBinding {
         missingId:
         {
             id = ViewIds.close_button;
-            Button closeButton = ViewFinder.findView(root, id);
+            Button closeButton = ViewBindings.findChildViewById(root, id);
             if (closeButton != null) {
 
                 id = ViewIds.rotate_left_button;
-                ImageButton rotateLeftButton = ViewFinder.findView(root, id);
+                ImageButton rotateLeftButton = ViewBindings.findChildViewById(root, id);
                 if (rotateLeftButton != null) {
 
                     id = ViewIds.rotate_right_button;
-                    ImageButton rotateRightButton = ViewFinder.findView(root, id);
+                    ImageButton rotateRightButton = ViewBindings.findChildViewById(root, id);
                     if (rotateRightButton != null) {
 
                         id = ViewIds.save_button;
-                        ImageButton saveButton = ViewFinder.findView(root, id);
+                        ImageButton saveButton = ViewBindings.findChildViewById(root, id);
                         if (saveButton != null) {
 
                             id = ViewIds.circle_overlay;
-                            CircleOverlayView overlayValue = ViewFinder.findView(root, id);
+                            CircleOverlayView overlayValue = ViewBindings.findChildViewById(root, id);
                             if (overlayValue != null) {
 
                                 id = ViewIds.guideline_right;
-                                Guideline rightGuide = ViewFinder.findView(root, id);
+                                Guideline rightGuide = ViewBindings.findChildViewById(root, id);
                                 if (rightGuide != null) {
 
                                     id = ViewIds.guideline_top;
-                                    Guideline topGuide = ViewFinder.findView(root, id);
+                                    Guideline topGuide = ViewBindings.findChildViewById(root, id);
                                     if (topGuide != null) {
 
                                         id = ViewIds.guideline_center;
-                                        Guideline centerGuide = ViewFinder.findView(root, id);
+                                        Guideline centerGuide = ViewBindings.findChildViewById(root, id);
                                         if (centerGuide != null) {
 
                                             id = ViewIds.guideline_bottom;
-                                            Guideline bottomGuide = ViewFinder.findView(root, id);
+                                            Guideline bottomGuide = ViewBindings.findChildViewById(root, id);
                                             if (bottomGuide != null) {
 
                                                 id = ViewIds.photo_view;
-                                                PhotoView photoView = ViewFinder.findView(root, id);
+                                                PhotoView photoView = ViewBindings.findChildViewById(root, id);
                                                 if (photoView != null) {
 
                                                     id = ViewIds.zoom_seek_bar;
-                                                    SeekBar zoomSeekBar = ViewFinder.findView(root, id);
+                                                    SeekBar zoomSeekBar = ViewBindings.findChildViewById(root, id);
                                                     if (zoomSeekBar != null) {
                                                         return new ProfilePictureBinding((ConstraintLayout) root, closeButton,
                                                                 rotateLeftButton, rotateRightButton, saveButton, overlayValue,

@@ -14,7 +14,7 @@ import app.resources.ViewIds;
 
 import com.elvelin.common.component.RatingView;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one rating row: icon, rating, and three texts. The barrier and badge must exist but are

@@ -12,7 +12,7 @@ import app.resources.ViewIds;
 
 import com.elvelin.common.component.RatingView;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds six RatingViews and six labels. The bottom divider must exist but is not kept.

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import app.resources.ViewIds;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the search bar. Only searchInput is kept, although every listed view must
@@ -31,20 +31,20 @@ public final class SearchBarBinding {
     public static SearchBarBinding bind(View root) {
 
         int id = ViewIds.search_input;
-        EditText searchInput = ViewFinder.findView(root, id);
+        EditText searchInput = ViewBindings.findChildViewById(root, id);
 
         if (searchInput != null) {
 
             id = ViewIds.guideline_left;
-            Guideline leftGuide = ViewFinder.findView(root, id);
+            Guideline leftGuide = ViewBindings.findChildViewById(root, id);
             if (leftGuide != null) {
 
                 id = ViewIds.guideline_end;
-                Guideline rightGuide = ViewFinder.findView(root, id);
+                Guideline rightGuide = ViewBindings.findChildViewById(root, id);
                 if (rightGuide != null) {
 
                     id = ViewIds.search_label;
-                    TextView textView = ViewFinder.findView(root, id);
+                    TextView textView = ViewBindings.findChildViewById(root, id);
                     if (textView != null) {
 
                         // The root itself is the search bar, so it is passed as both rootView and

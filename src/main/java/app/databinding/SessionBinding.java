@@ -36,7 +36,7 @@ public class SessionBinding extends KeypadBinding {
 
     /**
      * Bit 0x1 means the observed LiveData changed, 0x4 means a view model was set, and 0x8 is set
-     * by x(). Starting at -1 sets every bit, so the first k() pass always runs.
+     * by invalidateAll(). Starting at -1 sets every bit, so the first executeBindings() pass always runs.
      */
     private long dirtyFlags = -1;
 
@@ -47,7 +47,7 @@ public class SessionBinding extends KeypadBinding {
     }
 
     private SessionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The 1 is the count of observed fields, and slot 0 is the LiveData registered in k(). The
+        // The 1 is the count of observed fields, and slot 0 is the LiveData registered in executeBindings(). The
         // casts follow KeypadBinding's parameter order, not slot order. A wrong index throws
         // ClassCastException, or silently binds another view of the same type.
         super(bindingComponent, root, 1
@@ -66,28 +66,28 @@ public class SessionBinding extends KeypadBinding {
             app.databinding.ProfilePictureBinding.bind((android.view.View) bindings[3]);
         }
         this.displayContainer.setTag(null);
-        J(root);
-        // x() replaces the flags with 8, which falls inside k()'s 0xd mask, so the first pass sets
+        setRootTag(root);
+        // invalidateAll() replaces the flags with 8, which falls inside executeBindings()'s 0xd mask, so the first pass sets
         // the initial visibility.
-        x();
+        invalidateAll();
     }
 
     /**
      * Reports pending work: true while any dirty bit is set, including the initial -1.
      */
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 8;
         }
-        F();
+        requestRebind();
     }
 
     @Override
@@ -122,11 +122,11 @@ public class SessionBinding extends KeypadBinding {
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(BindingVariables.viewModel);
-        super.F();
+        super.requestRebind();
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -136,7 +136,7 @@ public class SessionBinding extends KeypadBinding {
         LiveData<Resource.Status2> viewModelLiveData = null;
         Resource.Status2 viewModelLiveDataGetValue = null;
 
-        // 0xd = 0x1 | 0x4 | 0x8, so a LiveData change, a new view model or x() all trigger a
+        // 0xd = 0x1 | 0x4 | 0x8, so a LiveData change, a new view model or invalidateAll() all trigger a
         // refresh.
         if ((dirtyFlags & 0xdL) != 0) {
 
@@ -148,7 +148,7 @@ public class SessionBinding extends KeypadBinding {
             updateLiveDataRegistration(0, viewModelLiveData);
 
             if (viewModelLiveData != null) {
-                viewModelLiveDataGetValue = viewModelLiveData.e();
+                viewModelLiveDataGetValue = viewModelLiveData.getValue();
             }
         }
         if ((dirtyFlags & 0xdL) != 0) {

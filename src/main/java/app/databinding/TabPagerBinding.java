@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.resources.LayoutRes;
 import app.resources.ViewIds;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a LinearLayout root that holds a ViewPager and a TabLayout.
@@ -51,13 +51,13 @@ public final class TabPagerBinding {
         // view. That id names the view in the exception.
         missingId: {
           id = ViewIds.viewPager;
-          ViewPager viewPager = ViewFinder.findRequiredView(rootView, id);
+          ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
           if (viewPager == null) {
             break missingId;
           }
 
           id = ViewIds.tabLayout;
-          TabLayout tabLayout = ViewFinder.findRequiredView(rootView, id);
+          TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
           if (tabLayout == null) {
             break missingId;
           }

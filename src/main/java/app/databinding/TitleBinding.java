@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import app.resources.ViewIds;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Only the title is kept; the other lookups in bind just require those views to exist.

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.Guideline;
 import app.resources.LayoutRes;
 import app.resources.ViewIds;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the toolbar layout and keeps the back button, menu icon and three text views.

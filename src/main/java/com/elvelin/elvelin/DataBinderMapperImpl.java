@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,18 +13,18 @@ import java.util.List;
 /**
  * Collects the binding mappers of all app modules.
  */
-public class DataBinderMapperImpl extends d_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * The table is empty, so get returns 0 for every layout id. The tag check never runs, and b and
-   * c always return null.
+   * The table is empty, so get returns 0 for every layout id. The tag check never runs, and both
+   * getDataBinder methods always return null.
    */
   private static final SparseIntArray layoutIds = new SparseIntArray(0);
 
   @Override
-  public List<d_2> a() {
+  public List<DataBinderMapper> collectDependencies() {
     // Capacity 10 matches the ten mappers added below: the base adapters library plus nine app
     // modules. A new module needs its own line here.
-    ArrayList<d_2> result = new ArrayList<d_2>(10);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(10);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.elvelin.access.DataBinderMapperImpl());
     result.add(new com.elvelin.common.DataBinderMapperImpl());
@@ -39,7 +39,7 @@ public class DataBinderMapperImpl extends d_2 {
   }
 
   @Override
-  public ViewDataBinding b(e_2 bindingComponent, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     int localizedLayoutId = layoutIds.get(layoutId);
     if(localizedLayoutId > 0) {
       final Object tag = view.getTag();
@@ -51,7 +51,7 @@ public class DataBinderMapperImpl extends d_2 {
   }
 
   @Override
-  public ViewDataBinding c(e_2 bindingComponent, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     // Returning null for null or empty input keeps views[0] from being read.
     if(views == null || views.length == 0) {
       return null;
