@@ -11,6 +11,9 @@ import app.databinding.ButtonPairBinding
 import app.databinding.HomeLayoutBinding
 import app.databinding.ItemHeaderBinding2
 import app.databinding.PlayerBinding
+import app.databinding.ProfileMarkerItemBinding
+import app.databinding.RatingRowBinding
+import app.databinding.RatingsBinding
 import app.databinding.TabPagerBinding
 import app.databinding.ToolbarBinding
 import app.status.ui.LayoutRes
@@ -111,6 +114,9 @@ class DataBindingTest {
         assertNotNull(PlayerBinding.inflate(inflater).playerView)
         assertNotNull(TabPagerBinding.inflate(inflater, null, false).tabLayout)
         assertNotNull(ToolbarBinding.inflate(inflater).actionText)
+        assertNotNull(RatingRowBinding.inflate(inflater, null, false).ratingView)
+        assertNotNull(RatingsBinding.inflate(inflater, null, false).ratingView1)
+        assertNotNull(ProfileMarkerItemBinding.inflate(inflater, null, false).root)
     }
 
     private fun assertBoundToRoot(binding: ViewDataBinding) =
