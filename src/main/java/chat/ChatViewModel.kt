@@ -20,12 +20,13 @@ import com.elvelin.model.networking.home.chat.SendChatMessageUser
 import com.elvelin.model.networking.onboarding.profile.ProfileUser
 import db.dao.ProfileDaoBase
 import db.dao.SessionDaoBase
-import network.Resource
+import resource.Resource
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import repository.ChatInfoLoader
 import repository.ChatMessageSender
 import coroutines.DispatcherProvider
+import di.BASE_URL
 
 class ChatViewModel(
     private val session: SessionDaoBase,
@@ -93,7 +94,7 @@ class ChatViewModel(
     ): SendChatMessageUser = SendChatMessageUser(idUser, messageToSend)
 
     private fun buildMessagesUrl(idUser: String): String {
-        return "https://api.service.example/api/messages/$idUser"
+        return "$BASE_URL/api/messages/$idUser"
     }
 
     fun loadChatInfo(idUser: String) = viewModelScope.launch(dispatchers.io) {

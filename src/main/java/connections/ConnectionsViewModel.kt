@@ -24,7 +24,7 @@ import data.contacts.ConexionsLoader
 
 import db.dao.SessionDaoBase
 
-import result.Resource
+import resource.Resource
 
 import marker.Analytics
 
@@ -37,6 +37,7 @@ import concurrency.DispatcherProvider
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import di.BASE_URL
 
 class ConnectionsViewModel(private val session: SessionDaoBase,
                            private val repository: ProfileRepository,
@@ -230,7 +231,7 @@ class ConnectionsViewModel(private val session: SessionDaoBase,
 
     companion object {
         private const val HEADER = "Bearer "
-        private const val CONNECTIONS_URL = "https://api.service.example/api/connections/"
+        private val CONNECTIONS_URL = "$BASE_URL/api/connections/"
         private const val UDAPTE_CONNECTION_KEY = "UDAPTE_CONNECTION_KEY"
         private const val UDAPTE_PROFILE_KEY = "UDAPTE_PROFILE_KEY"
     }

@@ -24,6 +24,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import resource.Resource
+import di.BASE_URL
 
 class ContactsViewModel constructor(
         private val session: SessionDaoBase,
@@ -115,7 +116,7 @@ class ContactsViewModel constructor(
 
                 withContext(dispatchers.io()) {
                     val accessToken = "Bearer ${session.getSession().accessToken}"
-                    contactsSource = postUserContact.getFilteredConexions(true, "https://backend.example/api/connections/$idUser", accessToken)
+                    contactsSource = postUserContact.getFilteredConexions(true, "$BASE_URL/api/connections/$idUser", accessToken)
                 }
 
                 contactsMutable.addSource(contactsSource) {
@@ -135,7 +136,7 @@ class ContactsViewModel constructor(
 
                 withContext(dispatchers.io()) {
                     val accessToken = "Bearer ${session.getSession().accessToken}"
-                    contactsSource = deleteUserContact.getConexions(true, "https://backend.example/api/connections/$idUser", accessToken)
+                    contactsSource = deleteUserContact.getConexions(true, "$BASE_URL/api/connections/$idUser", accessToken)
                 }
 
                 contactsMutable.addSource(contactsSource) {

@@ -12,10 +12,10 @@ import com.elvelin.model.networking.onboarding.profile.ProfileUser
 import data.profile.ProfileUserLoader
 import db.dao.SessionDaoBase
 import ge.ErrorKind
-import ge.HttpCallFailure
+import resource.HttpCallFailure
 import ge.IgnoredException
-import ge.NoNetworkException
-import ge.Resource
+import resource.NoNetworkException
+import resource.Resource
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import s2.Credentials
@@ -94,12 +94,12 @@ class ProfileViewModel(
             profileData.addSource(profileSource, object : Observer<Resource<ProfileUser>> {
                 override fun onChanged(r: Resource<ProfileUser>) = run {
                     when (r.status) {
-                        Resource.Status2.SUCCESS -> {
+                        Resource.Status.SUCCESS -> {
                             profileData.n(r.data)
                             navigate(NavGraphs.startDestination())
                         }
 
-                        Resource.Status2.ERROR -> {
+                        Resource.Status.ERROR -> {
                             var failure = r.error
                             // IgnoredException and unlisted failures neither count toward retries
                             // nor show anything.

@@ -10,6 +10,7 @@ import events.ListEventType
 import items.ItemViewModel
 import app.resources.LayoutRes
 import app.viewed.adapter.ViewedItemsAdapter
+import di.BASE_URL
 
 internal class ProfileViewHolder(
         private val parent: ViewGroup,
@@ -26,7 +27,7 @@ internal class ProfileViewHolder(
         // URL.
         item.imageName?.let {
             Glide.with(itemView.context)
-                    .load("https://storage.example/blob/profiles/" + it)
+                    .load("$BASE_URL/blob/profiles/" + it)
                     .apply(com.bumptech.glide.request.RequestOptions.k0())
                     .into(binding.iconImage)
         }

@@ -3,10 +3,9 @@ package report
 import android.util.Log
 import androidx.lifecycle.LiveData
 import com.elvelin.model.networking.home.report.SendReport
-import network.FetchAndMap
-import network.Resource
-import datasource.ReportDataSource
-import api.ApiCall
+import resource.FetchAndMap
+import resource.Resource
+import kotlinx.coroutines.Deferred
 
 internal class ReportRepositoryImpl(
     private val datasource: ReportDataSource
@@ -19,16 +18,16 @@ internal class ReportRepositoryImpl(
              * Each call builds a new FetchAndMap whose call targets the given url, and returns its
              * result as LiveData of Resource.
              */
-            override fun createCall(): ApiCall<SendReport> = datasource.submitReport(reportData, url)
+            override fun createCall(): Deferred<SendReport> = datasource.submitReport(reportData, url)
             /**
              * The response passes through unchanged because the API and domain types are both
              * SendReport.
              */
-            override fun mapResponse(response: SendReport): SendReport {
+            override fun processResponse(response: SendReport): SendReport {
                 Log.d("ada", "")
                 return response
             }
-        }.fetch().asLiveData()
+        }.execute().asLiveData()
     }
 
     override suspend fun resubmitReport(reportData: SendReport, url: String): LiveData<Resource<SendReport>> {
@@ -37,12 +36,12 @@ internal class ReportRepositoryImpl(
             /**
              * This mirrors submitReport and differs only in the datasource method called.
              */
-            override fun createCall(): ApiCall<SendReport> = datasource.resubmitReport(reportData, url)
-            override fun mapResponse(response: SendReport): SendReport {
+            override fun createCall(): Deferred<SendReport> = datasource.resubmitReport(reportData, url)
+            override fun processResponse(response: SendReport): SendReport {
                 Log.d("ada", "")
                 return response
             }
-        }.fetch().asLiveData()
+        }.execute().asLiveData()
     }
 
 }

@@ -3,7 +3,7 @@ package report2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Transformations
 import com.elvelin.model.networking.home.report.SendReport
-import common.Resource
+import resource.Resource
 import report.LocalStore
 
 class ReportSender(private val repository: LocalStore) {

@@ -3,10 +3,10 @@ package app.chat
 import androidx.lifecycle.LiveData
 import com.elvelin.model.networking.home.chat.ChatInfo
 import com.elvelin.model.networking.home.chat.SendChatMessageUser
-import data.FetchAndMap
-import data.Resource
+import resource.FetchAndMap
+import resource.Resource
 import datasource.ChatDataSource
-import network.ApiCall
+import kotlinx.coroutines.Deferred
 
 class ChatRepositoryImpl(private val datasource: ChatDataSource) : ChatRepository {
 
@@ -16,29 +16,29 @@ class ChatRepositoryImpl(private val datasource: ChatDataSource) : ChatRepositor
      */
     override suspend fun getChatInfo(refresh: Boolean, chatId: String?, userId: String?): LiveData<Resource<ChatInfo>> {
         return object : FetchAndMap<ChatInfo, ChatInfo>() {
-            override fun createCall(): ApiCall<ChatInfo> {
+            override fun createCall(): Deferred<ChatInfo> {
                 return datasource.getChatInfo(chatId, userId)
             }
             /**
              * The response is returned as is, so the input and output types are both ChatInfo.
              */
-            override fun mapResult(response: ChatInfo): ChatInfo {
+            override fun processResponse(response: ChatInfo): ChatInfo {
                 return response
             }
-        }.fetch().asLiveData()
+        }.execute().asLiveData()
     }
 
     override suspend fun sendChatMessage(refresh: Boolean,
                                          user: SendChatMessageUser?,
                                          chatId: String?) : LiveData<Resource<ChatInfo>> {
         return object: FetchAndMap<ChatInfo, ChatInfo>() {
-            override fun mapResult(response: ChatInfo): ChatInfo {
+            override fun processResponse(response: ChatInfo): ChatInfo {
                 return response
             }
-            override fun createCall(): ApiCall<ChatInfo> {
+            override fun createCall(): Deferred<ChatInfo> {
                 return datasource.sendChatMessage(user, chatId)
             }
-        }.fetch().asLiveData()
+        }.execute().asLiveData()
     }
 
 }

@@ -17,9 +17,12 @@ import app.review.repository.ReviewRepository
 import app.review.repository.ReviewService
 import data.networking.viewed.ViewedRepository
 import data.networking.viewed.ViewedService
-import wh.u_2
-import http.w_2
-import http.z_2
+import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import org.koin.dsl.module.Module
 import org.koin.dsl.module.module
 import util2.Providers
@@ -38,62 +41,62 @@ fun networkModule(baseUrl: String, logging: Boolean): Module = module {
 
     // The logging flag picks BODY or NONE once, when this instance is built. Changing it takes a
     // new module.
-    definitions.add(BeanDefinition(name = "", clazz = w_2::class, kind = factoryKind,
+    definitions.add(BeanDefinition(name = "", clazz = Interceptor::class, kind = factoryKind,
             isEager = false, allowOverride = false, definition = {
-        lg.a_2().c(if (logging) lg.a_2.a_3.BODY else lg.a_2.a_3.NONE)
+        HttpLoggingInterceptor().setLevel(if (logging) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE)
     }))
-    // This cast holds because the definition above is registered with clazz = w_2::class.
+    // This cast holds because the definition above is registered with clazz = Interceptor::class.
     // Registering a different type there would fail here at resolution time.
-    definitions.add(BeanDefinition(name = "", clazz = z_2::class, kind = factoryKind,
+    definitions.add(BeanDefinition(name = "", clazz = OkHttpClient::class, kind = factoryKind,
             isEager = false, allowOverride = false, definition = {
-        z_2.a_2().a(context.instanceRegistry.resolve<Any?>(InstanceRequest("", w_2::class, null, Providers.provider())) as w_2).b()
+        OkHttpClient.Builder().addInterceptor(context.instanceRegistry.resolve<Any?>(InstanceRequest("", Interceptor::class, null, Providers.provider())) as Interceptor).build()
     }))
     // This is the only Single here, so the function's baseUrl is read once and every service below
     // shares this one instance. Another base URL needs a separate call to networkModule.
-    definitions.add(BeanDefinition(name = "", clazz = u_2::class, kind = singleKind,
+    definitions.add(BeanDefinition(name = "", clazz = Retrofit::class, kind = singleKind,
             isEager = false, allowOverride = false, definition = {
-        u_2.b_2()
-                .g(context.instanceRegistry.resolve<z_2>(InstanceRequest("", z_2::class, null, Providers.provider())))
-                .c(baseUrl)
-                .b(xh.a_2.f())
-                .a(p9.a_2.a.a())
-                .e()
+        Retrofit.Builder()
+                .client(context.instanceRegistry.resolve<OkHttpClient>(InstanceRequest("", OkHttpClient::class, null, Providers.provider())))
+                .baseUrl(baseUrl)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(CoroutineCallAdapterFactory())
+                .build()
     }))
 
     // Services created by Retrofit
     definitions.add(BeanDefinition(name = "", clazz = ProfileApi::class, kind = factoryKind,
             isEager = false, allowOverride = false, definition = {
-        context.instanceRegistry.resolve<u_2>(InstanceRequest("", u_2::class, null, Providers.provider())).b(ProfileApi::class.java)
+        context.instanceRegistry.resolve<Retrofit>(InstanceRequest("", Retrofit::class, null, Providers.provider())).create(ProfileApi::class.java)
     }))
     // Each service is a factory over the shared single instance. Every injection calls b(...)
     // again and gets a new service object.
     definitions.add(BeanDefinition(name = "", clazz = ProfileRemoteApi::class, kind = factoryKind,
             isEager = false, allowOverride = false, definition = {
-        context.instanceRegistry.resolve<u_2>(InstanceRequest("", u_2::class, null, Providers.provider())).b(ProfileRemoteApi::class.java)
+        context.instanceRegistry.resolve<Retrofit>(InstanceRequest("", Retrofit::class, null, Providers.provider())).create(ProfileRemoteApi::class.java)
     }))
     definitions.add(BeanDefinition(name = "", clazz = ReportApi::class, kind = factoryKind,
             isEager = false, allowOverride = false, definition = {
-        context.instanceRegistry.resolve<u_2>(InstanceRequest("", u_2::class, null, Providers.provider())).b(ReportApi::class.java)
+        context.instanceRegistry.resolve<Retrofit>(InstanceRequest("", Retrofit::class, null, Providers.provider())).create(ReportApi::class.java)
     }))
     definitions.add(BeanDefinition(name = "", clazz = ViewedService::class, kind = factoryKind,
             isEager = false, allowOverride = false, definition = {
-        context.instanceRegistry.resolve<u_2>(InstanceRequest("", u_2::class, null, Providers.provider())).b(ViewedService::class.java)
+        context.instanceRegistry.resolve<Retrofit>(InstanceRequest("", Retrofit::class, null, Providers.provider())).create(ViewedService::class.java)
     }))
     definitions.add(BeanDefinition(name = "", clazz = ReviewService::class, kind = factoryKind,
             isEager = false, allowOverride = false, definition = {
-        context.instanceRegistry.resolve<u_2>(InstanceRequest("", u_2::class, null, Providers.provider())).b(ReviewService::class.java)
+        context.instanceRegistry.resolve<Retrofit>(InstanceRequest("", Retrofit::class, null, Providers.provider())).create(ReviewService::class.java)
     }))
     definitions.add(BeanDefinition(name = "", clazz = ReportDetailsApi::class, kind = factoryKind,
             isEager = false, allowOverride = false, definition = {
-        context.instanceRegistry.resolve<u_2>(InstanceRequest("", u_2::class, null, Providers.provider())).b(ReportDetailsApi::class.java)
+        context.instanceRegistry.resolve<Retrofit>(InstanceRequest("", Retrofit::class, null, Providers.provider())).create(ReportDetailsApi::class.java)
     }))
     definitions.add(BeanDefinition(name = "", clazz = ProfileHeaderApi::class, kind = factoryKind,
             isEager = false, allowOverride = false, definition = {
-        context.instanceRegistry.resolve<u_2>(InstanceRequest("", u_2::class, null, Providers.provider())).b(ProfileHeaderApi::class.java)
+        context.instanceRegistry.resolve<Retrofit>(InstanceRequest("", Retrofit::class, null, Providers.provider())).create(ProfileHeaderApi::class.java)
     }))
     definitions.add(BeanDefinition(name = "", clazz = MessagesApi::class, kind = factoryKind,
             isEager = false, allowOverride = false, definition = {
-        context.instanceRegistry.resolve<u_2>(InstanceRequest("", u_2::class, null, Providers.provider())).b(MessagesApi::class.java)
+        context.instanceRegistry.resolve<Retrofit>(InstanceRequest("", Retrofit::class, null, Providers.provider())).create(MessagesApi::class.java)
     }))
 
     // Classes built on top of the services

@@ -6,8 +6,8 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.coroutines.DispatcherProvider
-import app.data.Resource
-import app.data.Resource.Status
+import resource.Resource
+import resource.Resource.Status
 import app.domain.SetProfileUseCase
 import app.navigation.BaseViewModel
 import app.resources.StringResourceIds

@@ -2,17 +2,17 @@ package app.profile4
 
 import com.elvelin.model.networking.onboarding.profile.ProfileUser
 import com.elvelin.model.networking.onboarding.profile.SendProfileUser
-import wf.r0_2
-import yh.a_2
-import yh.b_2
-import yh.f_2
-import yh.i_2
-import yh.l_2
-import yh.o_2
-import yh.p_2
-import yh.q_2
-import http.c0_2
-import http.y_2
+import kotlinx.coroutines.Deferred
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Part
+import okhttp3.RequestBody
+import okhttp3.MultipartBody
 
 /**
  * Every method takes the token as its "Authorization" value. Paths start with "/", and the delete
@@ -20,35 +20,35 @@ import http.y_2
  */
 interface ProfileApi {
 	/* POST api/profiles */
-	@o_2("/api/profiles")
-	fun createProfile(@a_2 body:SendProfileUser,@i_2("Authorization") accessToken:String): r0_2<ProfileUser>
+	@POST("/api/profiles")
+	fun createProfile(@Body body:SendProfileUser,@Header("Authorization") accessToken:String): Deferred<ProfileUser>
 	
 	/**
 	 * The body part is unnamed here because it already carries the name "Video" and the file name.
 	 */
-	@o_2("/api/profiles/upload_intro_video")
-	@l_2
+	@POST("/api/profiles/upload_intro_video")
+	@Multipart
 	fun uploadIntroVideo(
-		@i_2("Authorization") accessToken:String,
-		@q_2 body:y_2.c_2,
-		@q_2("Thumbnail") thumbnail:c0_2,
-		@q_2("Duration") duration:c0_2
-	): r0_2<ProfileUser>
+		@Header("Authorization") accessToken:String,
+		@Part body:MultipartBody.Part,
+		@Part("Thumbnail") thumbnail:RequestBody,
+		@Part("Duration") duration:RequestBody
+	): Deferred<ProfileUser>
 
 	/* PUT api/profiles */
-	@p_2("/api/profiles")
-	fun updateProfile(@a_2 body:SendProfileUser,@i_2("Authorization") accessToken:String): r0_2<ProfileUser>
+	@PUT("/api/profiles")
+	fun updateProfile(@Body body:SendProfileUser,@Header("Authorization") accessToken:String): Deferred<ProfileUser>
 
 	/* GET api/profiles */
-	@f_2("/api/profiles")
-	fun getProfile(@i_2("Authorization") accessToken:String): r0_2<ProfileUser>
+	@GET("/api/profiles")
+	fun getProfile(@Header("Authorization") accessToken:String): Deferred<ProfileUser>
 
 	/* DELETE api/profiles */
-	@b_2("/api/profiles")
-	fun deleteProfile(@i_2("Authorization") accessToken:String): r0_2<ProfileUser>
+	@DELETE("/api/profiles")
+	fun deleteProfile(@Header("Authorization") accessToken:String): Deferred<ProfileUser>
 
 	/* DELETE api/profiles/delete_intro_video */
-	@b_2("/api/profiles/delete_intro_video")
-	fun deleteIntroVideo(@i_2("Authorization") accessToken:String): r0_2<ProfileUser>
+	@DELETE("/api/profiles/delete_intro_video")
+	fun deleteIntroVideo(@Header("Authorization") accessToken:String): Deferred<ProfileUser>
 
 }

@@ -3,10 +3,11 @@ package app.profile4
 import com.elvelin.model.networking.onboarding.profile.ProfileUser
 import com.elvelin.model.networking.onboarding.profile.SendProfileUser
 import java.io.File
-import wf.r0_2
-import http.c0_2
-import http.x_2
-import http.y_2
+import kotlinx.coroutines.Deferred
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * Every call passes the token through unchanged, so callers supply the exact value expected for
@@ -25,11 +26,11 @@ class ProfileRepository(private val userService: ProfileApi) {
     fun updateProfile(request: SendProfileUser, token: String) = userService.updateProfile(request, token)
     
     // Sends the video file as the "Video" part, with thumbnail and duration as form parts.
-    fun uploadIntroVideo(video: File, thumbnailBase64: String, duration: Double, token: String): r0_2<ProfileUser> {
-        val introBody = y_2.c_2.c.b("Video", video.name, c0_2.a.a(video, x_2.f.b("video/*")))
+    fun uploadIntroVideo(video: File, thumbnailBase64: String, duration: Double, token: String): Deferred<ProfileUser> {
+        val introBody = MultipartBody.Part.createFormData("Video", video.name, video.asRequestBody("video/*".toMediaType()))
         // The thumbnail string is sent as given, with the same media type as duration.
-        val thumb = c0_2.a.b(thumbnailBase64, y_2.h)
+        val thumb = thumbnailBase64.toRequestBody(MultipartBody.FORM)
         // Duration is sent as Kotlin's Double text, so 12.5 becomes "12.5" and 3.0 becomes "3.0".
-        return userService.uploadIntroVideo(token, introBody, thumb, c0_2.a.b(duration.toString(), y_2.h))
+        return userService.uploadIntroVideo(token, introBody, thumb, duration.toString().toRequestBody(MultipartBody.FORM))
     }
 }

@@ -11,6 +11,7 @@ import ne.h_2
 import ne.i_2
 import resources.R
 import unnamed.BigMessage
+import di.BASE_URL
 
 class PusherRepositoryImp(
     private var context: Context
@@ -253,7 +254,7 @@ class PusherRepositoryImp(
         options.l("eu")
         options.m(true)
         this.profileId = profileId
-        val authorizer = ue.e_2("https://messaging-api.example/api/messages/auth")
+        val authorizer = ue.e_2("$BASE_URL/api/messages/auth")
         val hashMap: HashMap<String, String> = HashMap()
         // The token is sent as a bearer Authorization header.
         hashMap["Authorization"] = "Bearer " + token

@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions.diskCacheStrategyOf
 import com.bumptech.glide.request.RequestOptions.skipMemoryCacheOf
-import network.Resource
+import resource.Resource
 
 object BindingAdapters {
     @BindingAdapter("app:glideUrl")

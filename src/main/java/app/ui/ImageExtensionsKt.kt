@@ -9,10 +9,11 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import f3.i_2
 import y2.j_2
+import di.BASE_URL
 
 fun ImageView.loadImageRoundCorners(imageId: String, cornerRadius: Int) {
     // imageId is appended to the base URL as is, with no escaping.
-    Glide.with(this).load("https://media.example/profiles/" + imageId)
+    Glide.with(this).load("$BASE_URL/profiles/" + imageId)
             .apply(RequestOptions.skipMemoryCacheOf(true))
             .apply(RequestOptions.m0(j_2.a))
             .h0(MultiTransformation(i_2(), RoundedCorners(cornerRadius)))
@@ -23,7 +24,7 @@ fun ImageView.loadRoundImage(imageId: String?) {
     // A null or empty id loads the bundled avatar instead, so load() gets either a URL string or a
     // resource id.
     val path =  if(imageId?.isNotEmpty() == true) {
-        "https://media.example/profiles/" + imageId
+        "$BASE_URL/profiles/" + imageId
     } else {
         R.drawable.avatar
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Transformations
 import com.elvelin.model.networking.home.contacts.Conexions
 import contacts3.ConexionsRepository
-import state.Resource
+import resource.Resource
 
 class ConexionsByTokenLoader(private val repository: ConexionsRepository) {
     suspend fun getConexionsByToken(token: String?): LiveData<Resource<Conexions>> {

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Transformations
 import com.elvelin.model.networking.home.contacts.Conexions
 import contacts3.ConexionsRepository
-import state.Resource
+import resource.Resource
 
 class ConexionsLoader(private val repository: ConexionsRepository) {
     suspend fun getConexions(forceRefresh: Boolean, bearerToken: String?, name: String?): LiveData<Resource<Conexions>> {

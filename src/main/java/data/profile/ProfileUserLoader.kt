@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Transformations
 import com.elvelin.model.networking.onboarding.profile.ProfileUser
 import profile.repo.ProfileRepository
-import state.Resource
+import resource.Resource
 
 class ProfileUserLoader(private val repository: ProfileRepository) {
     suspend fun getProfile(forceRefresh: Boolean, bearerToken: String?): LiveData<Resource<ProfileUser>> {

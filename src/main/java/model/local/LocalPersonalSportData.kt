@@ -4,6 +4,7 @@ import com.elvelin.model.networking.onboarding.profile.models.EconomicConditions
 import com.elvelin.model.networking.onboarding.profile.models.LastSeasonsData
 import com.elvelin.model.networking.onboarding.profile.models.PersonalData
 import com.elvelin.model.networking.onboarding.profile.models.TeamData
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults are evaluated for each instance, so every object gets its own lists and nested objects.
@@ -12,27 +13,27 @@ import com.elvelin.model.networking.onboarding.profile.models.TeamData
  * as an empty string.
  */
 data class LocalPersonalSportData(
-                                 @m8.c_2("personalData") var personalData: PersonalData? = PersonalData("","","","", null, null, -1),
-                                 @m8.c_2("mainPosition") var mainPosition: Int = -1,
-                                 @m8.c_2("position") var positionStaff: Int? = null,
+                                 @SerializedName("personalData") var personalData: PersonalData? = PersonalData("","","","", null, null, -1),
+                                 @SerializedName("mainPosition") var mainPosition: Int = -1,
+                                 @SerializedName("position") var positionStaff: Int? = null,
 
-                                 @m8.c_2("otherPositions") var otherPositions: MutableList<Int?>? = mutableListOf(null, null),
-                                 @m8.c_2("otherStaffPositions") var otherStaffPositions: MutableList<Int?>? = mutableListOf(null,null),
+                                 @SerializedName("otherPositions") var otherPositions: MutableList<Int?>? = mutableListOf(null, null),
+                                 @SerializedName("otherStaffPositions") var otherStaffPositions: MutableList<Int?>? = mutableListOf(null,null),
 
-                                 @m8.c_2("teamData") var teamData: TeamData? = TeamData("", 0, 0),
-                                 @m8.c_2("teamType") var teamType: Int = -1,
-                                 @m8.c_2("status") var status: Int = -1,
-                                 @m8.c_2("training") var training: Int? = null,
+                                 @SerializedName("teamData") var teamData: TeamData? = TeamData("", 0, 0),
+                                 @SerializedName("teamType") var teamType: Int = -1,
+                                 @SerializedName("status") var status: Int = -1,
+                                 @SerializedName("training") var training: Int? = null,
 
-                                 @m8.c_2("lastSeasonsData") var lastSeasonsData: MutableList<LastSeasonsData>? = mutableListOf(LastSeasonsData(), LastSeasonsData()),
+                                 @SerializedName("lastSeasonsData") var lastSeasonsData: MutableList<LastSeasonsData>? = mutableListOf(LastSeasonsData(), LastSeasonsData()),
 
-                                 @m8.c_2("fifaNumber") var fifaNumer: String? = null,
-                                 @m8.c_2("federationClubNumber") var federationClubNumber: String? = null,
-                                 @m8.c_2("city") var city: String? = null,
-                                 @m8.c_2("country") var contry: String? = null,
-                                 @m8.c_2("economicConditions") var economicConditions: EconomicConditions? = null,
+                                 @SerializedName("fifaNumber") var fifaNumer: String? = null,
+                                 @SerializedName("federationClubNumber") var federationClubNumber: String? = null,
+                                 @SerializedName("city") var city: String? = null,
+                                 @SerializedName("country") var contry: String? = null,
+                                 @SerializedName("economicConditions") var economicConditions: EconomicConditions? = null,
 
-                                 @m8.c_2("verified") var verified: Boolean? = false,
-                                 @m8.c_2("verifiedOn") var verifiedOn: String? = ""
+                                 @SerializedName("verified") var verified: Boolean? = false,
+                                 @SerializedName("verifiedOn") var verifiedOn: String? = ""
 
 )

@@ -3,7 +3,7 @@ package onboarding.profile
 import app.codes.MemberRole
 import app.dispatchers.DispatcherProvider
 import app.navigation.BaseViewModel
-import app.resource.Resource
+import resource.Resource
 import app.resources.StringResourceIds
 import app.ui.helpers.Event
 import app.usecase.EventSource

@@ -5,7 +5,7 @@ import com.elvelin.model.networking.onboarding.profile.ProfileUser
 import com.elvelin.model.networking.onboarding.profile.SendProfileUser
 import db.dao.ProfileDaoBase
 import db.dao.SessionDaoBase
-import network.ApiCall
+import kotlinx.coroutines.Deferred
 import remote.ProfileDataSource
 import resource.FetchAndMap
 import resource.NetworkBoundFetch
@@ -36,13 +36,13 @@ class ProfileRepositoryImpl(
 
             // Identity mapping: the API type and the stored type are both ProfileUser, so nothing
             // needs converting.
-            override fun convert(response: ProfileUser): ProfileUser = response
+            override fun processResponse(response: ProfileUser): ProfileUser = response
 
-            override suspend fun saveLocal(data: ProfileUser) {
+            override suspend fun saveCallResult(data: ProfileUser) {
                 dao.upsertProfile(data)
             }
 
-            override suspend fun fetchRemote(): ProfileUser? =
+            override suspend fun loadFromDb(): ProfileUser? =
                 dao.getProfile()
 
         }.execute().asLiveData()
@@ -60,13 +60,13 @@ class ProfileRepositoryImpl(
 
             override fun createCall() = datasource.createProfile(body, userId)
 
-            override fun convert(response: ProfileUser): ProfileUser = response
+            override fun processResponse(response: ProfileUser): ProfileUser = response
 
-            override suspend fun saveLocal(data: ProfileUser) {
+            override suspend fun saveCallResult(data: ProfileUser) {
                 dao.upsertProfile(data)
             }
 
-            override suspend fun fetchRemote(): ProfileUser? =
+            override suspend fun loadFromDb(): ProfileUser? =
                 dao.getProfile()
 
         }.execute().asLiveData()
@@ -84,13 +84,13 @@ class ProfileRepositoryImpl(
 
             override fun createCall() = datasource.updateProfile(body, userId)
 
-            override fun convert(response: ProfileUser): ProfileUser = response
+            override fun processResponse(response: ProfileUser): ProfileUser = response
 
-            override suspend fun saveLocal(data: ProfileUser) {
+            override suspend fun saveCallResult(data: ProfileUser) {
                 dao.upsertProfile(data)
             }
 
-            override suspend fun fetchRemote(): ProfileUser? =
+            override suspend fun loadFromDb(): ProfileUser? =
                 dao.getProfile()
 
         }.execute().asLiveData()
@@ -114,13 +114,13 @@ class ProfileRepositoryImpl(
 
             override fun createCall() = datasource.uploadIntroVideo(file, identifier, ratio, authToken)
 
-            override fun convert(response: ProfileUser): ProfileUser = response
+            override fun processResponse(response: ProfileUser): ProfileUser = response
 
-            override suspend fun saveLocal(data: ProfileUser) {
+            override suspend fun saveCallResult(data: ProfileUser) {
                 dao.upsertProfile(data)
             }
 
-            override suspend fun fetchRemote(): ProfileUser? =
+            override suspend fun loadFromDb(): ProfileUser? =
                 dao.getProfile()
 
         }.execute().asLiveData()
@@ -132,8 +132,8 @@ class ProfileRepositoryImpl(
      */
     override suspend fun getProfile(forceRefresh: Boolean, accessToken: String): LiveData<Resource<ProfileUser>> =
         object : FetchAndMap<ProfileUser, ProfileUser>() {
-            override fun createCall(): ApiCall<ProfileUser> = datasource.deleteProfile(accessToken)
-            override fun convert(response: ProfileUser): ProfileUser = response
+            override fun createCall(): Deferred<ProfileUser> = datasource.deleteProfile(accessToken)
+            override fun processResponse(response: ProfileUser): ProfileUser = response
         }.execute().asLiveData()
 
     /**
@@ -149,13 +149,13 @@ class ProfileRepositoryImpl(
 
             override fun createCall() = datasource.deleteIntroVideo(authToken)
 
-            override fun convert(response: ProfileUser): ProfileUser = response
+            override fun processResponse(response: ProfileUser): ProfileUser = response
 
-            override suspend fun saveLocal(data: ProfileUser) {
+            override suspend fun saveCallResult(data: ProfileUser) {
                 dao.upsertProfile(data)
             }
 
-            override suspend fun fetchRemote(): ProfileUser? =
+            override suspend fun loadFromDb(): ProfileUser? =
                 dao.getProfile()
 
         }.execute().asLiveData()

@@ -15,7 +15,7 @@ import com.elvelin.model.networking.home.review.Review
 import com.elvelin.model.networking.onboarding.profile.ProfileUser
 import db.dao.SessionDaoBase
 import kotlinx.coroutines.launch
-import network.Resource
+import resource.Resource
 import profile.repo.ProfileRepository
 import review.repo.ReviewRepository
 

@@ -13,6 +13,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.elvelin.home.menu.image.ImageActivity
 import events.ListEventType
 import fonts.FontResources
+import di.BASE_URL
 
 /**
  * Inflated with attachToRoot false because the list attaches the row view itself. The parent is
@@ -31,7 +32,7 @@ class MessageViewHolder(private val parent: ViewGroup,
     fun bind(item: MessageItemModel, listener: (ListEventType, Any?) -> Unit) {
         binding.el = item
         item.photo?.let {
-            Glide.with(itemView.context).load("https://media-storage.example/media-blob/profiles/$it")
+            Glide.with(itemView.context).load("$BASE_URL/media-blob/profiles/$it")
                 .apply(RequestOptions.k0())
                 .into(binding.imageViewProfile)
 

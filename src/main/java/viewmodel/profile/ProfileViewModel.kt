@@ -15,7 +15,7 @@ import com.elvelin.model.networking.onboarding.profile.models.LocationResponse
 import com.elvelin.model.networking.onboarding.profile.models.PersonalData
 import db.dao.ProfileDaoBase
 import db.dao.SessionDaoBase
-import common.Resource
+import resource.Resource
 import usecase.DeleteUserProfileUseCase
 import usecase.EventSource
 import model.local.LocalPersonalData

@@ -25,9 +25,9 @@ import map.ProfileSorter
 import app.mapper.MarkerMapper
 import app.navigation.NavViewModel
 import network.ErrorKind
-import network.HttpCallFailure
-import network.NoNetworkException
-import network.Resource
+import resource.HttpCallFailure
+import resource.NoNetworkException
+import resource.Resource
 import prefs.getPreference
 import prefs.putPreference
 import app.resources.StringResourceIds

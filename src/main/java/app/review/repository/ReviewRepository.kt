@@ -1,18 +1,18 @@
 package app.review.repository
 
 import com.elvelin.model.networking.home.review.Review
-import wf.r0_2
+import kotlinx.coroutines.Deferred
 
 class ReviewRepository (private val reviewService: ReviewService) {
 
     /**
      * The service takes the token first, then the user id.
      */
-    fun fetchRatings(idUser:String, token: String): r0_2<List<Review>> {
+    fun fetchRatings(idUser:String, token: String): Deferred<List<Review>> {
         return reviewService.getRatings(token, idUser)
     }
 
-    fun rateReview(review: Review, token: String): r0_2<Review> {
+    fun rateReview(review: Review, token: String): Deferred<Review> {
         return reviewService.postRating(token, review)
     }
 

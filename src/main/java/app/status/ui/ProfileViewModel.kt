@@ -27,7 +27,7 @@ import com.elvelin.model.networking.onboarding.profile.models.PersonalData
 import com.elvelin.model.networking.onboarding.profile.models.PlayerData
 import com.elvelin.model.networking.onboarding.profile.models.StaffData
 import com.elvelin.model.networking.onboarding.profile.models.TeamData
-import common.Resource
+import resource.Resource
 import coroutines.DispatcherProvider
 import db.dao.SessionDaoBase
 import kotlinx.coroutines.launch
@@ -53,11 +53,11 @@ class ProfileViewModel(
     private var resultLiveData: LiveData<Resource<ProfileUser>> = MutableLiveData()
     private val profileData: MediatorLiveData<ProfileUser> = MediatorLiveData()
 
-    private val statusData: MutableLiveData<Resource.Status2> = MutableLiveData()
+    private val statusData: MutableLiveData<Resource.Status> = MutableLiveData()
     fun getProfileState() = profileState
 
     val profile: LiveData<ProfileUser> get() = profileData
-    val status: LiveData<Resource.Status2> get() = statusData
+    val status: LiveData<Resource.Status> get() = statusData
 
     fun clearErrors() {
         navigate(ProfileDirections.actionNext())
@@ -91,7 +91,7 @@ class ProfileViewModel(
                 override fun onChanged(userResource: Resource<ProfileUser>) {
                     profileData.value = userResource.data
                     statusData.value = userResource.status
-                    if (userResource.status == Resource.Status2.ERROR) {
+                    if (userResource.status == Resource.Status.ERROR) {
                         errorData.value =
                             Event(ProfileStrings)
                     }

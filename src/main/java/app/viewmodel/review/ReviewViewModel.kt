@@ -12,8 +12,8 @@ import app.R
 
 import app.repository.ReviewRepository
 
-import app.data.Resource
-import app.data.Resource.Status
+import resource.Resource
+import resource.Resource.Status
 
 import app.mapper.ReviewMapper
 

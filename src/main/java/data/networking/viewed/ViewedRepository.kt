@@ -1,13 +1,13 @@
 package data.networking.viewed
 
 import com.elvelin.model.networking.home.viewed.Vieweds
-import network.ApiCall
+import kotlinx.coroutines.Deferred
 
 class ViewedRepository (private val userService : ViewedService){
     /**
      * Forwards the token unchanged, with no prefix or check added here.
      */
-    fun fetchViewed(token: String): ApiCall<List<Vieweds>> {
+    fun fetchViewed(token: String): Deferred<List<Vieweds>> {
         return userService.fetchViews(token)
     }
 }

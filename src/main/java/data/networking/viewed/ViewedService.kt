@@ -1,14 +1,14 @@
 package data.networking.viewed
 
 import com.elvelin.model.networking.home.viewed.Vieweds
-import http.GetRequest
-import http.HeaderParam
-import network.ApiCall
+import retrofit2.http.GET
+import retrofit2.http.Header
+import kotlinx.coroutines.Deferred
 
 interface ViewedService {
     /**
      * The token is sent as the Authorization header exactly as given.
      */
-    @GetRequest("/api/profiles/views")
-    fun fetchViews(@HeaderParam("Authorization") Authorization: String): ApiCall<List<Vieweds>>
+    @GET("/api/profiles/views")
+    fun fetchViews(@Header("Authorization") Authorization: String): Deferred<List<Vieweds>>
 }

@@ -6,8 +6,8 @@ import com.elvelin.model.networking.home.SendFilterMarker
 import resource.FetchAndMap
 import resource.NetworkBoundFetch
 import resource.Resource
-import datasource.ProfileRemoteDataSource
-import api.ApiCall
+import profileremote.ProfileRemoteDataSource
+import kotlinx.coroutines.Deferred
 
 /**
  * The latest filtered result is kept in memory, and nothing is written to storage.
@@ -22,7 +22,7 @@ class ProfileRepositoryImpl(private val datasource: ProfileRemoteDataSource) : C
         token: String
     ): LiveData<Resource<ProfileMarker>> {
         return object : FetchAndMap<ProfileMarker, ProfileMarker>() {
-            override fun createCall(): ApiCall<ProfileMarker> {
+            override fun createCall(): Deferred<ProfileMarker> {
                 return datasource.getProfile(login, token)
             }
 
@@ -46,7 +46,7 @@ class ProfileRepositoryImpl(private val datasource: ProfileRemoteDataSource) : C
                 return profiles
             }
 
-            override fun createCall(): ApiCall<List<ProfileMarker>> {
+            override fun createCall(): Deferred<List<ProfileMarker>> {
                 return datasource.getFilteredProfiles(filter, token)
             }
 

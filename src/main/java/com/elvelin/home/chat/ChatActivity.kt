@@ -33,6 +33,7 @@ import app.navigation.BaseViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.resources.DrawableRes
 import app.resources.LayoutRes
+import di.BASE_URL
 
 /**
  * Chat screen for one conversation. The header comes from the ChatItem extra, and the messages
@@ -164,7 +165,7 @@ class ChatActivity : BaseActivity() {
         }
 
         chatItem?.imageUrl?.let {
-            val fullUrl = "https://appstorage.example/blob/profiles/$it"
+            val fullUrl = "$BASE_URL/blob/profiles/$it"
 
             Glide.with(applicationContext)
                 .load(fullUrl)

@@ -1,6 +1,6 @@
 package com.elvelin.model.networking
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The "total_count" value is read into id as a String. Both fields are null when their key is

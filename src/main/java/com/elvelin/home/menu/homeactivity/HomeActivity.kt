@@ -68,6 +68,7 @@ import app.codes.MemberRole
 import sort.SortViewModel
 import map.ProfileSorter
 import viewmodel.HomeViewModel
+import di.BASE_URL
 
 class HomeActivity: BaseActivity(), View.OnClickListener, NavigationView.OnNavigationItemSelectedListener, ForegroundListener {
 
@@ -228,7 +229,7 @@ class HomeActivity: BaseActivity(), View.OnClickListener, NavigationView.OnNavig
                 )
             }
         }.let {
-            val beamsUrl = "https://api.example/api/messages/beams-auth?user_id=${userData.first}"
+            val beamsUrl = "$BASE_URL/api/messages/beams-auth?user_id=${userData.first}"
             PushNotifications.setUserId(userData.first,
                 BeamsTokenProvider(beamsUrl, it),
                 object : BeamsCallback<Void, PusherCallbackError> {

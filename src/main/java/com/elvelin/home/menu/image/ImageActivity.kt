@@ -11,6 +11,7 @@ import app.resources.R
 import connections.ConnectionsViewModel
 import injection.KoinInjector
 import util2.Providers
+import di.BASE_URL
 
 class ImageActivity : BaseActivity() {
     companion object Launcher {
@@ -44,7 +45,7 @@ class ImageActivity : BaseActivity() {
         binding.setPrimaryText(profileName)
         // The image path is appended to a fixed base URL. A missing extra makes the URL end in the
         // text "null".
-        binding.setSecondaryText("https://media-storage.example/images/profiles/" + profileImage)
+        binding.setSecondaryText("$BASE_URL/images/profiles/" + profileImage)
         binding.closeButton.setOnClickListener {
             finish()
         }

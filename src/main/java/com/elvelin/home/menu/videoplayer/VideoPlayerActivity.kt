@@ -16,6 +16,7 @@ import s4.y0_2
 import s5.e0_2
 import injection.KoinInjector
 import util2.Providers
+import di.BASE_URL
 
 class VideoPlayerActivity : BaseActivity() {
 
@@ -116,7 +117,7 @@ class VideoPlayerActivity : BaseActivity() {
     }
 
     companion object {
-        const val STORAGE_BLOB = "https://storage.example/media-blob/profiles"
+        val STORAGE_BLOB = "$BASE_URL/media-blob/profiles"
         const val VIDEO_FILE_KEY = "videoFileKey"
     }
 }

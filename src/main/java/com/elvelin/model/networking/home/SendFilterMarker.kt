@@ -1,7 +1,7 @@
 package com.elvelin.model.networking.home
 
 import com.elvelin.model.networking.onboarding.profile.models.LocationResponse
-import m8.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import unnamed.AgeRange
 
 /**

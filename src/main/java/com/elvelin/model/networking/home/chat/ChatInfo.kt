@@ -1,6 +1,6 @@
 package com.elvelin.model.networking.home.chat
 
-import m8.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * No field has a default: each must be passed, though null is allowed.

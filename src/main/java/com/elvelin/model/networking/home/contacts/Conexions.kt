@@ -1,7 +1,7 @@
 package com.elvelin.model.networking.home.contacts
 
 import com.elvelin.model.networking.onboarding.profile.ProfileUser
-import m8.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Either list may be null, and a null list is distinct from an empty one, so callers must handle

@@ -1,6 +1,6 @@
 package com.elvelin.model.networking.home.contacts
 
-import m8.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The Kotlin property is named type but is tagged "id"; callers set it through type.

@@ -1,6 +1,6 @@
 package com.elvelin.model.networking.home.messages
 
-import m8.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field is nullable, and sentOn stays a raw string that is never parsed here.

@@ -1,6 +1,6 @@
 package com.elvelin.model.networking.home.messages
 
-import m8.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * type, viewed and profileVerified are non-null primitives, so they always hold a value, unlike

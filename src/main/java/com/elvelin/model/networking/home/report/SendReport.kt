@@ -1,6 +1,6 @@
 package com.elvelin.model.networking.home.report
 
-import m8.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The Kotlin names differ from the tags: to is tagged "id" and content is tagged "reason".

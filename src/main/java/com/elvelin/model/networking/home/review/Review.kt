@@ -1,7 +1,7 @@
 package com.elvelin.model.networking.home.review
 
 import com.elvelin.model.networking.home.ProfileMarkerUser
-import m8.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class Review(
         val id: String? = null,

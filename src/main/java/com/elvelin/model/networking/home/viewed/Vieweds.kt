@@ -1,7 +1,7 @@
 package com.elvelin.model.networking.home.viewed
 
 import com.elvelin.model.networking.onboarding.profile.ProfileUser
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so callers must handle an absent profile or timestamp.

@@ -1,7 +1,7 @@
 package com.elvelin.model.networking.onboarding.profile
 
 import com.elvelin.model.networking.onboarding.profile.models.LocationResponse
-import m8.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so callers pass only the fields they set. This type has no id,

@@ -1,6 +1,6 @@
 package com.elvelin.model.networking.onboarding.profile.models
 
-import m8.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Both position fields are plain Ints. otherPositions and lastSeasonsData may be null, which is

@@ -1,6 +1,6 @@
 package com.elvelin.model.networking.onboarding.profile.models
 
-import m8.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Same shape as PlayerData, except that the single primary role is named position rather than

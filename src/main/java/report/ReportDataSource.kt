@@ -1,0 +1,11 @@
+package report
+
+import app.report.api.ReportApi
+import com.elvelin.model.networking.home.report.SendReport
+
+/** Sends a report, or a block when resubmitted; the token goes to Authorization as given. */
+class ReportDataSource(private val api: ReportApi) {
+    fun submitReport(report: SendReport, token: String) = api.reportProfile(report, token)
+
+    fun resubmitReport(report: SendReport, token: String) = api.blockProfile(report, token)
+}

@@ -1,0 +1,139 @@
+package com.elvelin.elvelin
+
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import app.di.request.InstanceRequest
+import app.koin2.StandAloneKoin
+import app.profile4.ProfileRepository
+import com.elvelin.model.networking.home.SendFilterMarker
+import com.elvelin.model.networking.onboarding.profile.ProfileUser
+import com.elvelin.model.networking.onboarding.profile.SendProfileUser
+import com.elvelin.model.networking.onboarding.profile.models.LocationResponse
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import profileremote.ProfileRemoteDataSource
+import resource.FetchAndMap
+import resource.HttpCallFailure
+import resource.NoNetworkException
+import resource.Resource
+import resource.Resource.Status
+import server.BackendServer
+
+/** The REST client as App's container builds it, against the replacement server on loopback. */
+@RunWith(RobolectricTestRunner::class)
+class RestClientTest {
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = BackendServer().start()
+            System.setProperty("elvelin.baseUrl", server.url)
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("elvelin.baseUrl")
+        }
+    }
+
+    @After
+    fun tearDown() = resetKoin()
+
+    private inline fun <reified T : Any> get(): T =
+        StandAloneKoin.koin.koinContext.instanceRegistry.resolve(InstanceRequest("", T::class, null, null))
+
+    private fun <T> await(call: Deferred<T>) = runBlocking { call.await() }
+
+    /** What the LiveData shows, until it leaves LOADING. */
+    private fun <T> LiveData<Resource<T>>.statesUntilDone(): List<Resource<T>> {
+        val seen = ArrayList<Resource<T>>()
+        observeForever { seen.add(it) }
+        val end = System.currentTimeMillis() + 10_000
+        while ((seen.isEmpty() || seen.last().status == Status.LOADING) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return seen
+    }
+
+    private fun fetchCity(call: () -> Deferred<ProfileUser>) = runBlocking {
+        object : FetchAndMap<String, ProfileUser>() {
+            override fun createCall() = call()
+            override fun processResponse(response: ProfileUser) = response.city.orEmpty()
+        }.execute().asLiveData()
+    }.statesUntilDone()
+
+    @Test
+    fun aProfileRoundTripsCreateReadUpdate() {
+        val profiles = get<ProfileRepository>()
+        val token = "Bearer ana"
+        val created = await(profiles.createProfile(
+            SendProfileUser(type = 2, city = "Sevilla", profileData = "{\"teamType\":1}", location = LocationResponse(-5.98, 37.39)), token))
+        assertEquals("ana", created.userId)
+        assertEquals(LocationResponse(-5.98, 37.39), created.location)
+
+        val updated = await(profiles.updateProfile(SendProfileUser(city = "Madrid"), token))
+        val read = await(profiles.getProfile(token))
+        assertEquals(updated, read)
+        assertEquals(created.id, read.id)
+        assertEquals("Madrid", read.city)
+        assertEquals(2, read.type)
+        assertEquals("{\"teamType\":1}", read.profileData)
+    }
+
+    @Test
+    fun theFetchHelperShowsLoadingThenTheMappedResponse() {
+        val profiles = get<ProfileRepository>()
+        await(profiles.createProfile(SendProfileUser(type = 1, city = "Bilbao"), "Bearer bea"))
+        val states = fetchCity { profiles.getProfile("Bearer bea") }
+        assertEquals(listOf(Status.LOADING, Status.SUCCESS), states.map { it.status })
+        assertEquals("Bilbao", states.last().data)
+    }
+
+    @Test
+    fun anHttpErrorReachesTheCallerAsAnErrorResource() {
+        val profiles = get<ProfileRepository>()
+        val states = fetchCity { profiles.getProfile("Bearer nobody") }
+        assertEquals(listOf(Status.LOADING, Status.ERROR), states.map { it.status })
+        assertEquals(404, (states.last().error as HttpCallFailure).code)
+    }
+
+    @Test
+    fun anUnreachableServerIsANoNetworkError() {
+        val profiles = get<ProfileRepository>()
+        server.stop()
+        try {
+            val states = fetchCity { profiles.getProfile("Bearer ana") }
+            assertTrue(states.last().error is NoNetworkException)
+        } finally {
+            startServer()
+        }
+    }
+
+    @Test
+    fun markersComeBackFilteredByTypeAndDistance() {
+        val profiles = get<ProfileRepository>()
+        fun profile(user: String, type: Int, lng: Double, lat: Double) =
+            await(profiles.createProfile(SendProfileUser(type = type, location = LocationResponse(lng, lat)), "Bearer $user")).id
+        profile("me", 1, -5.98, 37.39)                      // Sevilla
+        val near = profile("near", 1, -6.03, 37.40)          // about 5 km away
+        profile("far", 1, -3.70, 40.42)                      // Madrid, about 390 km
+        profile("coach", 3, -5.99, 37.38)                    // near, another type
+
+        val markers = await(get<ProfileRemoteDataSource>().getFilteredProfiles(
+            SendFilterMarker(location = LocationResponse(-5.98, 37.39), distanceInMeters = 50_000, profileTypes = listOf(1)), "Bearer me"))
+        assertEquals(listOf(near), markers.map { it.profile?.id })
+        assertTrue(markers[0].distance!! in 4_000.0..6_000.0)
+    }
+}
