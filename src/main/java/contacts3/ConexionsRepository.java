@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import com.elvelin.model.networking.home.contacts.Conexions;
 
-import network.Resource;
+import resource.Resource;
 
 import kotlin.coroutines.Continuation;
 

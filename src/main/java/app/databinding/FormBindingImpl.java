@@ -130,11 +130,11 @@ public class FormBindingImpl extends app.databinding.FormBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeData((androidx.lifecycle.LiveData<common.Resource.Status2>) object, fieldId);
+                return onChangeData((androidx.lifecycle.LiveData<resource.Resource.Status>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeData(androidx.lifecycle.LiveData<common.Resource.Status2> Data, int fieldId) {
+    private boolean onChangeData(androidx.lifecycle.LiveData<resource.Resource.Status> Data, int fieldId) {
         // Only the catch-all field id marks the status dirty. Returning true tells the base class
         // to schedule a rebind, and any other id is ignored.
         if (fieldId == BindingVariables.all) {
@@ -170,8 +170,8 @@ public class FormBindingImpl extends app.databinding.FormBinding {
             mDirtyFlags = 0;
         }
         ProfileViewModel viewModel = this.viewModel;
-        androidx.lifecycle.LiveData<common.Resource.Status2> viewModelData = null;
-        common.Resource.Status2 viewModelDataValue = null;
+        androidx.lifecycle.LiveData<resource.Resource.Status> viewModelData = null;
+        resource.Resource.Status viewModelDataValue = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
 

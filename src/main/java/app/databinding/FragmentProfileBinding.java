@@ -17,7 +17,7 @@ import androidx.lifecycle.LiveData;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import app.data.Resource;
+import resource.Resource;
 import app.resources.BindingAdapters;
 import app.resources.BindingVariables;
 import app.resources.ViewIds;

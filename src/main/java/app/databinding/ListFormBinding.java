@@ -18,7 +18,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import app.resources.BindingVariables;
 import app.resources.ViewIds;
-import data.Resource;
+import resource.Resource;
 import onboarding.profile.OnboardingProfileViewModel;
 
 /**
@@ -159,7 +159,7 @@ public class ListFormBinding extends FormBinding2 {
     /**
      * Only the liveData field id sets bit 0x1 and returns true.
      */
-    private boolean onChangeViewModelLiveData(LiveData<Resource.Status2> ViewModelLiveData, int fieldId) {
+    private boolean onChangeViewModelLiveData(LiveData<Resource.Status> ViewModelLiveData, int fieldId) {
         switch (fieldId) {
         case BindingVariables.liveData: {
             synchronized (this) {
@@ -191,8 +191,8 @@ public class ListFormBinding extends FormBinding2 {
             this.dirtyFlags = 0;
         }
         OnboardingProfileViewModel viewModel = this.viewModel;
-        LiveData<Resource.Status2> viewModelSaveStatus = null;
-        Resource.Status2 viewModelSaveStatusGetValue = null;
+        LiveData<Resource.Status> viewModelSaveStatus = null;
+        Resource.Status viewModelSaveStatusGetValue = null;
 
         // 0x7 = 0x1 | 0x2 | 0x4, so every defined dirty bit triggers a refresh.
         if ((dirtyFlags & 0x7L) != 0) {

@@ -17,7 +17,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import contacts.ContactsViewModel;
-import data.Resource;
+import resource.Resource;
 import app.resources.BindingVariables;
 import app.resources.ViewIds;
 
@@ -86,7 +86,7 @@ public class LoadingSearchBinding extends SearchScreenBinding {
         this.invalidateAll();
     }
 
-    private boolean onLoadingChanged(LiveData<Resource.Status2> status, int fieldId) {
+    private boolean onLoadingChanged(LiveData<Resource.Status> status, int fieldId) {
 
         // Only _all marks the value dirty. Any other field id returns false and triggers no
         // rebind.
@@ -138,7 +138,7 @@ public class LoadingSearchBinding extends SearchScreenBinding {
 
         if (flags2 != 0) {
 
-            LiveData<Resource.Status2> status;
+            LiveData<Resource.Status> status;
             if (viewModel != null) {
                 status = viewModel.getLoadState();
 
@@ -149,10 +149,10 @@ public class LoadingSearchBinding extends SearchScreenBinding {
             // Moves the slot 0 observer to the current LiveData. When it is null, the observer is
             // dropped, so a replaced view model no longer triggers rebinds.
             this.updateLiveDataRegistration(0, status);
-            Resource.Status2 status2 = status != null ? status.getValue() : null;
+            Resource.Status status2 = status != null ? status.getValue() : null;
 
             // The container is only visible while loading
-            byte state = status2 == Resource.Status2.LOADING ? (byte) 1 : 0;
+            byte state = status2 == Resource.Status.LOADING ? (byte) 1 : 0;
 
             if (flags2 != 0) {
 

@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 import app.resources.BindingAdapters;
 import app.resources.BindingVariables;
 import app.resources.ViewIds;
-import data.Resource;
+import resource.Resource;
 import app.club.labels.HomeViewModel;
 
 /**
@@ -89,12 +89,12 @@ public class LottieListBindingImpl extends LottieListBinding  {
         switch (localFieldId) {
             // Field 0 is the LiveData registered in executeBindings.
             case 0 :
-                return onChangeData((LiveData<Resource.Status2>) object
+                return onChangeData((LiveData<Resource.Status>) object
                     , fieldId);
         }
         return false;
     }
-    private boolean onChangeData(LiveData<Resource.Status2> Data
+    private boolean onChangeData(LiveData<Resource.Status> Data
         , int fieldId) {
         // Only a change reported under BindingVariables.loadState sets 0x1. Any other field id
         // returns false and causes no rebind.
@@ -115,8 +115,8 @@ public class LottieListBindingImpl extends LottieListBinding  {
             mDirtyFlags = 0;
         }
         HomeViewModel model = this.model;
-        LiveData<Resource.Status2> modelData = null;
-        Resource.Status2 dataValue = null;
+        LiveData<Resource.Status> modelData = null;
+        Resource.Status dataValue = null;
 
         // 0x7 covers all three bits, so a new model, a loadState change and a full refresh all
         // rebind.

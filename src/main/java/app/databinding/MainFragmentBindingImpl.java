@@ -82,7 +82,7 @@ public class MainFragmentBindingImpl extends app.databinding.MainFragmentBinding
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeData((androidx.lifecycle.LiveData<common.Resource.Status2>) object, fieldId);
+                return onChangeData((androidx.lifecycle.LiveData<resource.Resource.Status>) object, fieldId);
         }
         return false;
     }
@@ -90,7 +90,7 @@ public class MainFragmentBindingImpl extends app.databinding.MainFragmentBinding
      * Only the catch-all field id marks bit 0x1. Returning true lets the base class schedule the
      * rebind.
      */
-    private boolean onChangeData(androidx.lifecycle.LiveData<common.Resource.Status2> Data, int fieldId) {
+    private boolean onChangeData(androidx.lifecycle.LiveData<resource.Resource.Status> Data, int fieldId) {
         if (fieldId == BindingVariables.all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -120,9 +120,9 @@ public class MainFragmentBindingImpl extends app.databinding.MainFragmentBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        common.Resource.Status2 viewModelLoadStateApiValue = null;
+        resource.Resource.Status viewModelLoadStateApiValue = null;
         HomeViewModel viewModel = this.viewModel;
-        androidx.lifecycle.LiveData<common.Resource.Status2> viewModelLoadState = null;
+        androidx.lifecycle.LiveData<resource.Resource.Status> viewModelLoadState = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
 

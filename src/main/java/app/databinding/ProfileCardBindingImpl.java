@@ -18,7 +18,7 @@ import androidx.lifecycle.LiveData;
 import com.airbnb.lottie.LottieAnimationView;
 import com.elvelin.common.component.RatingView;
 import com.elvelin.model.networking.home.ProfileMarkerModel;
-import data.Resource;
+import resource.Resource;
 import app.resources.BindingAdapters;
 import app.resources.BindingVariables;
 import app.resources.ViewIds;
@@ -120,7 +120,7 @@ public class ProfileCardBindingImpl extends ProfileCardBinding {
         this.invalidateAll();
     }
 
-    private boolean onLoadingChanged(LiveData<Resource.Status2> status, int fieldId) {
+    private boolean onLoadingChanged(LiveData<Resource.Status> status, int fieldId) {
 
         // Only _all marks bit 1. Other field ids return false and trigger no rebind.
         if (fieldId == BindingVariables._all) {
@@ -184,7 +184,7 @@ public class ProfileCardBindingImpl extends ProfileCardBinding {
         ConnectionsViewModel viewModel = this.viewModel;
 
         String profilePic = null;
-        Resource.Status2 status2 = null;
+        Resource.Status status2 = null;
         LiveData status = null;
 
         // Bits 2 and 8: profile changed or full rebind
@@ -210,7 +210,7 @@ public class ProfileCardBindingImpl extends ProfileCardBinding {
             // rebinds.
             this.updateLiveDataRegistration(0, status);
             if (status != null) {
-                status2 = (Resource.Status2) status.getValue();
+                status2 = (Resource.Status) status.getValue();
             }
         }
         if ((10 & flags) != 0) {

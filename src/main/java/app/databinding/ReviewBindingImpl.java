@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.data.Resource;
+import resource.Resource;
 import app.rating.RatingItemModel;
 import app.resources.BindingVariables;
 import app.resources.ViewIds;
@@ -93,12 +93,12 @@ public class ReviewBindingImpl extends ReviewFormBinding {
             case 0 :
                 // Case 0 matches the slot passed to updateLiveDataRegistration(0, ...) in
                 // executeBindings.
-                return onChangeStatus((LiveData<Resource.Status2>) object, fieldId);
+                return onChangeStatus((LiveData<Resource.Status>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeStatus(LiveData<Resource.Status2> reviewModelStatus, int fieldId) {
+    private boolean onChangeStatus(LiveData<Resource.Status> reviewModelStatus, int fieldId) {
         // Only a status change sets a dirty bit. Other property ids on this LiveData are ignored
         // and report no change.
         if (fieldId != BindingVariables.status) {
@@ -145,8 +145,8 @@ public class ReviewBindingImpl extends ReviewFormBinding {
         java.lang.String reviewDraftIdImage = null;
         boolean reviewDraftNameIsNull = false;
         java.lang.String reviewDraftName = null;
-        androidx.lifecycle.LiveData<Resource.Status2> reviewModelStatus = null;
-        app.data.Resource.Status2 reviewModelStatusValue = null;
+        androidx.lifecycle.LiveData<Resource.Status> reviewModelStatus = null;
+        resource.Resource.Status reviewModelStatusValue = null;
 
         // 0xa is reviewDraft (0x2) or invalidate-all (0x8).
         if ((dirtyFlags & 0xaL) != 0) {

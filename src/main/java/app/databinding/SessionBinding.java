@@ -18,7 +18,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import app.profile3.ProfileViewModel;
 import app.resources.BindingVariables;
 import app.resources.ViewIds;
-import data.Resource;
+import resource.Resource;
 
 /**
  * Binding for a layout with a ConstraintLayout root in slot 0. It observes one LiveData taken from
@@ -103,7 +103,7 @@ public class SessionBinding extends KeypadBinding {
     /**
      * Only the liveData field id sets bit 0x1 and returns true. Other ids are ignored.
      */
-    private boolean onChangeViewModelLiveData(LiveData<Resource.Status2> ViewModelLiveData, int fieldId) {
+    private boolean onChangeViewModelLiveData(LiveData<Resource.Status> ViewModelLiveData, int fieldId) {
         switch (fieldId) {
         case BindingVariables.liveData: {
             synchronized (this) {
@@ -133,8 +133,8 @@ public class SessionBinding extends KeypadBinding {
             this.dirtyFlags = 0;
         }
         ProfileViewModel viewModel = this.viewModel;
-        LiveData<Resource.Status2> viewModelLiveData = null;
-        Resource.Status2 viewModelLiveDataGetValue = null;
+        LiveData<Resource.Status> viewModelLiveData = null;
+        Resource.Status viewModelLiveDataGetValue = null;
 
         // 0xd = 0x1 | 0x4 | 0x8, so a LiveData change, a new view model or x() all trigger a
         // refresh.

@@ -8,7 +8,7 @@ import profile.repo.ProfileRepository
 import resource.Resource
 
 class ProfileUserLoader(private val repository: ProfileRepository) {
-    suspend fun getProfile(forceRefresh: Boolean, bearerToken: String?): LiveData<Resource<ProfileUser>> {
+    suspend fun getProfile(forceRefresh: Boolean, bearerToken: String): LiveData<Resource<ProfileUser>> {
         // The mapped LiveData only receives repository values while it has an active observer. It
         // forwards each value unchanged.
         return Transformations.map(

@@ -6,7 +6,7 @@ import com.elvelin.model.networking.onboarding.profile.SendProfileUser
 import db.dao.ProfileDaoBase
 import db.dao.SessionDaoBase
 import kotlinx.coroutines.Deferred
-import remote.ProfileDataSource
+import app.profile4.ProfileRepository as ProfileDataSource
 import resource.FetchAndMap
 import resource.NetworkBoundFetch
 import resource.Resource
@@ -95,7 +95,7 @@ class ProfileRepositoryImpl(
 
         }.execute().asLiveData()
 
-    override suspend fun uploadPhoto(
+    override suspend fun uploadVideo(
         file: File,
         identifier: String,
         ratio: Double
@@ -132,14 +132,14 @@ class ProfileRepositoryImpl(
      */
     override suspend fun getProfile(forceRefresh: Boolean, accessToken: String): LiveData<Resource<ProfileUser>> =
         object : FetchAndMap<ProfileUser, ProfileUser>() {
-            override fun createCall(): Deferred<ProfileUser> = datasource.deleteProfile(accessToken)
+            override fun createCall(): Deferred<ProfileUser> = datasource.getProfile(accessToken)
             override fun processResponse(response: ProfileUser): ProfileUser = response
         }.execute().asLiveData()
 
     /**
-     * Builds the token the same way as uploadPhoto, and shouldFetch is always true.
+     * Builds the token the same way as uploadVideo, and shouldFetch is always true.
      */
-    override suspend fun getCurrentProfile(): LiveData<Resource<ProfileUser>> {
+    override suspend fun getUploadStatus(): LiveData<Resource<ProfileUser>> {
         val user      = session.getSession()
         val authToken = "Bearer ${user.accessToken}"
 
@@ -147,7 +147,7 @@ class ProfileRepositoryImpl(
 
             override fun shouldFetch(data: ProfileUser?): Boolean = true
 
-            override fun createCall() = datasource.deleteIntroVideo(authToken)
+            override fun createCall() = datasource.getProfile(authToken)
 
             override fun processResponse(response: ProfileUser): ProfileUser = response
 

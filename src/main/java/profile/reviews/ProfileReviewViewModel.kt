@@ -161,7 +161,7 @@ class ProfileReviewViewModel(
 
             mutableLoading.removeSource(userProfileSource)
 
-            userProfileSource = repository.getUserProfile(
+            userProfileSource = repository.getProfile(
                 false, profileUserSourceParams
             )
 
