@@ -1,6 +1,8 @@
 package app.di3
 
 import app.di.request.InstanceRequest
+import contacts3.ConexionsApi
+import datasource.ChatApi
 import messages.MessageRepository
 import messages.MessagesApi
 import app.profile4.ProfileApi
@@ -97,6 +99,14 @@ fun networkModule(baseUrl: String, logging: Boolean): Module = module {
     definitions.add(BeanDefinition(name = "", clazz = MessagesApi::class, kind = factoryKind,
             isEager = false, allowOverride = false, definition = {
         context.instanceRegistry.resolve<Retrofit>(InstanceRequest("", Retrofit::class, null, Providers.provider())).create(MessagesApi::class.java)
+    }))
+    definitions.add(BeanDefinition(name = "", clazz = ChatApi::class, kind = factoryKind,
+            isEager = false, allowOverride = false, definition = {
+        context.instanceRegistry.resolve<Retrofit>(InstanceRequest("", Retrofit::class, null, Providers.provider())).create(ChatApi::class.java)
+    }))
+    definitions.add(BeanDefinition(name = "", clazz = ConexionsApi::class, kind = factoryKind,
+            isEager = false, allowOverride = false, definition = {
+        context.instanceRegistry.resolve<Retrofit>(InstanceRequest("", Retrofit::class, null, Providers.provider())).create(ConexionsApi::class.java)
     }))
 
     // Classes built on top of the services

@@ -5,6 +5,13 @@ import androidx.lifecycle.LiveData
 import app.di.request.InstanceRequest
 import app.koin2.StandAloneKoin
 import app.profile4.ProfileRepository
+import app.review.repository.ReviewRepository
+import com.elvelin.model.networking.home.chat.SendChatMessageUser
+import com.elvelin.model.networking.home.review.Review
+import contacts3.ConexionsApi
+import datasource.ChatApi
+import di.BASE_URL
+import messages.MessageRepository
 import com.elvelin.model.networking.home.SendFilterMarker
 import com.elvelin.model.networking.onboarding.profile.ProfileUser
 import com.elvelin.model.networking.onboarding.profile.SendProfileUser
@@ -135,5 +142,42 @@ class RestClientTest {
             SendFilterMarker(location = LocationResponse(-5.98, 37.39), distanceInMeters = 50_000, profileTypes = listOf(1)), "Bearer me"))
         assertEquals(listOf(near), markers.map { it.profile?.id })
         assertTrue(markers[0].distance!! in 4_000.0..6_000.0)
+    }
+
+    private fun newProfile(user: String) = await(get<ProfileRepository>().createProfile(SendProfileUser(type = 1), "Bearer $user")).id!!
+
+    @Test
+    fun aMessageReachesTheChatAndTheInboxUntilRead() {
+        val ana = newProfile("chat-ana")
+        val bob = newProfile("chat-bob")
+        await(get<ChatApi>().sendChatMessage(ana, SendChatMessageUser(ana, "hola"), "Bearer chat-bob"))
+
+        val unread = await(get<MessageRepository>().fetchMessages("Bearer chat-ana", false))
+        assertEquals(listOf(bob to "hola"), unread.map { it.profileId to it.lastChatMessage?.content })
+        val chat = await(get<ChatApi>().getChatInfo("$BASE_URL/api/messages/$bob", "Bearer chat-ana"))
+        assertEquals(listOf(bob), chat.chatMessages?.map { it.sentBy })
+        assertEquals(emptyList<Any>(), await(get<MessageRepository>().fetchMessages("Bearer chat-ana", false)))
+    }
+
+    @Test
+    fun followingShowsOnBothSidesUntilUnfollowed() {
+        val ana = newProfile("net-ana")
+        val bob = newProfile("net-bob")
+        val connections = get<ConexionsApi>()
+        assertEquals(listOf(bob), await(connections.follow("$BASE_URL/api/connections/$bob", "Bearer net-ana")).following?.map { it.id })
+        assertEquals(listOf(ana), await(connections.getConexions("Bearer net-bob")).followers?.map { it.id })
+        assertEquals(emptyList<Any>(), await(connections.unfollow("$BASE_URL/api/connections/$bob", "Bearer net-ana")).following)
+    }
+
+    @Test
+    fun aRatingIsListedAndCountsOnTheProfile() {
+        val ana = newProfile("rate-ana")
+        newProfile("rate-bob")
+        val reviews = get<ReviewRepository>()
+        await(reviews.rateReview(Review(profileId = ana, param1 = 4f, param2 = 2f, comment = "bien"), "Bearer rate-bob"))
+        assertEquals(listOf(1.2f), await(reviews.fetchRatings(ana, "Bearer rate-bob")).map { it.rating })
+        val profile = await(get<ProfileRepository>().getProfile("Bearer rate-ana"))
+        assertEquals(1, profile.ratedCount)
+        assertEquals(1.2f, profile.rate)
     }
 }
