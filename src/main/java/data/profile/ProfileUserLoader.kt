@@ -2,7 +2,7 @@ package data.profile
 
 import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.elvelin.model.networking.onboarding.profile.ProfileUser
 import profile.repo.ProfileRepository
 import resource.Resource
@@ -11,10 +11,7 @@ class ProfileUserLoader(private val repository: ProfileRepository) {
     suspend fun getProfile(forceRefresh: Boolean, bearerToken: String): LiveData<Resource<ProfileUser>> {
         // The mapped LiveData only receives repository values while it has an active observer. It
         // forwards each value unchanged.
-        return Transformations.map(
-            repository.getProfile(forceRefresh, bearerToken),
-            ProfileUserMapper
-        )
+        return repository.getProfile(forceRefresh, bearerToken).map(ProfileUserMapper::apply)
     }
 
     // Passes each resource through unchanged
