@@ -70,7 +70,7 @@ fun networkModule(baseUrl: String, logging: Boolean): Module = module {
             isEager = false, allowOverride = false, definition = {
         context.instanceRegistry.resolve<Retrofit>(InstanceRequest("", Retrofit::class, null, Providers.provider())).create(ProfileApi::class.java)
     }))
-    // Each service is a factory over the shared single instance. Every injection calls b(...)
+    // Each service is a factory over the shared single instance. Every injection calls create(...)
     // again and gets a new service object.
     definitions.add(BeanDefinition(name = "", clazz = ProfileRemoteApi::class, kind = factoryKind,
             isEager = false, allowOverride = false, definition = {
