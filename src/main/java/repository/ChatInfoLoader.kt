@@ -2,7 +2,7 @@ package repository
 
 import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.chat.ChatRepository
 import com.elvelin.model.networking.home.chat.ChatInfo
 import resource.Resource
@@ -12,12 +12,10 @@ class ChatInfoLoader(private val repository: ChatRepository) {
     suspend fun loadChatInfo(userId: String, chatId: String): LiveData<Resource<ChatInfo>> {
         // The mapper returns each Resource unchanged. The result is still a separate LiveData that
         // only pulls from the repository source while observed.
-        return Transformations.map(
-            repository.getChatInfo(
+        return repository.getChatInfo(
                 userId = userId,
                 chatId = chatId
-            ), ChatInfoMapper
-        )
+            ).map(ChatInfoMapper::apply)
     }
 
     /**

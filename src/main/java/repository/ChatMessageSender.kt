@@ -2,7 +2,7 @@ package repository
 
 import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.chat.ChatRepository
 import com.elvelin.model.networking.home.chat.ChatInfo
 import com.elvelin.model.networking.home.chat.SendChatMessageUser
@@ -16,10 +16,7 @@ class ChatMessageSender(private val repository: ChatRepository) {
     ): LiveData<Resource<ChatInfo>> {
         // Each call builds a new mapped LiveData. The emitted Resource reaches observers
         // unchanged.
-        return Transformations.map(
-            repository.sendMessage(user = user, content = content),
-            SendChatMapper
-        )
+        return repository.sendChatMessage(user = user, chatId = content).map(SendChatMapper::apply)
     }
 
     /**

@@ -3,6 +3,7 @@ package app.di3
 import app.di.request.InstanceRequest
 import contacts3.ConexionsApi
 import datasource.ChatApi
+import datasource.ChatDataSource
 import messages.MessageRepository
 import messages.MessagesApi
 import app.profile4.ProfileApi
@@ -146,5 +147,9 @@ fun networkModule(baseUrl: String, logging: Boolean): Module = module {
     definitions.add(BeanDefinition(name = "", clazz = MessageRepository::class, kind = factoryKind,
             isEager = false, allowOverride = false, definition = {
         MessageRepository(context.instanceRegistry.resolve<MessagesApi>(InstanceRequest("", MessagesApi::class, null, Providers.provider())))
+    }))
+    definitions.add(BeanDefinition(name = "", clazz = ChatDataSource::class, kind = factoryKind,
+            isEager = false, allowOverride = false, definition = {
+        ChatDataSource(context.instanceRegistry.resolve<ChatApi>(InstanceRequest("", ChatApi::class, null, Providers.provider())))
     }))
 }

@@ -9,7 +9,9 @@ import app.review.repository.ReviewRepository
 import com.elvelin.model.networking.home.chat.SendChatMessageUser
 import com.elvelin.model.networking.home.review.Review
 import contacts3.ConexionsApi
-import datasource.ChatApi
+import app.chat.ChatRepositoryImpl
+import repository.ChatInfoLoader
+import repository.ChatMessageSender
 import di.BASE_URL
 import messages.MessageRepository
 import com.elvelin.model.networking.home.SendFilterMarker
@@ -147,15 +149,17 @@ class RestClientTest {
     private fun newProfile(user: String) = await(get<ProfileRepository>().createProfile(SendProfileUser(type = 1), "Bearer $user")).id!!
 
     @Test
-    fun aMessageReachesTheChatAndTheInboxUntilRead() {
+    fun aMessageSentInTheChatReachesTheInboxUntilRead() {
         val ana = newProfile("chat-ana")
         val bob = newProfile("chat-bob")
-        await(get<ChatApi>().sendChatMessage(ana, SendChatMessageUser(ana, "hola"), "Bearer chat-bob"))
+        val chats = ChatRepositoryImpl(get())
+        val sent = runBlocking { ChatMessageSender(chats).sendChatMessage(SendChatMessageUser(ana, "hola"), "Bearer chat-bob") }
+        assertEquals(listOf("hola"), sent.statesUntilDone().last().data?.chatMessages?.map { it.content })
 
         val unread = await(get<MessageRepository>().fetchMessages("Bearer chat-ana", false))
         assertEquals(listOf(bob to "hola"), unread.map { it.profileId to it.lastChatMessage?.content })
-        val chat = await(get<ChatApi>().getChatInfo("$BASE_URL/api/messages/$bob", "Bearer chat-ana"))
-        assertEquals(listOf(bob), chat.chatMessages?.map { it.sentBy })
+        val chat = runBlocking { ChatInfoLoader(chats).loadChatInfo("$BASE_URL/api/messages/$bob", "Bearer chat-ana") }
+        assertEquals(listOf(bob), chat.statesUntilDone().last().data?.chatMessages?.map { it.sentBy })
         assertEquals(emptyList<Any>(), await(get<MessageRepository>().fetchMessages("Bearer chat-ana", false)))
     }
 
