@@ -2,7 +2,7 @@ package repository
 
 import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import api.ApiService
 import com.elvelin.model.networking.home.messages.Messages
 import resource.Resource
@@ -16,12 +16,10 @@ class MessagesLoader(private val repository: ApiService) {
         chatId: String,
         refresh: Boolean? = null
     ): LiveData<Resource<List<Messages>>> {
-        return Transformations.map(
-            repository.getMessages(
+        return repository.getMessages(
                 chatId = chatId,
                 refresh = refresh
-            ), MessagesMapper
-        )
+            ).map(MessagesMapper::apply)
     }
 
     /**

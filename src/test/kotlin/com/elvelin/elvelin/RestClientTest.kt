@@ -9,11 +9,12 @@ import app.review.repository.ReviewRepository
 import com.elvelin.model.networking.home.chat.SendChatMessageUser
 import com.elvelin.model.networking.home.review.Review
 import contacts3.ConexionsApi
+import api.ApiServiceImpl
 import app.chat.ChatRepositoryImpl
 import repository.ChatInfoLoader
 import repository.ChatMessageSender
+import repository.MessagesLoader
 import di.BASE_URL
-import messages.MessageRepository
 import com.elvelin.model.networking.home.SendFilterMarker
 import com.elvelin.model.networking.onboarding.profile.ProfileUser
 import com.elvelin.model.networking.onboarding.profile.SendProfileUser
@@ -156,11 +157,12 @@ class RestClientTest {
         val sent = runBlocking { ChatMessageSender(chats).sendChatMessage(SendChatMessageUser(ana, "hola"), "Bearer chat-bob") }
         assertEquals(listOf("hola"), sent.statesUntilDone().last().data?.chatMessages?.map { it.content })
 
-        val unread = await(get<MessageRepository>().fetchMessages("Bearer chat-ana", false))
-        assertEquals(listOf(bob to "hola"), unread.map { it.profileId to it.lastChatMessage?.content })
+        val inbox = MessagesLoader(ApiServiceImpl(get()))
+        val unread = runBlocking { inbox.loadMessages("Bearer chat-ana", false) }.statesUntilDone().last().data
+        assertEquals(listOf(bob to "hola"), unread?.map { it.profileId to it.lastChatMessage?.content })
         val chat = runBlocking { ChatInfoLoader(chats).loadChatInfo("$BASE_URL/api/messages/$bob", "Bearer chat-ana") }
         assertEquals(listOf(bob), chat.statesUntilDone().last().data?.chatMessages?.map { it.sentBy })
-        assertEquals(emptyList<Any>(), await(get<MessageRepository>().fetchMessages("Bearer chat-ana", false)))
+        assertEquals(emptyList<Any>(), runBlocking { inbox.loadMessages("Bearer chat-ana", false) }.statesUntilDone().last().data)
     }
 
     @Test

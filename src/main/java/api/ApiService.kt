@@ -1,0 +1,10 @@
+package api
+
+import androidx.lifecycle.LiveData
+import com.elvelin.model.networking.home.messages.Messages
+import resource.Resource
+
+/** The inbox: one conversation a partner. */
+interface ApiService {
+    suspend fun getMessages(chatId: String, refresh: Boolean?): LiveData<Resource<List<Messages>>>
+}
