@@ -4,8 +4,8 @@ import api.ApiService
 import api.ApiServiceImpl
 import app.chat.ChatRepository
 import app.chat.ChatRepositoryImpl
-import client.ApiClient
-import client.ApiClientImpl
+import api.ApiClient
+import api.ApiClientImpl
 import user.onboarding.repository.ConfigSource
 import config.ConfigSourceImpl
 import contacts3.ConexionsRepository

@@ -9,6 +9,7 @@ import app.review.repository.ReviewRepository
 import com.elvelin.model.networking.home.chat.SendChatMessageUser
 import com.elvelin.model.networking.home.review.Review
 import contacts3.ConexionsApi
+import api.ApiClientImpl
 import api.ApiServiceImpl
 import app.chat.ChatRepositoryImpl
 import repository.ChatInfoLoader
@@ -37,6 +38,7 @@ import resource.NoNetworkException
 import resource.Resource
 import resource.Resource.Status
 import server.BackendServer
+import usecase.GetUserVieweds
 
 /** The REST client as App's container builds it, against the replacement server on loopback. */
 @RunWith(RobolectricTestRunner::class)
@@ -185,5 +187,14 @@ class RestClientTest {
         val profile = await(get<ProfileRepository>().getProfile("Bearer rate-ana"))
         assertEquals(1, profile.ratedCount)
         assertEquals(1.2f, profile.rate)
+    }
+
+    @Test
+    fun aProfileSeenOnTheMapListsItsViewer() {
+        val ana = newProfile("seen-ana")
+        val bob = newProfile("seen-bob")
+        await(get<ProfileRemoteDataSource>().getProfile(ana, "Bearer seen-bob"))
+        val seen = runBlocking { GetUserVieweds(ApiClientImpl(get()))("Bearer seen-ana") }.statesUntilDone().last()
+        assertEquals(listOf(bob), seen.data?.map { it.profile?.id })
     }
 }
