@@ -26,7 +26,7 @@ import db.dao.SessionDaoBase
 
 import resource.Resource
 
-import marker.Analytics
+import usecase.Analytics
 
 import profile.repo.ProfileRepository
 

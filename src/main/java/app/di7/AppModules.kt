@@ -7,15 +7,15 @@ import app.chat.ChatRepositoryImpl
 import api.ApiClient
 import api.ApiClientImpl
 import user.onboarding.repository.ConfigSource
-import config.ConfigSourceImpl
+import user.onboarding.repository.ProfileRepositoryImpl as ConfigSourceImpl
 import contacts3.ConexionsRepository
 import contacts3.ConexionsRepositoryImpl
 import coroutines.DispatcherProvider
 import database.ArchAppDatabaseProvider
 import defaults.StoreDefaults
 import org.koin.dsl.module.module
-import profile.ProfileRepository
-import profile.ProfileRepositoryImpl
+import profile.repo.ProfileRepository
+import profile.repo.ProfileRepositoryImpl
 import app.pusher.PusherRepository
 import app.pusher.PusherRepositoryImp
 import review.ReviewRepository

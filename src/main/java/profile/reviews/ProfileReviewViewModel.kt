@@ -1,6 +1,6 @@
 package profile.reviews
 
-import analytics.Analytics
+import usecase.Analytics
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData

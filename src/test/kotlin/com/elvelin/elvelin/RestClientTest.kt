@@ -31,14 +31,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import profileremote.ProfileRemoteDataSource
 import resource.FetchAndMap
 import resource.HttpCallFailure
 import resource.NoNetworkException
 import resource.Resource
 import resource.Resource.Status
 import server.BackendServer
+import usecase.Analytics
+import usecase.GetMarkersUseCase
 import usecase.GetUserVieweds
+import user.onboarding.repository.ProfileRepositoryImpl as ConfigSourceImpl
 
 /** The REST client as App's container builds it, against the replacement server on loopback. */
 @RunWith(RobolectricTestRunner::class)
@@ -143,8 +145,9 @@ class RestClientTest {
         profile("far", 1, -3.70, 40.42)                      // Madrid, about 390 km
         profile("coach", 3, -5.99, 37.38)                    // near, another type
 
-        val markers = await(get<ProfileRemoteDataSource>().getFilteredProfiles(
-            SendFilterMarker(location = LocationResponse(-5.98, 37.39), distanceInMeters = 50_000, profileTypes = listOf(1)), "Bearer me"))
+        val filter = SendFilterMarker(location = LocationResponse(-5.98, 37.39), distanceInMeters = 50_000, profileTypes = listOf(1))
+        val markers = runBlocking { GetMarkersUseCase(ConfigSourceImpl(get())).execute(true, filter, "Bearer me") }
+            .statesUntilDone().last().data!!
         assertEquals(listOf(near), markers.map { it.profile?.id })
         assertTrue(markers[0].distance!! in 4_000.0..6_000.0)
     }
@@ -193,7 +196,7 @@ class RestClientTest {
     fun aProfileSeenOnTheMapListsItsViewer() {
         val ana = newProfile("seen-ana")
         val bob = newProfile("seen-bob")
-        await(get<ProfileRemoteDataSource>().getProfile(ana, "Bearer seen-bob"))
+        runBlocking { Analytics(ConfigSourceImpl(get())).load(true, ana, "Bearer seen-bob") }.statesUntilDone()
         val seen = runBlocking { GetUserVieweds(ApiClientImpl(get()))("Bearer seen-ana") }.statesUntilDone().last()
         assertEquals(listOf(bob), seen.data?.map { it.profile?.id })
     }

@@ -1,0 +1,13 @@
+package user.onboarding.repository
+
+import androidx.lifecycle.LiveData
+import com.elvelin.model.networking.home.ProfileMarker
+import com.elvelin.model.networking.home.SendFilterMarker
+import resource.Resource
+
+/** The map's profile markers: one by its profile id (login), and a search by filter. */
+interface ConfigSource {
+    suspend fun fetchProfile(forceRefresh: Boolean, login: String, token: String): LiveData<Resource<ProfileMarker>>
+
+    suspend fun fetchFilteredProfiles(forceRefresh: Boolean, filter: SendFilterMarker, token: String): LiveData<Resource<List<ProfileMarker>>>
+}
