@@ -166,7 +166,7 @@ class ConnectionsViewModel(private val session: SessionDaoBase,
             _profileMarker.removeSource(profileMarker)
             withContext(dispatchers.io()) {
                 val auth = HEADER + session.getSession().accessToken
-                profileMarker = getProfileMarker(true, id, auth)
+                profileMarker = getProfileMarker.load(true, id, auth)
             }
             with (_profileMarker) {
                 addSource(profileMarker, Observer<Resource<ProfileMarker>> {
@@ -216,7 +216,7 @@ class ConnectionsViewModel(private val session: SessionDaoBase,
             _reports.removeSource(report)
             withContext(dispatchers.io()) {
                 val auth = HEADER + session.getSession().accessToken
-                report = postReportUser(coded, dto, auth)
+                report = postReportUser.sendReport(coded, dto, auth)
             }
             _reports.addSource(report, Observer<Resource<SendReport>> {
                 _status.n(it.status)

@@ -1,24 +1,24 @@
 package report2
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.elvelin.model.networking.home.report.SendReport
 import resource.Resource
-import report.LocalStore
+import report.ReportRepository
 
-class ReportSender(private val repository: LocalStore) {
+class ReportSender(private val repository: ReportRepository) {
 
     suspend fun sendReport(
-        isVideo: Boolean, report: SendReport?, filePath: String?
+        isVideo: Boolean, report: SendReport, filePath: String
     ): LiveData<Resource<SendReport>> {
-        // Non-video reports go through fetchReport; video reports are served by fetchCachedReport.
+        // Reports go through submitReport; with isVideo (a block) they go through resubmitReport.
         val liveData = if (!isVideo) {
-            repository.fetchReport(report, filePath)
+            repository.submitReport(report, filePath)
         } else {
-            repository.fetchCachedReport(report, filePath)
+            repository.resubmitReport(report, filePath)
         }
         // Identity map: returns a new LiveData that re-emits the repository's values while
         // observed.
-        return Transformations.map(liveData) { it }
+        return liveData.map { it }
     }
 }

@@ -22,8 +22,8 @@ import review.ReviewRepository
 import review.ReviewRepositoryImpl
 import app.sync.session.AuthRepository
 import app.sync.session.SessionSyncerImpl
-import report.LocalStore
-import storage.LocalStoreImpl
+import report.ReportRepository
+import report.ReportRepositoryImpl
 
 val appModule = module {
 
@@ -45,7 +45,7 @@ val appModule = module {
 
         factory<ChatRepository> { ChatRepositoryImpl(get()) }
 
-        factory<LocalStore> { LocalStoreImpl(get()) }
+        factory<ReportRepository> { ReportRepositoryImpl(get()) }
 
         factory<ApiClient> { ApiClientImpl(get()) }
 

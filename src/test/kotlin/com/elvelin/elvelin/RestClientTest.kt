@@ -7,6 +7,7 @@ import app.koin2.StandAloneKoin
 import app.profile4.ProfileRepository
 import app.review.repository.ReviewRepository
 import com.elvelin.model.networking.home.chat.SendChatMessageUser
+import com.elvelin.model.networking.home.report.SendReport
 import com.elvelin.model.networking.home.review.Review
 import contacts3.ConexionsApi
 import api.ApiClientImpl
@@ -34,6 +35,8 @@ import org.robolectric.Shadows.shadowOf
 import resource.FetchAndMap
 import resource.HttpCallFailure
 import resource.NoNetworkException
+import report.ReportRepositoryImpl
+import report2.ReportSender
 import resource.Resource
 import resource.Resource.Status
 import server.BackendServer
@@ -199,5 +202,20 @@ class RestClientTest {
         runBlocking { Analytics(ConfigSourceImpl(get())).load(true, ana, "Bearer seen-bob") }.statesUntilDone()
         val seen = runBlocking { GetUserVieweds(ApiClientImpl(get()))("Bearer seen-ana") }.statesUntilDone().last()
         assertEquals(listOf(bob), seen.data?.map { it.profile?.id })
+    }
+
+    @Test
+    fun aReportIsTakenAndABlockedProfileLeavesTheMap() {
+        newProfile("block-ana")
+        val bob = newProfile("block-bob")
+        val reports = ReportSender(ReportRepositoryImpl(get()))
+        fun send(block: Boolean) = runBlocking { reports.sendReport(block, SendReport(bob, "spam"), "Bearer block-ana") }.statesUntilDone().last()
+        fun seen() = runBlocking { GetMarkersUseCase(ConfigSourceImpl(get())).execute(true, SendFilterMarker(), "Bearer block-ana") }
+            .statesUntilDone().last().data!!.map { it.profile?.id }
+
+        assertEquals(SendReport(bob, "spam"), send(false).data)
+        assertTrue(bob in seen())
+        assertEquals(Status.SUCCESS, send(true).status)
+        assertTrue(bob !in seen())
     }
 }
