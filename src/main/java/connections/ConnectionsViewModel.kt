@@ -24,9 +24,9 @@ import data.contacts.ConexionsLoader
 
 import db.dao.SessionDaoBase
 
-import result.Resource
+import resource.Resource
 
-import marker.Analytics
+import usecase.Analytics
 
 import profile.repo.ProfileRepository
 
@@ -37,6 +37,7 @@ import concurrency.DispatcherProvider
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import di.BASE_URL
 
 class ConnectionsViewModel(private val session: SessionDaoBase,
                            private val repository: ProfileRepository,
@@ -165,7 +166,7 @@ class ConnectionsViewModel(private val session: SessionDaoBase,
             _profileMarker.removeSource(profileMarker)
             withContext(dispatchers.io()) {
                 val auth = HEADER + session.getSession().accessToken
-                profileMarker = getProfileMarker(true, id, auth)
+                profileMarker = getProfileMarker.load(true, id, auth)
             }
             with (_profileMarker) {
                 addSource(profileMarker, Observer<Resource<ProfileMarker>> {
@@ -215,7 +216,7 @@ class ConnectionsViewModel(private val session: SessionDaoBase,
             _reports.removeSource(report)
             withContext(dispatchers.io()) {
                 val auth = HEADER + session.getSession().accessToken
-                report = postReportUser(coded, dto, auth)
+                report = postReportUser.sendReport(coded, dto, auth)
             }
             _reports.addSource(report, Observer<Resource<SendReport>> {
                 _status.n(it.status)
@@ -230,7 +231,7 @@ class ConnectionsViewModel(private val session: SessionDaoBase,
 
     companion object {
         private const val HEADER = "Bearer "
-        private const val CONNECTIONS_URL = "https://api.service.example/api/connections/"
+        private val CONNECTIONS_URL = "$BASE_URL/api/connections/"
         private const val UDAPTE_CONNECTION_KEY = "UDAPTE_CONNECTION_KEY"
         private const val UDAPTE_PROFILE_KEY = "UDAPTE_PROFILE_KEY"
     }

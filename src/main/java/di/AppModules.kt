@@ -3,6 +3,7 @@ package di
 import android.content.Context
 import android.content.SharedPreferences
 import app.di.database.databaseModule
+import app.di3.networkModule
 import contextdsl.androidContext
 import org.koin.dsl.module.Module
 import org.koin.dsl.module.module
@@ -12,8 +13,16 @@ val preferencesModule = module {
     single<SharedPreferences> { androidContext().getSharedPreferences(androidContext().packageName, Context.MODE_PRIVATE) }
 }
 
+/**
+ * The one base URL of the app's backend, used by the REST client and by every URL the screens
+ * build: the system property `elvelin.baseUrl`, else the replacement server (stubs/server) on this
+ * machine. Read again at each App start.
+ */
+val BASE_URL: String get() = System.getProperty("elvelin.baseUrl") ?: "http://127.0.0.1:8080"
+
 /** Every module of the app, as App.getModules hands them to startKoin. */
-val appModules: List<Module> = listOf(
+val appModules: List<Module> get() = listOf(
     preferencesModule,
     databaseModule,
+    networkModule(BASE_URL, false),
 )

@@ -4,25 +4,25 @@ import api.ApiService
 import api.ApiServiceImpl
 import app.chat.ChatRepository
 import app.chat.ChatRepositoryImpl
-import client.ApiClient
-import client.ApiClientImpl
+import api.ApiClient
+import api.ApiClientImpl
 import user.onboarding.repository.ConfigSource
-import config.ConfigSourceImpl
+import user.onboarding.repository.ProfileRepositoryImpl as ConfigSourceImpl
 import contacts3.ConexionsRepository
 import contacts3.ConexionsRepositoryImpl
 import coroutines.DispatcherProvider
 import defaults.StoreDefaults
 import org.koin.dsl.module.module
-import profile.ProfileRepository
-import profile.ProfileRepositoryImpl
+import profile.repo.ProfileRepository
+import profile.repo.ProfileRepositoryImpl
 import app.pusher.PusherRepository
 import app.pusher.PusherRepositoryImp
 import review.ReviewRepository
 import review.ReviewRepositoryImpl
 import app.sync.session.AuthRepository
 import app.sync.session.SessionSyncerImpl
-import report.LocalStore
-import storage.LocalStoreImpl
+import report.ReportRepository
+import report.ReportRepositoryImpl
 import contextdsl.androidContext
 
 val appModule = module {
@@ -45,7 +45,7 @@ val appModule = module {
 
         factory<ChatRepository> { ChatRepositoryImpl(get()) }
 
-        factory<LocalStore> { LocalStoreImpl(get()) }
+        factory<ReportRepository> { ReportRepositoryImpl(get()) }
 
         factory<ApiClient> { ApiClientImpl(get()) }
 

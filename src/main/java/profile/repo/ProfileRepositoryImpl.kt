@@ -5,8 +5,8 @@ import com.elvelin.model.networking.onboarding.profile.ProfileUser
 import com.elvelin.model.networking.onboarding.profile.SendProfileUser
 import db.dao.ProfileDaoBase
 import db.dao.SessionDaoBase
-import network.ApiCall
-import remote.ProfileDataSource
+import kotlinx.coroutines.Deferred
+import app.profile4.ProfileRepository as ProfileDataSource
 import resource.FetchAndMap
 import resource.NetworkBoundFetch
 import resource.Resource
@@ -36,13 +36,13 @@ class ProfileRepositoryImpl(
 
             // Identity mapping: the API type and the stored type are both ProfileUser, so nothing
             // needs converting.
-            override fun convert(response: ProfileUser): ProfileUser = response
+            override fun processResponse(response: ProfileUser): ProfileUser = response
 
-            override suspend fun saveLocal(data: ProfileUser) {
+            override suspend fun saveCallResult(data: ProfileUser) {
                 dao.upsertProfile(data)
             }
 
-            override suspend fun fetchRemote(): ProfileUser? =
+            override suspend fun loadFromDb(): ProfileUser? =
                 dao.getProfile()
 
         }.execute().asLiveData()
@@ -60,13 +60,13 @@ class ProfileRepositoryImpl(
 
             override fun createCall() = datasource.createProfile(body, userId)
 
-            override fun convert(response: ProfileUser): ProfileUser = response
+            override fun processResponse(response: ProfileUser): ProfileUser = response
 
-            override suspend fun saveLocal(data: ProfileUser) {
+            override suspend fun saveCallResult(data: ProfileUser) {
                 dao.upsertProfile(data)
             }
 
-            override suspend fun fetchRemote(): ProfileUser? =
+            override suspend fun loadFromDb(): ProfileUser? =
                 dao.getProfile()
 
         }.execute().asLiveData()
@@ -84,18 +84,18 @@ class ProfileRepositoryImpl(
 
             override fun createCall() = datasource.updateProfile(body, userId)
 
-            override fun convert(response: ProfileUser): ProfileUser = response
+            override fun processResponse(response: ProfileUser): ProfileUser = response
 
-            override suspend fun saveLocal(data: ProfileUser) {
+            override suspend fun saveCallResult(data: ProfileUser) {
                 dao.upsertProfile(data)
             }
 
-            override suspend fun fetchRemote(): ProfileUser? =
+            override suspend fun loadFromDb(): ProfileUser? =
                 dao.getProfile()
 
         }.execute().asLiveData()
 
-    override suspend fun uploadPhoto(
+    override suspend fun uploadVideo(
         file: File,
         identifier: String,
         ratio: Double
@@ -114,13 +114,13 @@ class ProfileRepositoryImpl(
 
             override fun createCall() = datasource.uploadIntroVideo(file, identifier, ratio, authToken)
 
-            override fun convert(response: ProfileUser): ProfileUser = response
+            override fun processResponse(response: ProfileUser): ProfileUser = response
 
-            override suspend fun saveLocal(data: ProfileUser) {
+            override suspend fun saveCallResult(data: ProfileUser) {
                 dao.upsertProfile(data)
             }
 
-            override suspend fun fetchRemote(): ProfileUser? =
+            override suspend fun loadFromDb(): ProfileUser? =
                 dao.getProfile()
 
         }.execute().asLiveData()
@@ -132,14 +132,14 @@ class ProfileRepositoryImpl(
      */
     override suspend fun getProfile(forceRefresh: Boolean, accessToken: String): LiveData<Resource<ProfileUser>> =
         object : FetchAndMap<ProfileUser, ProfileUser>() {
-            override fun createCall(): ApiCall<ProfileUser> = datasource.deleteProfile(accessToken)
-            override fun convert(response: ProfileUser): ProfileUser = response
+            override fun createCall(): Deferred<ProfileUser> = datasource.getProfile(accessToken)
+            override fun processResponse(response: ProfileUser): ProfileUser = response
         }.execute().asLiveData()
 
     /**
-     * Builds the token the same way as uploadPhoto, and shouldFetch is always true.
+     * Builds the token the same way as uploadVideo, and shouldFetch is always true.
      */
-    override suspend fun getCurrentProfile(): LiveData<Resource<ProfileUser>> {
+    override suspend fun getUploadStatus(): LiveData<Resource<ProfileUser>> {
         val user      = session.getSession()
         val authToken = "Bearer ${user.accessToken}"
 
@@ -147,15 +147,15 @@ class ProfileRepositoryImpl(
 
             override fun shouldFetch(data: ProfileUser?): Boolean = true
 
-            override fun createCall() = datasource.deleteIntroVideo(authToken)
+            override fun createCall() = datasource.getProfile(authToken)
 
-            override fun convert(response: ProfileUser): ProfileUser = response
+            override fun processResponse(response: ProfileUser): ProfileUser = response
 
-            override suspend fun saveLocal(data: ProfileUser) {
+            override suspend fun saveCallResult(data: ProfileUser) {
                 dao.upsertProfile(data)
             }
 
-            override suspend fun fetchRemote(): ProfileUser? =
+            override suspend fun loadFromDb(): ProfileUser? =
                 dao.getProfile()
 
         }.execute().asLiveData()

@@ -1,6 +1,6 @@
 package profile.reviews
 
-import analytics.Analytics
+import usecase.Analytics
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -15,7 +15,7 @@ import com.elvelin.model.networking.home.review.Review
 import com.elvelin.model.networking.onboarding.profile.ProfileUser
 import db.dao.SessionDaoBase
 import kotlinx.coroutines.launch
-import network.Resource
+import resource.Resource
 import profile.repo.ProfileRepository
 import review.repo.ReviewRepository
 
@@ -161,7 +161,7 @@ class ProfileReviewViewModel(
 
             mutableLoading.removeSource(userProfileSource)
 
-            userProfileSource = repository.getUserProfile(
+            userProfileSource = repository.getProfile(
                 false, profileUserSourceParams
             )
 
