@@ -14,6 +14,7 @@ import app.resources.StringResourceIds
 import app.ui.helpers.Event
 import app.ui.putPreference
 import com.google.gson.Gson
+import unnamed.BigMessage
 import com.elvelin.model.networking.home.chat.ChatInfo
 import com.elvelin.model.networking.home.chat.ChatMessages
 import com.elvelin.model.networking.home.chat.SendChatMessageUser
@@ -58,8 +59,8 @@ class ChatViewModel(
         val profileId1 = _chatInfo.value?.profile1Id ?: ""
         val profileId2 = _chatInfo.value?.profile2Id ?: ""
 
-        pusherRepository.connect(profileId1, profileId2)
-        pusherRepository.subscribe(PusherChannel.CHAT_LISTENER) { event, dataMessage ->
+        pusherRepository.connectToChat(profileId1, profileId2)
+        pusherRepository.setScreen(PusherChannel.CHAT_LISTENER) { event, dataMessage ->
             if (event == EventType.EVENT_TYPE_MESSAGE) {
                 val bigMessage = Gson().fromJson(dataMessage as? String, BigMessage::class.java)
                 val message = bigMessage.toChatMessages()
@@ -74,7 +75,7 @@ class ChatViewModel(
     }
 
     fun disconnectPusher() {
-        pusherRepository.disconnect()
+        pusherRepository.disconnectChat()
     }
 
     init {

@@ -56,7 +56,7 @@ class ContactsViewModel constructor(
 
     private fun registerPusherListener() {
         // Only connection events trigger a full reload. Every other event type is ignored.
-        pusherRepository.addListener(PusherChannel.CONTACT_LISTENER) { event, _ ->
+        pusherRepository.setScreen(PusherChannel.CONTACT_LISTENER) { event, _ ->
             when (event) {
                 EventType.EVENT_TYPE_CONNECTIONS ->
                     loadContacts()

@@ -104,7 +104,7 @@ class MessagesViewModel(private val session: SessionDaoBase,
     /**
      * Only message events trigger a reload; other event types are ignored.
      */
-    fun subscribeToPusher() = pusherRepository.subscribe(PusherChannel.MESSAGES_LISTENER) { events, message ->
+    fun subscribeToPusher() = pusherRepository.setScreen(PusherChannel.MESSAGES_LISTENER) { events, message ->
         if(events == EventType.EVENT_TYPE_MESSAGE){
             loadMessages()
         }

@@ -3,12 +3,17 @@ package app.pusher
 import android.content.Context
 import android.util.Log
 import com.google.gson.Gson
-import me.f_2
-import ne.d_2
-import ne.e_2
-import ne.g_2
-import ne.h_2
-import ne.i_2
+import com.pusher.client.Pusher
+import com.pusher.client.PusherOptions
+import com.pusher.client.channel.PresenceChannel
+import com.pusher.client.channel.PresenceChannelEventListener
+import com.pusher.client.channel.PusherEvent
+import com.pusher.client.channel.SubscriptionEventListener
+import com.pusher.client.channel.User
+import com.pusher.client.connection.ConnectionEventListener
+import com.pusher.client.connection.ConnectionState
+import com.pusher.client.connection.ConnectionStateChange
+import com.pusher.client.util.HttpAuthorizer
 import resources.R
 import unnamed.BigMessage
 
@@ -16,9 +21,9 @@ class PusherRepositoryImp(
     private var context: Context
 ) :
     PusherRepository {
-    private var pusher: f_2? = null
-    private var chatChannel: d_2? = null
-    private var principalChannel: d_2? = null
+    private var pusher: Pusher? = null
+    private var chatChannel: PresenceChannel? = null
+    private var principalChannel: PresenceChannel? = null
     private val tag: String = "TAG.PusherRepositoryImp"
     private var listeners: List<String> = mutableListOf()
     private var chatListener: ((EventType, Any) -> Unit)? = null
@@ -56,27 +61,15 @@ class PusherRepositoryImp(
                         content = context.getString(R.string.TEXT_PUSH_FOLLOW_BLOCK_0)
                     }
                 }
-                // The payload is parsed for every event type here, not only messages, because the
-                // texts are built before the event type is checked.
                 PusherChannel.MESSAGES_LISTENER ->{
-                    val messageBody =
-                        Gson().fromJson(
-                            data as? String,
-                            BigMessage::class.java
-                        )
-
-                    title = context.getString(
-                        R.string.TEXT_PUSH_CHAT_TITLE_0,
-                        messageBody.fromName
-                    )
-
-                    content = context.getString(R.string.TEXT_PUSH_CHAT_BLOCK_0)
                     // On the messages screen a message event goes only to the chat listener; the
                     // screen change listener is not called.
                     if(eventType==EventType.EVENT_TYPE_MESSAGE) {
                        invokeChatListener(eventType,data)
                         return
                     }
+                    content = context.getString(R.string.TEXT_PUSH_FOLLOW_BLOCK_0)
+                    title = context.getString(R.string.TEXT_PUSH_FOLLOW_TITLE_0)
                 }
                 PusherChannel.CHAT_LISTENER -> {
                         if(eventType==EventType.EVENT_TYPE_MESSAGE){
@@ -100,14 +93,24 @@ class PusherRepositoryImp(
 
                 }
                 PusherChannel.CONTACT_LISTENER ->{
-                    content = context.getString(R.string.TEXT_PUSH_FOLLOW_BLOCK_0)
-                    title = context.getString(R.string.TEXT_PUSH_FOLLOW_TITLE_0)
                     // On the contacts screen a connections event goes only to the chat listener,
                     // the same way message events do on the messages screen.
                     if(eventType==EventType.EVENT_TYPE_CONNECTIONS){
                         invokeChatListener(eventType,data)
                         return
                     }
+                    val messageBody =
+                        Gson().fromJson(
+                            data as? String,
+                            BigMessage::class.java
+                        )
+
+                    title = context.getString(
+                        R.string.TEXT_PUSH_CHAT_TITLE_0,
+                        messageBody.fromName
+                    )
+
+                    content = context.getString(R.string.TEXT_PUSH_CHAT_BLOCK_0)
                 }
             }
 
@@ -148,16 +151,16 @@ class PusherRepositoryImp(
 
     override fun disconnectChat() {
 
-        // Does nothing unless chatChannel is set and its b() returns true.
-        if (chatChannel != null && chatChannel?.b() == true) {
+        // Does nothing unless chatChannel is set and it is subscribed.
+        if (chatChannel != null && chatChannel?.isSubscribed == true) {
             Log.d(tag, "closeChatConnection")
-            chatChannel?.a("chat-message", object : h_2 {
-                override fun e(event: g_2?) {
+            chatChannel?.unbind("chat-message", object : SubscriptionEventListener {
+                override fun onEvent(event: PusherEvent?) {
                     Log.d(tag, "onEvent")
 
                 }
             })
-            pusher?.g(chatChannelName)
+            pusher?.unsubscribe(chatChannelName)
         }
     }
 
@@ -169,16 +172,16 @@ class PusherRepositoryImp(
             // ("34", "12") gives "presence-34-12"; callers must pass them in the same order each
             // time. The name is kept so disconnectChat can pass the same value.
             chatChannelName = "presence-" + id1 + "-" + id2
-            chatChannel = pusher?.e(chatChannelName, object : e_2 {
-                override fun b(channelName: String?) {
+            chatChannel = pusher?.subscribePresence(chatChannelName, object : PresenceChannelEventListener {
+                override fun onSubscriptionSucceeded(channelName: String?) {
                     Log.d(tag, "onSubscriptionSucceeded" + channelName)
                 }
 
-                override fun c(channelName: String?, users: MutableSet<i_2>?) {
+                override fun onUsersInformationReceived(channelName: String?, users: MutableSet<User>?) {
                     Log.d(tag, "onUsersInformationReceived" + channelName + users)
                 }
 
-                override fun d(message: String, e: java.lang.Exception) {
+                override fun onAuthenticationFailure(message: String, e: java.lang.Exception) {
                     val logMessage = String.format(
                         "Authentication failure due to [%s], exception was [%s]",
                         message, e
@@ -186,32 +189,32 @@ class PusherRepositoryImp(
                     Log.d(tag, logMessage)
                 }
 
-                override fun e(event: g_2?) {
-                    Log.d(tag, "onEvent" + event?.c())
+                override fun onEvent(event: PusherEvent?) {
+                    Log.d(tag, "onEvent" + event?.data)
                 }
 
-                override fun f(channelName: String?, user: i_2?) {
+                override fun userUnsubscribed(channelName: String?, user: User?) {
                     Log.d(tag, "userUnsubscribed" + channelName + user)
 
                 }
 
-                override fun g(channelName: String?, user: i_2?) {
+                override fun userSubscribed(channelName: String?, user: User?) {
                     Log.d(tag, "userSubscribed" + channelName + user)
 
                 }
 
             })
 
-            chatChannel?.c("chat-message", object : e_2 {
-                override fun b(channelName: String?) {
+            chatChannel?.bind("chat-message", object : PresenceChannelEventListener {
+                override fun onSubscriptionSucceeded(channelName: String?) {
                     Log.d(tag, "onSubscriptionSucceeded" + channelName)
                 }
 
-                override fun c(channelName: String?, users: MutableSet<i_2>?) {
+                override fun onUsersInformationReceived(channelName: String?, users: MutableSet<User>?) {
                     Log.d(tag, "onUsersInformationReceived" + channelName + users)
                 }
 
-                override fun d(exceptionMessage: String?, e: java.lang.Exception?) {
+                override fun onAuthenticationFailure(exceptionMessage: String?, e: java.lang.Exception?) {
                     val logMessage = String.format(
                         "Authentication failure due to [%s], exception was [%s]",
                         exceptionMessage,
@@ -220,19 +223,19 @@ class PusherRepositoryImp(
                     Log.d(tag, logMessage)
                 }
 
-                override fun e(event: g_2?) {
-                    Log.d(tag, "onEventCHAT" + event?.c())
+                override fun onEvent(event: PusherEvent?) {
+                    Log.d(tag, "onEventCHAT" + event?.data)
                     // Chat channel messages go straight to the chat listener as message events and
                     // skip handleEvent, so screenType has no effect on them.
-                    chatListener?.invoke(EventType.EVENT_TYPE_MESSAGE,event?.c() ?: "")
+                    chatListener?.invoke(EventType.EVENT_TYPE_MESSAGE,event?.data ?: "")
                 }
 
-                override fun f(channelName: String?, user: i_2?) {
+                override fun userUnsubscribed(channelName: String?, user: User?) {
                     Log.d(tag, "userUnsubscribed" + channelName + user)
 
                 }
 
-                override fun g(channelName: String?, user: i_2?) {
+                override fun userSubscribed(channelName: String?, user: User?) {
                     Log.d(tag, "userSubscribed" + channelName + user)
                 }
 
@@ -249,32 +252,33 @@ class PusherRepositoryImp(
      * calls do nothing, and subscribePrincipal also reads the profileId stored here.
      */
     override fun connect(token: String, profileId: String, completion: (Boolean) -> Unit) {
-        val options = me.g_2()
-        options.l("eu")
-        options.m(true)
+        val options = PusherOptions()
+        options.setHost(PusherSettings.host)
+        options.setWsPort(PusherSettings.port)
+        options.setEncrypted(false)
         this.profileId = profileId
-        val authorizer = ue.e_2("https://messaging-api.example/api/messages/auth")
+        val authorizer = HttpAuthorizer(PusherSettings.authUrl)
         val hashMap: HashMap<String, String> = HashMap()
         // The token is sent as a bearer Authorization header.
         hashMap["Authorization"] = "Bearer " + token
-        authorizer.f(hashMap)
-        options.j(authorizer)
-        pusher = f_2("YOUR_PUSHER_APP_KEY", options)
+        authorizer.setHeaders(hashMap)
+        options.setAuthorizer(authorizer)
+        pusher = Pusher(PusherSettings.key, options)
 
-        pusher?.b(object : pe.b_2 {
-            override fun a(change: pe.d_2) {
+        pusher?.connect(object : ConnectionEventListener {
+            override fun onConnectionStateChange(change: ConnectionStateChange) {
                 Log.d(
                     tag,
-                    "State changed from " + change.b() + " to " + change.a()
+                    "State changed from " + change.previousState + " to " + change.currentState
                 )
                 // Completion gets true on every change to CONNECTED, not just the first, so it can
                 // be called more than once.
-                if (change.a() == pe.c_2.CONNECTED) {
+                if (change.currentState == ConnectionState.CONNECTED) {
                     completion(true)
                 }
             }
 
-            override fun b(message: String?, code: String?, e: Exception?) {
+            override fun onError(message: String?, code: String?, e: Exception?) {
                 // Details are printed only when code, message and exception are all present, but
                 // completion(false) is called on every error either way.
                 if (code != null && message != null && e != null) {
@@ -287,30 +291,30 @@ class PusherRepositoryImp(
                 }
                 completion(false)
             }
-        }, pe.c_2.ALL)
+        }, ConnectionState.ALL)
     }
 
     override fun disconnectPrincipal() {
-        // If the principal channel is not set, or its b() does not report true, nothing is closed
+        // If the principal channel is not set, or it is not subscribed, nothing is closed
         // here, not even the chat channel.
-        if (principalChannel != null && principalChannel?.b() == true) {
+        if (principalChannel != null && principalChannel?.isSubscribed == true) {
             Log.d(tag, "closePrincipalChannelConnection")
-            principalChannel?.a("chat-message", object : h_2 {
-                override fun e(event: g_2?) {
+            principalChannel?.unbind("chat-message", object : SubscriptionEventListener {
+                override fun onEvent(event: PusherEvent?) {
                     Log.d(tag, "onEvent")
                 }
             })
-            principalChannel?.a("new-follower", object : h_2 {
-                override fun e(event: g_2?) {
+            principalChannel?.unbind("new-follower", object : SubscriptionEventListener {
+                override fun onEvent(event: PusherEvent?) {
                     Log.d(tag, "onEvent")
 
                 }
             })
-            pusher?.g(principalChannelName)
+            pusher?.unsubscribe(principalChannelName)
             // The chat channel is closed here too if still reported open, so one call closes both
             // channels.
             if (chatChannel != null) {
-                val chatSubscribed = chatChannel?.b() == true
+                val chatSubscribed = chatChannel?.isSubscribed == true
                 Log.d(tag, "Close Chat  too?????")
                 if (chatSubscribed) {
                     Log.d(tag, "Close Chat  too!!!!!")
@@ -318,7 +322,7 @@ class PusherRepositoryImp(
                 }
             }
             // Runs last, after both channels have been handled.
-            pusher?.c()
+            pusher?.disconnect()
         }
     }
 
@@ -332,16 +336,16 @@ class PusherRepositoryImp(
         try {
             // Built from the profileId stored by connect.
             principalChannelName = "presence-" + profileId
-            principalChannel = pusher?.e(principalChannelName, object : e_2 {
-                override fun b(channelName: String?) {
+            principalChannel = pusher?.subscribePresence(principalChannelName, object : PresenceChannelEventListener {
+                override fun onSubscriptionSucceeded(channelName: String?) {
                     Log.d(tag, "onSubscriptionSucceeded" + channelName)
                 }
 
-                override fun c(channelName: String?, users: MutableSet<i_2>?) {
+                override fun onUsersInformationReceived(channelName: String?, users: MutableSet<User>?) {
                     Log.d(tag, "onUsersInformationReceived" + channelName + users)
                 }
 
-                override fun d(message: String, e: java.lang.Exception) {
+                override fun onAuthenticationFailure(message: String, e: java.lang.Exception) {
                     val logMessage = String.format(
                         "Authentication failure due to [%s], exception was [%s]",
                         message, e
@@ -349,32 +353,32 @@ class PusherRepositoryImp(
                     Log.d(tag, logMessage)
                 }
 
-                override fun e(event: g_2?) {
-                    Log.d(tag, "onEvent" + event?.c())
+                override fun onEvent(event: PusherEvent?) {
+                    Log.d(tag, "onEvent" + event?.data)
                 }
 
-                override fun f(channelName: String?, user: i_2?) {
+                override fun userUnsubscribed(channelName: String?, user: User?) {
                     Log.d(tag, "userUnsubscribed" + channelName + user)
 
                 }
 
-                override fun g(channelName: String?, user: i_2?) {
+                override fun userSubscribed(channelName: String?, user: User?) {
                     Log.d(tag, "userSubscribed" + channelName + user)
 
                 }
 
             })
 
-            principalChannel?.c("chat-message", object : e_2 {
-                override fun b(channelName: String?) {
+            principalChannel?.bind("chat-message", object : PresenceChannelEventListener {
+                override fun onSubscriptionSucceeded(channelName: String?) {
                     Log.d(tag, "onSubscriptionSucceeded" + channelName)
                 }
 
-                override fun c(channelName: String?, users: MutableSet<i_2>?) {
+                override fun onUsersInformationReceived(channelName: String?, users: MutableSet<User>?) {
                     Log.d(tag, "onUsersInformationReceived" + channelName + users)
                 }
 
-                override fun d(exceptionMessage: String?, e: java.lang.Exception?) {
+                override fun onAuthenticationFailure(exceptionMessage: String?, e: java.lang.Exception?) {
                     val logMessage = String.format(
                         "Authentication failure due to [%s], exception was [%s]",
                         exceptionMessage,
@@ -383,34 +387,34 @@ class PusherRepositoryImp(
                     Log.d(tag, logMessage)
                 }
 
-                override fun e(event: g_2?) {
-                    Log.d(tag, "onEvent" + event?.c())
+                override fun onEvent(event: PusherEvent?) {
+                    Log.d(tag, "onEvent" + event?.data)
                     // A missing event payload is passed on as an empty string. Routing then
                     // depends on the current screenType.
-                    handleEvent(eventType = EventType.EVENT_TYPE_MESSAGE,event?.c() ?: "")
+                    handleEvent(eventType = EventType.EVENT_TYPE_MESSAGE,event?.data ?: "")
                 }
 
-                override fun f(channelName: String?, user: i_2?) {
+                override fun userUnsubscribed(channelName: String?, user: User?) {
                     Log.d(tag, "userUnsubscribed" + channelName + user)
 
                 }
 
-                override fun g(channelName: String?, user: i_2?) {
+                override fun userSubscribed(channelName: String?, user: User?) {
                     Log.d(tag, "userSubscribed" + channelName + user)
                 }
 
             })
 
-            principalChannel?.c("new-follower", object : e_2 {
-                override fun b(channelName: String?) {
+            principalChannel?.bind("new-follower", object : PresenceChannelEventListener {
+                override fun onSubscriptionSucceeded(channelName: String?) {
                     Log.d(tag, "onSubscriptionSucceeded" + channelName)
                 }
 
-                override fun c(channelName: String?, users: MutableSet<i_2>?) {
+                override fun onUsersInformationReceived(channelName: String?, users: MutableSet<User>?) {
                     Log.d(tag, "onUsersInformationReceived" + channelName + users)
                 }
 
-                override fun d(exceptionMessage: String?, e: java.lang.Exception?) {
+                override fun onAuthenticationFailure(exceptionMessage: String?, e: java.lang.Exception?) {
                     val logMessage = String.format(
                         "Authentication failure due to [%s], exception was [%s]",
                         exceptionMessage,
@@ -419,18 +423,18 @@ class PusherRepositoryImp(
                     Log.d(tag, logMessage)
                 }
 
-                override fun e(event: g_2?) {
-                    Log.d(tag, "onEvent" + event?.c())
+                override fun onEvent(event: PusherEvent?) {
+                    Log.d(tag, "onEvent" + event?.data)
                     // New-follower events reach handleEvent as connections events.
-                    handleEvent(EventType.EVENT_TYPE_CONNECTIONS,event?.c() ?: "")
+                    handleEvent(EventType.EVENT_TYPE_CONNECTIONS,event?.data ?: "")
                 }
 
-                override fun f(channelName: String?, user: i_2?) {
+                override fun userUnsubscribed(channelName: String?, user: User?) {
                     Log.d(tag, "userUnsubscribed" + channelName + user)
 
                 }
 
-                override fun g(channelName: String?, user: i_2?) {
+                override fun userSubscribed(channelName: String?, user: User?) {
                     Log.d(tag, "userSubscribed" + channelName + user)
 
                 }

@@ -62,7 +62,7 @@ class HomeViewModel(
         Log.d(logTag, "addPusherListener")
         // Message events reload pending messages; connection events mark connections for reload;
         // other events are ignored.
-        pusherRepository.addListener(PusherChannel.HOME_LISTENER) { pusherEvents, obj ->
+        pusherRepository.setScreen(PusherChannel.HOME_LISTENER) { pusherEvents, obj ->
             when (pusherEvents) {
                 EventType.EVENT_TYPE_MESSAGE -> {
                     loadPendingMessages()
@@ -77,7 +77,7 @@ class HomeViewModel(
             }
         }
 
-        pusherRepository.addNotificationListener { pusherEvent, _, msg ->
+        pusherRepository.setScreenChangeListener { pusherEvent, _, msg ->
             Log.d(logTag, "send notification -->${msg.second}")
             notificationRepository.onResult(
                 msg.first,
@@ -89,14 +89,14 @@ class HomeViewModel(
 
     private fun connectToGeneralAudience() {
         Log.d(logTag, "connectToGeneralAudence")
-        pusherRepository.connectToGeneralAudience()
+        pusherRepository.subscribePrincipal()
     }
 
     private fun connectToPusher(token: String) = viewModelScope.launch(dispatchers.main()) {
         Log.d(logTag, "connectToPusher")
         withContext(dispatchers.io()){
             val user = session.getSession()
-            pusherRepository.checkSession(
+            pusherRepository.connect(
                 user.accessToken,
                 token
             ) {
@@ -200,7 +200,7 @@ class HomeViewModel(
     }
 
     fun disconnectPusher() {
-        pusherRepository.disconnect()
+        pusherRepository.disconnectPrincipal()
     }
 
     fun getMessagesPendingCount(): MutableLiveData<String> {
@@ -269,7 +269,7 @@ class HomeViewModel(
     fun onAppStatusChanged(status: LifecycleEvent) {
         Log.d(logTag, "statusApp $status")
         when(status){
-            LifecycleEvent.ON_STOP -> pusherRepository.disconnect()
+            LifecycleEvent.ON_STOP -> pusherRepository.disconnectPrincipal()
             // Reconnects only once a profile has been loaded; before that, ON_START does nothing.
             LifecycleEvent.ON_START -> getProfile().value?.let{ connectToPusher(it.id) }
             else -> {}

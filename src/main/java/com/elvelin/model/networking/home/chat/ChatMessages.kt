@@ -1,6 +1,6 @@
 package com.elvelin.model.networking.home.chat
 
-import m8.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * sentOn is held as a plain String; no date parsing happens here.
