@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.MutableLiveData
 import app.club.labels.FilterManager
-import labels.ProfileHelper
+import app.club.labels.CodeLists as ProfileHelper
 import app.resources.DrawableRes
 import app.resources.LayoutRes
 import app.resources.StringResourceIds

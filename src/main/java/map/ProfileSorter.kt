@@ -40,8 +40,8 @@ sealed class ProfileSorter {
                 // profiles count as 0.0f. At equal distance, a verified 4.5 beats an unverified
                 // 5.0.
                 return compareValues(
-                    if (o2.profile.verified == true) o2.profile.rate else 0.0f,
-                    if (o1.profile.verified == true) o1.profile.rate else 0.0f
+                    if (o2.profile?.verified == true) o2.profile?.rate else 0.0f,
+                    if (o1.profile?.verified == true) o1.profile?.rate else 0.0f
                 )
             }
         }
@@ -60,8 +60,8 @@ sealed class ProfileSorter {
                 // Rate descending with the same verified-only rule. Equal rates, including all
                 // unverified ones at 0.0f, return 0 and fall through to distance.
                 return compareValues(
-                    if (o2.profile.verified == true) o2.profile.rate else 0.0f,
-                    if (o1.profile.verified == true) o1.profile.rate else 0.0f
+                    if (o2.profile?.verified == true) o2.profile?.rate else 0.0f,
+                    if (o1.profile?.verified == true) o1.profile?.rate else 0.0f
                 )
             }
         }

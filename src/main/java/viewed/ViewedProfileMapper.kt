@@ -29,7 +29,7 @@ class ViewedProfileMapper {
                 val displayName = CodeLists.getDisplayName(profileData?.personalData ?: PersonalData("","","","",0.0,0.0,-1))
                 // 이름이 비어 있으면 클럽 프로필은 팀 이름을 사용
                 val userName = if ((displayName.isEmpty() || displayName.isBlank()) &&
-                    MemberRole.fromCode(MemberRole.parseCode(viewed.profile.type)) == MemberRole.CLUB) {
+                    MemberRole.fromValue(MemberRole.fromCode(viewed.profile.type)) == MemberRole.CLUB) {
                     // A club profile with a blank display name shows its team name. If there is no
                     // team data, it shows an empty string.
                     profileData?.teamData?.teamName ?: ""
@@ -50,7 +50,7 @@ class ViewedProfileMapper {
                 }.let {
                     // The profile type overrides the position computed above. Clubs and agents
                     // always show their type label instead.
-                    val memberRole = MemberRole.fromCode(MemberRole.parseCode(viewed.profile.type))
+                    val memberRole = MemberRole.fromValue(MemberRole.fromCode(viewed.profile.type))
 
                     if (memberRole == MemberRole.CLUB) {
                         context.getString(StringResourceIds.COMMON_PROFILETYPE_CLUB)

@@ -8,6 +8,14 @@ enum class ChatLevel(val value: Int) {
     A(3);
 
     companion object {
+        val U10 = B
+        val U14 = J
+        val CLUB = A
+
+        fun fromIndex(index: Int): ChatLevel? = fromValue(index)
+
+        fun fromCode(index: Int): ChatLevel? = fromValue(index)
+
         fun fromValue(value: Int): ChatLevel? {
             for(enumValue in values()) {
                 if(enumValue.value == value) {

@@ -23,5 +23,7 @@ enum class CompetitionTier(val value: Int) {
                 else -> 0
             }
         }
+
+        fun fromIndex(value: Int): Int = toCode(value)
     }
 }

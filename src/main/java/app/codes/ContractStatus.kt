@@ -8,6 +8,10 @@ enum class ContractStatus(val value: Int) {
 
     companion object {
 
+        fun resolve(value: Int): Int = toValue(value)
+
+        fun fromIndex(value: Int): Int = toCode(value)
+
         /**
          * Inverse of toCode that maps codes 1 to 3 onto values 0 to 2, e.g. code 3 gives 2; any
          * other code gives -1.

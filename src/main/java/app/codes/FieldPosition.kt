@@ -32,9 +32,9 @@ enum class FieldPosition(val value : Int) {
                                 value == EP.value -> 4
                                 value == D.value -> 5
                                 value == F.value -> 10
-                                value == AS.value -> 7
+                                value == AS.value -> 11
                                 value == M.value -> 12
-                                value == P.value -> 9
+                                value == P.value -> 13
                                 value == S.value -> 6
                                 value == A.value -> 7
                                 value == U.value -> 14
@@ -42,5 +42,7 @@ enum class FieldPosition(val value : Int) {
                                 else -> 0
                         }
                 }
+
+                fun fromIndex(value: Int): Int = toCode(value)
         }
 }

@@ -8,6 +8,8 @@ enum class Gender(val value : Int) {
 
     companion object {
 
+        fun resolve(code: Int): Int = fromCode(code)
+
         /**
          * Inverse of toCode that returns the raw value, not the enum, so code 2 gives 0 (MALE) and
          * an unknown code gives -1.

@@ -45,5 +45,7 @@ enum class MemberRole(val value: Int) {
                                 else -> 0
                         }
                 }
+
+                fun codeOf(value: Int): Int = toCode(value)
         }
 }

@@ -55,5 +55,7 @@ enum class PlayerPosition(val value : Int) {
                                 else -> 0
                         }
                 }
+
+                fun fromIndex(value: Int): Int = toCode(value)
         }
 }

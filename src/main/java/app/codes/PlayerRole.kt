@@ -42,5 +42,7 @@ enum class PlayerRole(val value : Int) {
                                 else -> 0
                         }
                 }
+
+                fun fromIndex(value: Int): Int = toCode(value)
         }
 }

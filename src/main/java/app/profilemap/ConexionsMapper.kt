@@ -28,7 +28,7 @@ class ConexionsMapper {
                 val data =  Gson().fromJson(conexion.profileData, LocalPersonalSportData::class.java)
                 val id = conexion.id
                 val verified = conexion.verified
-                val memberRole = MemberRole.fromCode(MemberRole.parseCode(conexion.type))
+                val memberRole = MemberRole.fromValue(MemberRole.fromCode(conexion.type))
                 // the user counts as connected when present in the list matching the requested type
                 val isFollow = (if (typeConexon == ConexionType.FOLLOWING) listFollowing else listFollowes).any { it.id == id }
                 var name = CodeLists.getDisplayName(data.personalData)
@@ -112,7 +112,7 @@ class ConexionsMapper {
             val item = ProfileMarkerModel()
 
             val data =  Gson().fromJson(profileUser.profileData, LocalPersonalSportData::class.java)
-            val memberRole = MemberRole.fromCode(MemberRole.parseCode(profileUser.type))
+            val memberRole = MemberRole.fromValue(MemberRole.fromCode(profileUser.type))
             item.type = memberRole
             if(memberRole!=null){
                 when (memberRole) {

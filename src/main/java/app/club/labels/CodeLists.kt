@@ -298,6 +298,15 @@ class CodeLists {
         private val threeValueIds = arrayListOf(1, 2, 3)
         private val threeValueIdsAlt = arrayListOf(1, 2, 3)
 
+        // Filter ids, index by index with the filter panels' name lists.
+        val valuePositionsList = mainPositionIds
+        val valuesFormationStaffList = categoryIds
+        val valuesCategoryFiltersList = allPlayerIds
+        val valuesGenderTypeList = twoValueIds
+        val valuesUserTypeList = arrayListOf(1, 2, 3, 4, 5)
+        val valuesUserSitutationList = threeValueIds
+        val valuesLateralityTypeList = arrayListOf(Side.B.value, Side.L.value, Side.R.value)
+
         fun getThreeValueIds(): ArrayList<Int> {
 			return threeValueIds
 		}
@@ -307,11 +316,11 @@ class CodeLists {
 		}
 
         fun getTypeTitle(context: Context, type: MemberRole): String {
-			// SELECT and COACH have no branch of their own and get TEXT_KNOWLEDGE_TITLE_0.
+			// STAFF and COACH have no branch of their own and get TEXT_KNOWLEDGE_TITLE_0.
 			return when (type) {
-				MemberRole.HEAD -> context.getString(StringResourceIds.TEXT_KNOWLEDGE_TITLE_1)
-				MemberRole.MEDIC -> context.getString(StringResourceIds.TEXT_KNOWLEDGE_TITLE_2)
-				MemberRole.MENTOR -> context.getString(StringResourceIds.TEXT_KNOWLEDGE_TITLE_3)
+				MemberRole.CLUB -> context.getString(StringResourceIds.TEXT_KNOWLEDGE_TITLE_1)
+				MemberRole.AGENT -> context.getString(StringResourceIds.TEXT_KNOWLEDGE_TITLE_2)
+				MemberRole.PLAYER -> context.getString(StringResourceIds.TEXT_KNOWLEDGE_TITLE_3)
 				else -> context.getString(StringResourceIds.TEXT_KNOWLEDGE_TITLE_0)
 			}
 		}
@@ -320,37 +329,37 @@ class CodeLists {
 			// This when has no else branch, so it must list every MemberRole. Adding a role breaks
 			// compilation here, while the other title functions fall back to their _0 text.
 			return when (type) {
-				MemberRole.SELECT -> context.getString(StringResourceIds.TEXT_PHYSIC_TITLE_1)
+				MemberRole.STAFF -> context.getString(StringResourceIds.TEXT_PHYSIC_TITLE_1)
 				MemberRole.COACH -> context.getString(StringResourceIds.TEXT_PHYSIC_TITLE_2)
-				MemberRole.MENTOR -> context.getString(StringResourceIds.TEXT_PHYSIC_TITLE_3)
-				MemberRole.HEAD -> context.getString(StringResourceIds.TEXT_PHYSIC_TITLE_4)
-				MemberRole.MEDIC -> context.getString(StringResourceIds.TEXT_PHYSIC_TITLE_0)
+				MemberRole.PLAYER -> context.getString(StringResourceIds.TEXT_PHYSIC_TITLE_3)
+				MemberRole.CLUB -> context.getString(StringResourceIds.TEXT_PHYSIC_TITLE_4)
+				MemberRole.AGENT -> context.getString(StringResourceIds.TEXT_PHYSIC_TITLE_0)
 			}
 		}
 
         fun getCardiologyTitle(context: Context, type: MemberRole): String {
 			return when (type) {
-				MemberRole.SELECT -> context.getString(StringResourceIds.TEXT_PODOLOGY_TITLE_1)
+				MemberRole.STAFF -> context.getString(StringResourceIds.TEXT_PODOLOGY_TITLE_1)
 				MemberRole.COACH -> context.getString(StringResourceIds.TEXT_PODOLOGY_TITLE_2)
-				MemberRole.MENTOR -> context.getString(StringResourceIds.TEXT_PODOLOGY_TITLE_3)
+				MemberRole.PLAYER -> context.getString(StringResourceIds.TEXT_PODOLOGY_TITLE_3)
 				else -> context.getString(StringResourceIds.TEXT_PODOLOGY_TITLE_0)
 			}
 		}
 
         fun getExperienceTitle(context: Context, type: MemberRole): String {
 			return when (type) {
-				MemberRole.SELECT -> context.getString(StringResourceIds.TEXT_EXPERIENCE_TITLE_1)
+				MemberRole.STAFF -> context.getString(StringResourceIds.TEXT_EXPERIENCE_TITLE_1)
 				MemberRole.COACH -> context.getString(StringResourceIds.TEXT_EXPERIENCE_TITLE_2)
-				MemberRole.MENTOR -> context.getString(StringResourceIds.TEXT_MENTAL_TITLE_0)
+				MemberRole.PLAYER -> context.getString(StringResourceIds.TEXT_MENTAL_TITLE_0)
 				else -> context.getString(StringResourceIds.TEXT_EXPERIENCE_TITLE_0)
 			}
 		}
 
         fun getMentalTitle(context: Context, type: MemberRole): String {
 			return when (type) {
-				MemberRole.SELECT -> context.getString(StringResourceIds.TEXT_MENTAL_TITLE_1)
+				MemberRole.STAFF -> context.getString(StringResourceIds.TEXT_MENTAL_TITLE_1)
 				MemberRole.COACH -> context.getString(StringResourceIds.TEXT_MENTAL_TITLE_2)
-				MemberRole.MENTOR -> context.getString(StringResourceIds.TEXT_MENTAL_TITLE_3)
+				MemberRole.PLAYER -> context.getString(StringResourceIds.TEXT_MENTAL_TITLE_3)
 				else -> context.getString(StringResourceIds.TEXT_MENTAL_TITLE_0)
 			}
 		}
@@ -517,11 +526,11 @@ class CodeLists {
 		}
 
 		fun getPersonalDataBlockName(context: Context, sideId: Int): String {
-			// Any id that Side.fromId does not map to one of the three listed sides gives "".
-			return when (Side.fromId(sideId)) {
-                Side.RIGHT_SIDE -> context.getString(StringResourceIds.TEXT_PROFILE_PERSONALDATA_BLOCK_2)
-                Side.LEFT_SIDE -> context.getString(StringResourceIds.TEXT_PROFILE_PERSONALDATA_BLOCK_0)
-				Side.BOTH -> context.getString(StringResourceIds.TEXT_PROFILE_PERSONALDATA_BLOCK_1)
+			// Any id that Side.fromValue does not map to one of the three listed sides gives "".
+			return when (Side.fromValue(sideId)) {
+                Side.R -> context.getString(StringResourceIds.TEXT_PROFILE_PERSONALDATA_BLOCK_2)
+                Side.L -> context.getString(StringResourceIds.TEXT_PROFILE_PERSONALDATA_BLOCK_0)
+				Side.B -> context.getString(StringResourceIds.TEXT_PROFILE_PERSONALDATA_BLOCK_1)
 				else -> ""
 			}
 		}

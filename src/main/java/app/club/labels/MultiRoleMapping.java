@@ -1,10 +1,10 @@
 package app.club.labels;
 
-import profile.ProfileType;
+import app.codes.MemberRole;
 import app.codes.Side;
 
 /**
- * Ordinal-to-branch tables for switches over {@link Side} and {@link ProfileType}.
+ * Ordinal-to-branch tables for switches over {@link Side} and {@link MemberRole}.
  */
 public final class MultiRoleMapping {
     /**
@@ -23,30 +23,30 @@ public final class MultiRoleMapping {
         $EnumSwitchMapping$0[Side.R.ordinal()] = 3;
         // Tables 1, 3, 4 and 5 number only CLUB, AGENT and PLAYER; COACH and STAFF read 0 there
         // and take the default branch.
-        $EnumSwitchMapping$1 = new int[ProfileType.values().length];
-        ProfileType club = ProfileType.CLUB;
+        $EnumSwitchMapping$1 = new int[MemberRole.values().length];
+        MemberRole club = MemberRole.CLUB;
         $EnumSwitchMapping$1[club.ordinal()] = 1;
-        ProfileType agent = ProfileType.AGENT;
+        MemberRole agent = MemberRole.AGENT;
         $EnumSwitchMapping$1[agent.ordinal()] = 2;
-        ProfileType player = ProfileType.PLAYER;
+        MemberRole player = MemberRole.PLAYER;
         $EnumSwitchMapping$1[player.ordinal()] = 3;
         // Only this table numbers all five roles, with PLAYER last at 5 while tables 1, 3, 4 and 5
         // give it 3.
-        $EnumSwitchMapping$2 = new int[ProfileType.values().length];
+        $EnumSwitchMapping$2 = new int[MemberRole.values().length];
         $EnumSwitchMapping$2[club.ordinal()] = 1;
         $EnumSwitchMapping$2[agent.ordinal()] = 2;
-        $EnumSwitchMapping$2[ProfileType.COACH.ordinal()] = 3;
-        $EnumSwitchMapping$2[ProfileType.STAFF.ordinal()] = 4;
+        $EnumSwitchMapping$2[MemberRole.COACH.ordinal()] = 3;
+        $EnumSwitchMapping$2[MemberRole.STAFF.ordinal()] = 4;
         $EnumSwitchMapping$2[player.ordinal()] = 5;
-        $EnumSwitchMapping$3 = new int[ProfileType.values().length];
+        $EnumSwitchMapping$3 = new int[MemberRole.values().length];
         $EnumSwitchMapping$3[club.ordinal()] = 1;
         $EnumSwitchMapping$3[agent.ordinal()] = 2;
         $EnumSwitchMapping$3[player.ordinal()] = 3;
-        $EnumSwitchMapping$4 = new int[ProfileType.values().length];
+        $EnumSwitchMapping$4 = new int[MemberRole.values().length];
         $EnumSwitchMapping$4[club.ordinal()] = 1;
         $EnumSwitchMapping$4[agent.ordinal()] = 2;
         $EnumSwitchMapping$4[player.ordinal()] = 3;
-        $EnumSwitchMapping$5 = new int[ProfileType.values().length];
+        $EnumSwitchMapping$5 = new int[MemberRole.values().length];
         $EnumSwitchMapping$5[club.ordinal()] = 1;
         $EnumSwitchMapping$5[agent.ordinal()] = 2;
         $EnumSwitchMapping$5[player.ordinal()] = 3;

@@ -1,32 +1,32 @@
 package app.club.labels;
 
-import profile.ProfileType;
+import app.codes.MemberRole;
 
 /**
- * Ordinal-to-branch tables for switches over {@link ProfileType}.
+ * Ordinal-to-branch tables for switches over {@link MemberRole}.
  */
 public final class RoleOrdinalMapping {
     /**
      * Indexed by ordinal; constants not set here stay 0, which no case uses, so they take the
      * switch default.
      */
-    public static final int[] $EnumSwitchMapping$0 = new int[ProfileType.values().length];
+    public static final int[] $EnumSwitchMapping$0 = new int[MemberRole.values().length];
     public static final int[] $EnumSwitchMapping$1;
 
     static {
-        ProfileType club = ProfileType.CLUB;
+        MemberRole club = MemberRole.CLUB;
         $EnumSwitchMapping$0[club.ordinal()] = 1;
-        ProfileType player = ProfileType.PLAYER;
+        MemberRole player = MemberRole.PLAYER;
         $EnumSwitchMapping$0[player.ordinal()] = 2;
-        ProfileType coach = ProfileType.COACH;
+        MemberRole coach = MemberRole.COACH;
         $EnumSwitchMapping$0[coach.ordinal()] = 3;
-        ProfileType staff = ProfileType.STAFF;
+        MemberRole staff = MemberRole.STAFF;
         $EnumSwitchMapping$0[staff.ordinal()] = 4;
-        ProfileType agent = ProfileType.AGENT;
+        MemberRole agent = MemberRole.AGENT;
         $EnumSwitchMapping$0[agent.ordinal()] = 5;
         // Same numbers as the first table, but each switch reads its own array, so change one only
         // with its switch.
-        $EnumSwitchMapping$1 = new int[ProfileType.values().length];
+        $EnumSwitchMapping$1 = new int[MemberRole.values().length];
         $EnumSwitchMapping$1[club.ordinal()] = 1;
         $EnumSwitchMapping$1[player.ordinal()] = 2;
         $EnumSwitchMapping$1[coach.ordinal()] = 3;

@@ -3,7 +3,7 @@ package com.elvelin.model.networking.home
 import com.elvelin.model.networking.onboarding.profile.models.LocationResponse
 import java.util.Date
 import java.util.concurrent.TimeUnit
-import m8.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class ProfileMarkerUser(
         @c_2(value = "id") val id: String?,

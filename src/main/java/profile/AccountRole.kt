@@ -1,0 +1,8 @@
+package profile
+
+enum class AccountRole {
+    PLAYER_COACH,
+    STAFF,
+    CLUB,
+    AGENT
+}

@@ -1,0 +1,7 @@
+package profile
+
+enum class FormLevel {
+    SMALL,
+    MEDIUM,
+    ALL
+}
