@@ -10,15 +10,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
-import adapters.ViewBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.resources.BindingVariables;
 import app.resources.ColorRes;
 import app.resources.DrawableRes;
 import app.resources.StringResourceIds;
 import app.resources.ViewIds;
 import app.contact.ContactItem;
-import res.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds a ContactItem. The badge shows only when the item is verified. The first button's
@@ -166,7 +166,7 @@ public class ActionButtonsBindingImpl extends ActionButtonsBinding  {
             // All three button properties hang on one flag so they cannot disagree. Following
             // gives drawableActive, followingLabel and colorPrimary; otherwise drawableInactive,
             // followLabel and colorSecondary.
-            firstButtonBackground = DrawableLoader.getDrawable(this.firstButton.getContext(), (safeUnboxModelIsFollow) ? (DrawableRes.drawableActive) : (DrawableRes.drawableInactive));
+            firstButtonBackground = AppCompatResources.getDrawable(this.firstButton.getContext(), (safeUnboxModelIsFollow) ? (DrawableRes.drawableActive) : (DrawableRes.drawableInactive));
             firstButtonText = this.firstButton.getResources().getString((safeUnboxModelIsFollow) ? (StringResourceIds.followingLabel) : (StringResourceIds.followLabel));
             firstButtonTextColor = getColorFromResource(this.firstButton, (safeUnboxModelIsFollow) ? (ColorRes.colorPrimary) : (ColorRes.colorSecondary));
         }
@@ -175,12 +175,12 @@ public class ActionButtonsBindingImpl extends ActionButtonsBinding  {
 
             // Background, color and text are written together in one pass, so the button never
             // shows a mix of the two states.
-            ViewBindingAdapters.setBackground(this.firstButton, firstButtonBackground);
+            ViewBindingAdapter.setBackground(this.firstButton, firstButtonBackground);
             this.firstButton.setTextColor(firstButtonTextColor);
-            TextBindingAdapter.setText(this.firstButton, firstButtonText);
+            TextViewBindingAdapter.setText(this.firstButton, firstButtonText);
             this.badge.setVisibility(modelVerifiedViewVISIBLEViewGONE);
-            TextBindingAdapter.setText(this.titleText, modelMainPosition);
-            TextBindingAdapter.setText(this.subtitleText, modelContactName);
+            TextViewBindingAdapter.setText(this.titleText, modelMainPosition);
+            TextViewBindingAdapter.setText(this.subtitleText, modelContactName);
         }
     }
     // dirty flag

@@ -46,10 +46,10 @@ public abstract class DetailBinding extends ViewDataBinding {
     public final ImageButton rightButton;
 
     /**
-     * Typed as a ViewBinder rather than a View, so the subclass must pass a binding object in this
+     * Typed as a SearchBarBinding rather than a View, so the subclass must pass a binding object in this
      * position.
      */
-    public final ViewBinder includedBinding;
+    public final SearchBarBinding includedBinding;
 
     public final ImageView firstIcon;
 
@@ -136,7 +136,7 @@ public abstract class DetailBinding extends ViewDataBinding {
     protected DetailBinding(Object _bindingComponent, View _root, int _localFieldCount
         , Button button, EditText firstField, EditText secondField, EditText thirdField, Guideline guidelineLeft, Guideline guidelineFirst
         , Guideline guidelineFourth, Guideline guidelineFifth, Guideline guidelineSecond, Guideline guidelineThird, RelativeLayout rowOne, RelativeLayout rowTwo
-        , RelativeLayout rowThree, RelativeLayout rowFour, ImageButton leftButton, ImageButton rightButton, ImageView addressIcon, ViewBinder includedBinding
+        , RelativeLayout rowThree, RelativeLayout rowFour, ImageButton leftButton, ImageButton rightButton, ImageView addressIcon, SearchBarBinding includedBinding
         , ImageView firstIcon, ImageView secondIcon, ImageView thirdIcon, ConstraintLayout contentLayout, LottieAnimationView delayIndicator, RelativeLayout rowFive
         , RelativeLayout rowSix, RelativeLayout rowSeven, RelativeLayout rowEight, ScrollView fieldsContainer, RelativeLayout rowNine, RelativeLayout rowTen
         , RelativeLayout rowEleven, RelativeLayout rowTwelve, RelativeLayout rowThirteen, RelativeLayout rowFourteen, RelativeLayout rowFifteen, RelativeLayout rowSixteen

@@ -147,9 +147,9 @@ public class ItemCardBindingImpl extends ItemCardBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.statusImage.setVisibility(statusBooleanVisibleAndroidViewViewVISIBLEViewGONE);
-            adapters.TextBindingAdapter.setText(this.titleText, itemViewModelTitle);
-            adapters.TextBindingAdapter.setText(this.subtitleText, itemViewModelSubtitle);
-            adapters.TextBindingAdapter.setText(this.detailText, itemViewModelDetail);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemViewModelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, itemViewModelSubtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, itemViewModelDetail);
         }
     }
 }

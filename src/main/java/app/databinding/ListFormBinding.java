@@ -86,7 +86,7 @@ public class ListFormBinding extends FormBinding2 {
             app.databinding.TextInputBinder.bind((android.view.View) bindings[30]);
         }
         if (bindings[31] != null) {
-            app.databinding.ViewBinder.bind((android.view.View) bindings[31]);
+            app.databinding.SearchBarBinding.bind((android.view.View) bindings[31]);
         }
         if (bindings[18] != null) {
             app.databinding.ImageViewBinder.bind((android.view.View) bindings[18]);
@@ -101,7 +101,7 @@ public class ListFormBinding extends FormBinding2 {
             app.databinding.TextInputBinder.bind((android.view.View) bindings[21]);
         }
         if (bindings[22] != null) {
-            app.databinding.ViewBinder.bind((android.view.View) bindings[22]);
+            app.databinding.SearchBarBinding.bind((android.view.View) bindings[22]);
         }
         if (bindings[23] != null) {
             app.databinding.TextInputBinder.bind((android.view.View) bindings[23]);

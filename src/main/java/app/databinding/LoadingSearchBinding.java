@@ -112,7 +112,7 @@ public class LoadingSearchBinding extends SearchScreenBinding {
     @Override
     public void setViewModel(ContactsViewModel viewModel) {
 
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -130,7 +130,7 @@ public class LoadingSearchBinding extends SearchScreenBinding {
             this.mDirtyFlags = 0;
         }
 
-        ContactsViewModel viewModel = this.viewModel;
+        ContactsViewModel viewModel = this.mViewModel;
 
         // 7 covers bits 1, 2 and 4. Any of them means visibility must be recomputed.
         long flags2 = 7 & flags;

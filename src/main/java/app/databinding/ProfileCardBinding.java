@@ -35,7 +35,7 @@ public abstract class ProfileCardBinding extends ViewDataBinding {
 
     public final FrameLayout badgeFrame;
 
-    public final ProfileHeaderBinding headerPart;
+    public final ImageGridBinding headerPart;
 
     public final ImagePairBinding statsPart;
 
@@ -98,7 +98,7 @@ public abstract class ProfileCardBinding extends ViewDataBinding {
     protected ProfileCardBinding(Object bindingComponent, View root, int localFieldCount, Button followButton, Button reportButton,
                                  ImageButton menuButton, FrameLayout statsFrame, FrameLayout avatarFrame,
                                  FrameLayout bannerFrame, FrameLayout badgeFrame, Guideline leftGuide, Guideline rightGuide,
-                                 ProfileHeaderBinding headerPart, ImagePairBinding statsPart, TitleBinding footerPart,
+                                 ImageGridBinding headerPart, ImagePairBinding statsPart, TitleBinding footerPart,
                                  ConstraintLayout contentLayout, ImageView avatarImage, View headerBackground,
                                  ImageView coverImageShadow, ImageButton shareButton, ImageView coverImage,
                                  ImageView badgeImage, ImageView verifiedImage, LottieAnimationView ratingStar,

@@ -98,7 +98,7 @@ public class ProfileCardBindingImpl extends ProfileCardBinding {
         // only when their view exists and are null otherwise.
         super(bindingComponent, root, 1, (Button) bindings[23], (Button) bindings[22], (ImageButton) bindings[38],
                 (FrameLayout) bindings[34], (FrameLayout) bindings[32], (FrameLayout) bindings[30], (FrameLayout) bindings[36],
-                (Guideline) bindings[10], (Guideline) bindings[21], bindings[7] != null ? ProfileHeaderBinding.bind((View) bindings[7]) : null, bindings[8] != null ? ImagePairBinding.bind((View) bindings[8]) : null, bindings[6] != null ? TitleBinding.bind((View) bindings[6]) : null, (ConstraintLayout) bindings[9], (ImageView) bindings[1], (View) bindings[19], (ImageView) bindings[11],
+                (Guideline) bindings[10], (Guideline) bindings[21], bindings[7] != null ? ImageGridBinding.bind((View) bindings[7]) : null, bindings[8] != null ? ImagePairBinding.bind((View) bindings[8]) : null, bindings[6] != null ? TitleBinding.bind((View) bindings[6]) : null, (ConstraintLayout) bindings[9], (ImageView) bindings[1], (View) bindings[19], (ImageView) bindings[11],
                 (ImageButton) bindings[28], (ImageView) bindings[27], (ImageView) bindings[24], (ImageView) bindings[25],
                 (LottieAnimationView) bindings[39], (RatingView) bindings[18], (RelativeLayout) bindings[5], (TextView) bindings[17],
                 (TextView) bindings[13], (TextView) bindings[14], (TextView) bindings[16], (TextView) bindings[20],

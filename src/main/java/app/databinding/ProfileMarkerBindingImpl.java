@@ -60,9 +60,9 @@ public class ProfileMarkerBindingImpl extends MarkerDetailBinding  {
         super(bindingComponent, root, 0
             , (android.widget.Button) bindings[18]
             , (androidx.constraintlayout.widget.Guideline) bindings[8]
-            , (bindings[6] != null) ? ProfileHeaderBinding.bind((android.view.View) bindings[6]) : null
-            , (bindings[7] != null) ? ActionBarBinding.bind((android.view.View) bindings[7]) : null
-            , (bindings[5] != null) ? ToolbarBinding.bind((android.view.View) bindings[5]) : null
+            , (bindings[6] != null) ? ImageGridBinding.bind((android.view.View) bindings[6]) : null
+            , (bindings[7] != null) ? ImagePairBinding.bind((android.view.View) bindings[7]) : null
+            , (bindings[5] != null) ? TitleBinding.bind((android.view.View) bindings[5]) : null
             , (android.widget.ImageView) bindings[1]
             , (android.view.View) bindings[16]
             , (android.widget.ImageView) bindings[9]

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.resources.BindingVariables;
 import settings.ChatItem2;
 
@@ -145,9 +145,9 @@ public class TitleSubtitleBindingImpl extends TitleSubtitleBinding  {
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextBindingAdapter.setText(this.titleView, modelTitle);
+            TextViewBindingAdapter.setText(this.titleView, modelTitle);
             this.titleView.setVisibility(modelTitleViewVISIBLEViewGONE);
-            TextBindingAdapter.setText(this.subtitleView, modelSubtitle);
+            TextViewBindingAdapter.setText(this.subtitleView, modelSubtitle);
             this.subtitleView.setVisibility(modelSubtitleViewVISIBLEViewGONE);
         }
     }

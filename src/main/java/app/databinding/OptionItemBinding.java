@@ -1,0 +1,20 @@
+package app.databinding;
+
+import android.view.View;
+
+/**
+ * View binding of a part that FragmentProfileBinding includes and binds without keeping it. It looks up
+ * no view of its own, so binding it is taking its root.
+ */
+public final class OptionItemBinding {
+
+    private final View rootView;
+
+    private OptionItemBinding(View rootView) {
+        this.rootView = rootView;
+    }
+
+    public static OptionItemBinding bind(View rootView) {
+        return new OptionItemBinding(rootView);
+    }
+}

@@ -1,0 +1,20 @@
+package app.databinding;
+
+import android.view.View;
+
+/**
+ * View binding of a part that ListFormBinding includes and binds without keeping it. It looks up
+ * no view of its own, so binding it is taking its root.
+ */
+public final class TextInputBinder {
+
+    private final View rootView;
+
+    private TextInputBinder(View rootView) {
+        this.rootView = rootView;
+    }
+
+    public static TextInputBinder bind(View rootView) {
+        return new TextInputBinder(rootView);
+    }
+}
