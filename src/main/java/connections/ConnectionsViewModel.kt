@@ -32,7 +32,7 @@ import profile.repo.ProfileRepository
 
 import report2.ReportSender
 
-import concurrency.DispatcherProvider
+import coroutines.DispatcherProvider
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

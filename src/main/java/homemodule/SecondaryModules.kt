@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import app.sync.session.AuthRepository
 import db.dao.ProfileDaoBase
 import db.dao.SessionDaoBase
-import dispatch.DispatcherProvider
+import coroutines.DispatcherProvider
 import org.koin.dsl.module.module
 import core.ModuleContext
 import app.club.labels.HomeViewModel

@@ -12,7 +12,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import resource.Resource
-import threading.DispatcherProvider
+import coroutines.DispatcherProvider
 import usecases.GetUserProfileUseCase
 import app.navigation.NavViewModel
 

@@ -19,7 +19,7 @@ import resource.Resource
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import s2.Credentials
-import ud.DispatcherProvider
+import coroutines.DispatcherProvider
 import java.util.Date
 
 class ProfileViewModel(

@@ -11,7 +11,6 @@ import user.onboarding.repository.ProfileRepositoryImpl as ConfigSourceImpl
 import contacts3.ConexionsRepository
 import contacts3.ConexionsRepositoryImpl
 import coroutines.DispatcherProvider
-import defaults.StoreDefaults
 import org.koin.dsl.module.module
 import profile.repo.ProfileRepository
 import profile.repo.ProfileRepositoryImpl
@@ -24,11 +23,12 @@ import app.sync.session.SessionSyncerImpl
 import report.ReportRepository
 import report.ReportRepositoryImpl
 import contextdsl.androidContext
+import kotlinx.coroutines.Dispatchers
 
 val appModule = module {
 
     factory<DispatcherProvider> {
-        DispatcherProvider(StoreDefaults.ioDispatcher(), StoreDefaults.mainDispatcher())
+        DispatcherProvider(Dispatchers.IO, Dispatchers.Main)
     }
 
     // Each get() is resolved by parameter type, so every such type needs a binding in a loaded

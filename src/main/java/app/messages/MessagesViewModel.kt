@@ -50,14 +50,14 @@ class MessagesViewModel(private val session: SessionDaoBase,
     }
 
     private fun loadProfile() =
-        viewModelScope.launch(dispatchers.mainScope()) {
-            withContext(dispatchers.ioScope()) {
+        viewModelScope.launch(dispatchers.main()) {
+            withContext(dispatchers.io()) {
                 this@MessagesViewModel.profile.value = profileDao.getProfile()
             }
         }
 
     fun loadMessages() =
-        viewModelScope.launch(dispatchers.ioScope()) {
+        viewModelScope.launch(dispatchers.io()) {
             try {
                 // Detaching the previous source keeps repeated loads from stacking observers on
                 // old sources; any failure here abandons the load.
@@ -67,7 +67,7 @@ class MessagesViewModel(private val session: SessionDaoBase,
             }
 
             try {
-                withContext(dispatchers.mainScope()) {
+                withContext(dispatchers.main()) {
                     // The session access token is sent with a "Bearer " prefix.
                     val token = "Bearer ${session.getSession().accessToken}"
                     messagesSource = getUserMessages.loadMessages(token)

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.coroutines.DispatcherProvider
+import coroutines.DispatcherProvider
 import resource.Resource
 import resource.Resource.Status
 import app.domain.SetProfileUseCase

@@ -15,7 +15,7 @@ import db.dao.SessionDaoBase
 import resource.Resource
 import resource.Resource.Status
 import usecase.GetUserVieweds
-import dispatcher.DispatcherProvider
+import coroutines.DispatcherProvider
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 

@@ -1,7 +1,7 @@
 package onboarding.profile
 
 import app.codes.MemberRole
-import app.dispatchers.DispatcherProvider
+import coroutines.DispatcherProvider
 import app.navigation.BaseViewModel
 import resource.Resource
 import app.resources.StringResourceIds
@@ -80,8 +80,8 @@ class OnboardingProfileViewModel(
      * Launched on io but the body switches to main, because setting profileSource.value must
      * happen on the main thread.
      */
-    private fun loadProfile() = viewModelScope.launch(dispatchers.io) {
-        withContext(dispatchers.main) {
+    private fun loadProfile() = viewModelScope.launch(dispatchers.io()) {
+        withContext(dispatchers.main()) {
             // The role is derived from the stored profile's type code; profileType stays null
             // until this runs.
             profileType = MemberRole.fromValue(MemberRole.fromCode(profileDao.getProfile().type))
@@ -143,12 +143,12 @@ class OnboardingProfileViewModel(
      * Runs on main because MediatorLiveData.addSource and removeSource must be called on the main
      * thread.
      */
-    fun saveProfile(): Job = viewModelScope.launch(dispatchers.main) {
+    fun saveProfile(): Job = viewModelScope.launch(dispatchers.main()) {
         // do not change the sequence here as we are removing the source above adding the source below
         profileSource.removeSource(saveProfileResult)
         // The session read and the use case call run on io; the new source is attached only after
         // they return.
-        withContext(dispatchers.io) {
+        withContext(dispatchers.io()) {
             val sessionToken = "Bearer ${sessionStore.getSession().accessToken}"
             saveProfileResult = setUserProfileUseCase.execute(true, buildSendProfileUser(), sessionToken)
         }

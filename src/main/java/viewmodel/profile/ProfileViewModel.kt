@@ -20,7 +20,7 @@ import usecase.DeleteUserProfileUseCase
 import usecase.EventSource
 import model.local.LocalPersonalData
 import model.local.LocalPersonalSportData
-import dispatcher.DispatcherProvider
+import coroutines.DispatcherProvider
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 

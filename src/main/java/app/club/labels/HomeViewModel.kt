@@ -16,7 +16,7 @@ import com.elvelin.model.networking.onboarding.profile.ProfileUser
 import com.elvelin.model.networking.onboarding.profile.models.LocationResponse
 import db.dao.ProfileDaoBase
 import db.dao.SessionDaoBase
-import dispatcher.DispatcherProvider
+import coroutines.DispatcherProvider
 import app.ui.helpers.Event
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

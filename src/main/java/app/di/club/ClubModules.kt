@@ -9,7 +9,7 @@ import data.contacts.ConexionsFilterLoader
 import data.contacts.ConexionsLoader
 import db.dao.ProfileDaoBase
 import db.dao.SessionDaoBase
-import dispatchers.DispatcherProvider
+import coroutines.DispatcherProvider
 import app.di.request.InstanceRequest
 import org.koin.dsl.definition.BeanDefinition
 import org.koin.dsl.definition.Kind

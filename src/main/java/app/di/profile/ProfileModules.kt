@@ -2,7 +2,7 @@ package app.di.profile
 
 import data.profile.ProfileUserLoader
 import db.dao.SessionDaoBase
-import dispatchers.DispatcherProvider
+import coroutines.DispatcherProvider
 import app.di.request.InstanceRequest
 import navigation3.ProfileViewModel
 import org.koin.dsl.definition.BeanDefinition

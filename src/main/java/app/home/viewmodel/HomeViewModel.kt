@@ -25,7 +25,7 @@ import app.pusher.EventType
 import app.pusher.PusherChannel
 import app.pusher.PusherRepository
 import resource.Resource
-import threading.DispatcherProvider
+import coroutines.DispatcherProvider
 
 class HomeViewModel(
     private val session: SessionDaoBase,

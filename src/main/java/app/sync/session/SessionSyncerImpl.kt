@@ -14,7 +14,7 @@ import java.util.Date
 import tasks.AppScope
 import tasks.launchTask
 import tasks.switchContext
-import threading.DispatcherProvider
+import coroutines.DispatcherProvider
 
 class SessionSyncerImpl(context: Context) : AuthRepository {
 

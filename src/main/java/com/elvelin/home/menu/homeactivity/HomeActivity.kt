@@ -58,7 +58,7 @@ import app.navigation.BaseActivity
 import app.navigation.BaseViewModel
 import clubs.FilterViewModel
 import databinding.ActivityHomeBinding
-import dispatchers.DispatcherProvider
+import coroutines.DispatcherProvider
 import filter.FilterView
 import app.review.diff.ForegroundListener
 import images.loadProfileImage
@@ -99,7 +99,7 @@ class HomeActivity: BaseActivity(), View.OnClickListener, NavigationView.OnNavig
         PushNotifications.start(applicationContext, "YOUR_PUSHER_INSTANCE_ID")
         // fetchUserIds hands setBeamsUser a pair: the first value is the user id and the second is
         // the bearer token.
-        GlobalScope.launch(context = userSession.dispatcher()) {
+        GlobalScope.launch(context = userSession.io()) {
             homeViewModel.fetchUserIds(::setBeamsUser)
         }
     }
