@@ -1,7 +1,17 @@
 package di
 
+import android.content.Context
+import android.content.SharedPreferences
+import app.di.database.databaseModule
 import app.di3.networkModule
+import contextdsl.androidContext
 import org.koin.dsl.module.Module
+import org.koin.dsl.module.module
+
+/** The app's preferences, which the view models and mappers take. */
+val preferencesModule = module {
+    single<SharedPreferences> { androidContext().getSharedPreferences(androidContext().packageName, Context.MODE_PRIVATE) }
+}
 
 /**
  * The one base URL of the app's backend, used by the REST client and by every URL the screens
@@ -12,5 +22,7 @@ val BASE_URL: String get() = System.getProperty("elvelin.baseUrl") ?: "http://12
 
 /** Every module of the app, as App.getModules hands them to startKoin. */
 val appModules: List<Module> get() = listOf(
+    preferencesModule,
+    databaseModule,
     networkModule(BASE_URL, false),
 )
