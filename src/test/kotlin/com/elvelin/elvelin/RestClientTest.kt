@@ -2,25 +2,27 @@ package com.elvelin.elvelin
 
 import android.os.Looper
 import androidx.lifecycle.LiveData
+import api.ApiClientImpl
+import api.ApiServiceImpl
+import app.chat.ChatRepositoryImpl
 import app.di.request.InstanceRequest
 import app.koin2.StandAloneKoin
 import app.profile4.ProfileRepository
 import app.review.repository.ReviewRepository
+import com.elvelin.model.networking.home.SendFilterMarker
 import com.elvelin.model.networking.home.chat.SendChatMessageUser
 import com.elvelin.model.networking.home.report.SendReport
 import com.elvelin.model.networking.home.review.Review
-import contacts3.ConexionsApi
-import api.ApiClientImpl
-import api.ApiServiceImpl
-import app.chat.ChatRepositoryImpl
-import repository.ChatInfoLoader
-import repository.ChatMessageSender
-import repository.MessagesLoader
-import di.BASE_URL
-import com.elvelin.model.networking.home.SendFilterMarker
+import com.elvelin.model.networking.onboarding.access.SessionUser
 import com.elvelin.model.networking.onboarding.profile.ProfileUser
 import com.elvelin.model.networking.onboarding.profile.SendProfileUser
 import com.elvelin.model.networking.onboarding.profile.models.LocationResponse
+import contacts3.ConexionsApi
+import data.profile.ProfileUserLoader
+import db.dao.ProfileDaoBase
+import db.dao.SessionDaoBase
+import di.BASE_URL
+import java.io.File
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -32,11 +34,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import profile.repo.ProfileRepositoryImpl
+import report.ReportRepositoryImpl
+import report2.ReportSender
+import repository.ChatInfoLoader
+import repository.ChatMessageSender
+import repository.MessagesLoader
 import resource.FetchAndMap
 import resource.HttpCallFailure
 import resource.NoNetworkException
-import report.ReportRepositoryImpl
-import report2.ReportSender
 import resource.Resource
 import resource.Resource.Status
 import server.BackendServer
@@ -92,21 +98,28 @@ class RestClientTest {
     }.statesUntilDone()
 
     @Test
-    fun aProfileRoundTripsCreateReadUpdate() {
-        val profiles = get<ProfileRepository>()
+    fun aProfileRoundTripsCreateReadUpdateAndStaysInTheDatabase() {
+        val dao = get<ProfileDaoBase>()
+        val session = get<SessionDaoBase>()
+        runBlocking { session.upsertSession(SessionUser(accessToken = "ana")) }
+        val profiles = ProfileRepositoryImpl(get(), dao, session)
         val token = "Bearer ana"
-        val created = await(profiles.createProfile(
-            SendProfileUser(type = 2, city = "Sevilla", profileData = "{\"teamType\":1}", location = LocationResponse(-5.98, 37.39)), token))
+        val sent = SendProfileUser(type = 2, city = "Sevilla", profileData = "{\"teamType\":1}", location = LocationResponse(-5.98, 37.39))
+        val created = runBlocking { profiles.createProfile(true, sent, token) }.statesUntilDone().last().data!!
         assertEquals("ana", created.userId)
         assertEquals(LocationResponse(-5.98, 37.39), created.location)
 
-        val updated = await(profiles.updateProfile(SendProfileUser(city = "Madrid"), token))
-        val read = await(profiles.getProfile(token))
-        assertEquals(updated, read)
-        assertEquals(created.id, read.id)
-        assertEquals("Madrid", read.city)
-        assertEquals(2, read.type)
-        assertEquals("{\"teamType\":1}", read.profileData)
+        val updated = runBlocking { profiles.updateProfile(true, SendProfileUser(city = "Madrid"), token) }.statesUntilDone().last().data!!
+        assertEquals(listOf(created.id, "Madrid", 2), listOf(updated.id, updated.city, updated.type))
+        assertEquals(updated, runBlocking { dao.getProfile() })
+
+        val read = runBlocking { ProfileUserLoader(profiles).getProfile(true, token) }.statesUntilDone().last()
+        assertEquals("Madrid", read.data?.city)
+        val video = File.createTempFile("intro", ".mp4").apply { writeText("video") }
+        val uploaded = runBlocking { profiles.uploadVideo(video, "aGk=", 3.5) }.statesUntilDone().last().data!!
+        assertEquals(3.5, uploaded.introVideoDuration)
+        val current = runBlocking { profiles.getUploadStatus() }.statesUntilDone().last()
+        assertEquals(listOf(Status.SUCCESS, uploaded.introVideo), listOf(current.status, current.data?.introVideo))
     }
 
     @Test
