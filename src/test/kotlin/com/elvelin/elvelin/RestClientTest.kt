@@ -17,7 +17,10 @@ import com.elvelin.model.networking.onboarding.access.SessionUser
 import com.elvelin.model.networking.onboarding.profile.ProfileUser
 import com.elvelin.model.networking.onboarding.profile.SendProfileUser
 import com.elvelin.model.networking.onboarding.profile.models.LocationResponse
-import contacts3.ConexionsApi
+import contacts3.ConexionsRepositoryImpl
+import data.contacts.ConexionsByTokenLoader
+import data.contacts.ConexionsFilterLoader
+import data.contacts.ConexionsLoader
 import data.profile.ProfileUserLoader
 import db.dao.ProfileDaoBase
 import db.dao.SessionDaoBase
@@ -190,10 +193,14 @@ class RestClientTest {
     fun followingShowsOnBothSidesUntilUnfollowed() {
         val ana = newProfile("net-ana")
         val bob = newProfile("net-bob")
-        val connections = get<ConexionsApi>()
-        assertEquals(listOf(bob), await(connections.follow("$BASE_URL/api/connections/$bob", "Bearer net-ana")).following?.map { it.id })
-        assertEquals(listOf(ana), await(connections.getConexions("Bearer net-bob")).followers?.map { it.id })
-        assertEquals(emptyList<Any>(), await(connections.unfollow("$BASE_URL/api/connections/$bob", "Bearer net-ana")).following)
+        val connections = ConexionsRepositoryImpl(get())
+        val url = "$BASE_URL/api/connections/$bob"
+        val followed = runBlocking { ConexionsFilterLoader(connections).getFilteredConexions(true, url, "Bearer net-ana") }
+        assertEquals(listOf(bob), followed.statesUntilDone().last().data?.following?.map { it.id })
+        val bobs = runBlocking { ConexionsByTokenLoader(connections).getConexionsByToken("Bearer net-bob") }
+        assertEquals(listOf(ana), bobs.statesUntilDone().last().data?.followers?.map { it.id })
+        val unfollowed = runBlocking { ConexionsLoader(connections).getConexions(true, url, "Bearer net-ana") }
+        assertEquals(emptyList<Any>(), unfollowed.statesUntilDone().last().data?.following)
     }
 
     @Test
