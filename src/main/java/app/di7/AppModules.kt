@@ -17,8 +17,8 @@ import profile.repo.ProfileRepository
 import profile.repo.ProfileRepositoryImpl
 import app.pusher.PusherRepository
 import app.pusher.PusherRepositoryImp
-import review.ReviewRepository
-import review.ReviewRepositoryImpl
+import review.repo.ReviewRepository
+import review.repo.ReviewRepositoryImpl
 import app.sync.session.AuthRepository
 import app.sync.session.SessionSyncerImpl
 import report.ReportRepository

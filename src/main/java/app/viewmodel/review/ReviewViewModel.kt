@@ -10,7 +10,7 @@ import com.elvelin.model.networking.home.review.Review
 
 import app.R
 
-import app.repository.ReviewRepository
+import review.repo.ReviewRepository
 
 import resource.Resource
 import resource.Resource.Status

@@ -8,7 +8,6 @@ import app.chat.ChatRepositoryImpl
 import app.di.request.InstanceRequest
 import app.koin2.StandAloneKoin
 import app.profile4.ProfileRepository
-import app.review.repository.ReviewRepository
 import com.elvelin.model.networking.home.SendFilterMarker
 import com.elvelin.model.networking.home.chat.SendChatMessageUser
 import com.elvelin.model.networking.home.report.SendReport
@@ -39,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import profile.repo.ProfileRepositoryImpl
 import report.ReportRepositoryImpl
+import review.repo.ReviewRepositoryImpl
 import report2.ReportSender
 import repository.ChatInfoLoader
 import repository.ChatMessageSender
@@ -207,9 +207,12 @@ class RestClientTest {
     fun aRatingIsListedAndCountsOnTheProfile() {
         val ana = newProfile("rate-ana")
         newProfile("rate-bob")
-        val reviews = get<ReviewRepository>()
-        await(reviews.rateReview(Review(profileId = ana, param1 = 4f, param2 = 2f, comment = "bien"), "Bearer rate-bob"))
-        assertEquals(listOf(1.2f), await(reviews.fetchRatings(ana, "Bearer rate-bob")).map { it.rating })
+        runBlocking { get<SessionDaoBase>().upsertSession(SessionUser(accessToken = "rate-bob")) }
+        val reviews = ReviewRepositoryImpl(get(), get())
+        val rated = runBlocking { reviews.createReview(Review(profileId = ana, param1 = 4f, param2 = 2f, comment = "bien")) }
+        assertEquals(Status.SUCCESS, rated.statesUntilDone().last().status)
+        val listed = runBlocking { reviews.getReviews(ana) }.statesUntilDone().last().data
+        assertEquals(listOf(1.2f), listed?.map { it.rating })
         val profile = await(get<ProfileRepository>().getProfile("Bearer rate-ana"))
         assertEquals(1, profile.ratedCount)
         assertEquals(1.2f, profile.rate)
