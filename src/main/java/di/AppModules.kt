@@ -3,6 +3,7 @@ package di
 import android.content.Context
 import android.content.SharedPreferences
 import app.di.database.databaseModule
+import app.di.profile.profileModules
 import app.di3.networkModule
 import contextdsl.androidContext
 import org.koin.dsl.module.Module
@@ -25,4 +26,5 @@ val appModules: List<Module> get() = listOf(
     preferencesModule,
     databaseModule,
     networkModule(BASE_URL, false),
+    profileModules,
 )

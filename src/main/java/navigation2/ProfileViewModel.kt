@@ -13,13 +13,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import resource.Resource
 import coroutines.DispatcherProvider
-import usecases.GetUserProfileUseCase
+import data.profile.ProfileUserLoader
 import app.navigation.NavViewModel
 
 class ProfileViewModel(
         private val dao: ProfileDaoBase,
         private val session: SessionDaoBase,
-        private val getUserProfileUseCase: GetUserProfileUseCase,
+        private val getUserProfileUseCase: ProfileUserLoader,
         private val dispatchers: DispatcherProvider)
     : NavViewModel() {
 
@@ -31,7 +31,7 @@ class ProfileViewModel(
 
     init {
         // loggedIn starts false until handleFailure runs.
-        loggedIn.n(false)
+        loggedIn.value = false
     }
 
     fun getLoggedIn(): LiveData<Boolean> {
@@ -47,7 +47,7 @@ class ProfileViewModel(
      */
     private fun handleFailure(){
         navigate(NavActions.getStartAction())
-        loggedIn.l(true)
+        loggedIn.postValue(true)
     }
 
     fun loadProfile(view: View) {
@@ -64,7 +64,7 @@ class ProfileViewModel(
 
             // The session token is read on io and sent as a Bearer authorization value.
             profileResource = withContext(dispatchers.io()) {
-                getUserProfileUseCase.execute(
+                getUserProfileUseCase.getProfile(
                         true,
                         "Bearer ${session.getSession().accessToken}")
             }
@@ -73,7 +73,7 @@ class ProfileViewModel(
                 override fun onChanged(value: Resource<ProfileUser>) {
                     // A success publishes the profile; both success and error then run handleFailure.
                     when {
-                        value.status == Resource.Status.SUCCESS -> profileUser.n(value.data)
+                        value.status == Resource.Status.SUCCESS -> profileUser.value = value.data
                         // Any other status returns early, so handleFailure runs only on success or
                         // error.
                         value.status != Resource.Status.ERROR -> return

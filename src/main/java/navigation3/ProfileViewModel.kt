@@ -46,10 +46,10 @@ class ProfileViewModel(
             retryCount++
             when (error) {
                 ErrorKind.NoNetworkException ->
-                    snackbarMutable.n(Event(ErrorMessages.noNetwork))
+                    snackbarMutable.value = Event(ErrorMessages.noNetwork)
 
                 ErrorKind.ServerUnreachableException ->
-                    snackbarMutable.n(Event(ErrorMessages.serverUnreachable))
+                    snackbarMutable.value = Event(ErrorMessages.serverUnreachable)
 
                 // An HTTP failure sends the user home rather than showing a message.
                 ErrorKind.HttpCallFailureException ->
@@ -58,7 +58,7 @@ class ProfileViewModel(
                 else -> Unit
             }
         } else {
-            snackbarMutable.n(Event(ErrorMessages.serverUnreachable))
+            snackbarMutable.value = Event(ErrorMessages.serverUnreachable)
         }
     }
 
@@ -71,10 +71,9 @@ class ProfileViewModel(
                     val newSessionUser = SessionUser(
                         idToken = idToken!!,
                         accessToken = accessToken!!,
-                        grantedScopes = grantedScopes,
-                        declinedScopes = declinedScopes,
+                        scope = grantedScopes,
                         refreshToken = refreshToken!!,
-                        createdAt = Date()
+                        lastRefreshed = Date()
                     )
                     // Store the session in the database so it can be used across the app.
                     dao.upsertSession(newSessionUser)
@@ -95,7 +94,7 @@ class ProfileViewModel(
                 override fun onChanged(r: Resource<ProfileUser>) = run {
                     when (r.status) {
                         Resource.Status.SUCCESS -> {
-                            profileData.n(r.data)
+                            profileData.value = r.data
                             navigate(NavGraphs.startDestination())
                         }
 

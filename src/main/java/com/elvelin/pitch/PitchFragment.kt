@@ -195,7 +195,7 @@ class PitchFragment : BaseNavFragment(), ViewPager.OnPageChangeListener {
         // build a view for every onboarding page, numbered from 1
         var pageNumber = 1
         OnboardingPage.values().map { page ->
-            val pageView = OnboardingPageView(context, pageNumber++)
+            val pageView = OnboardingPageView(requireContext(), pageNumber++)
             pageView.setPageData(page)
             pageView
         }

@@ -29,7 +29,7 @@ class SplashFragment : BaseNavFragment() {
         super.onActivityCreated(savedInstanceState)
 
         //  Check if logged in
-        viewModel.isLoggedIn().observe(viewLifecycleOwner, Observer{ value ->
+        viewModel.getLoggedIn().observe(viewLifecycleOwner, Observer{ value ->
             if(value){
                 // A true login state ends the hosting activity instead of navigating inside it.
                 activity?.finish()

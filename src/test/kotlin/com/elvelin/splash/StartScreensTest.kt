@@ -1,0 +1,145 @@
+package com.elvelin.splash
+
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.fragment.FragmentNavigator
+import androidx.navigation.fragment.NavHostFragment
+import androidx.viewpager.widget.ViewPager
+import app.di.request.InstanceRequest
+import app.koin2.StandAloneKoin
+import com.elvelin.elvelin.R
+import com.elvelin.elvelin.resetKoin
+import com.elvelin.model.networking.onboarding.access.SessionUser
+import com.elvelin.model.networking.onboarding.profile.SendProfileUser
+import db.dao.ProfileDaoBase
+import db.dao.SessionDaoBase
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.BackendServer
+import java.time.Duration
+import app.profile4.ProfileRepository as ProfileApiRepository
+
+/** The start screens from the launcher, against the replacement server on loopback. */
+@RunWith(RobolectricTestRunner::class)
+class StartScreensTest {
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = BackendServer().start()
+            System.setProperty("elvelin.baseUrl", server.url)
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("elvelin.baseUrl")
+        }
+    }
+
+    @After
+    fun tearDown() = resetKoin()
+
+    private inline fun <reified T : Any> get(): T =
+        StandAloneKoin.koin.koinContext.instanceRegistry.resolve(InstanceRequest("", T::class, null, null))
+
+    private val launcher by lazy { Robolectric.buildActivity(LauncherActivity::class.java).setup().get() }
+
+    private val nav: NavController
+        get() = (launcher.supportFragmentManager.findFragmentById(R.id.onboarding_nav_host) as NavHostFragment).navController
+
+    /** Runs the main looper (its clock too, for the fades) until [done] or 10 s. */
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+        assertTrue(done())
+    }
+
+    private fun at(destination: Int) = nav.currentDestination?.id == destination
+
+    private fun click(id: Int) = launcher.findViewById<Button>(id).performClick()
+
+    private fun startedActivity() = shadowOf(launcher).peekNextStartedActivity()?.component?.className
+
+    private fun createProfileOnServer(user: String) =
+        runBlocking { get<ProfileApiRepository>().createProfile(SendProfileUser(type = 1, city = "Bilbao"), "Bearer $user").await() }
+
+    private fun signInAs(account: String) {
+        until { at(R.id.splashFragment).not() }
+        click(R.id.btn_skip)
+        until { launcher.findViewById<View>(R.id.account_name) != null }
+        launcher.findViewById<EditText>(R.id.account_name).setText(account)
+        click(R.id.sign_in)
+    }
+
+    @Test
+    fun firstRunShowsTheSplashThenTheIntroWhoseLastNextReachesSignIn() {
+        assertTrue(at(R.id.splashFragment))
+        until { launcher.findViewById<View>(R.id.splashContainer)?.alpha == 1f }
+        until { at(R.id.pitchFragment) }
+        val pager = launcher.findViewById<ViewPager>(R.id.view_pager)
+        click(R.id.btn_next)
+        click(R.id.btn_next)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, pager.currentItem)
+        assertEquals(View.GONE, launcher.findViewById<View>(R.id.btn_skip).visibility)
+        assertEquals(3, launcher.findViewById<android.view.ViewGroup>(R.id.dots_layout).childCount)
+        click(R.id.btn_next)
+        until { at(R.id.accessFragment) }
+    }
+
+    @Test
+    fun skipReachesSignIn() {
+        until { at(R.id.pitchFragment) }
+        click(R.id.btn_skip)
+        until { at(R.id.accessFragment) }
+    }
+
+    @Test
+    fun signingInWithAProfileOnTheServerStoresTheSessionAndGoesHome() {
+        createProfileOnServer("ana")
+        signInAs("ana")
+        until { startedActivity() == "com.elvelin.home.menu.homeactivity.HomeActivity" }
+        assertEquals("ana", runBlocking { get<SessionDaoBase>().getSession().accessToken })
+    }
+
+    @Test
+    fun signingInWithoutAProfileGoesToProfileCreation() {
+        // ProfileFragment is not in the build yet: the destination keeps its id, a bare Fragment
+        // stands in for its class.
+        val creation = nav.graph.findNode(R.id.profileFragment) as FragmentNavigator.Destination
+        assertEquals("com.elvelin.profile.ProfileFragment", creation.className)
+        creation.setClassName(Fragment::class.java.name)
+        signInAs("newcomer")
+        until { at(R.id.profileFragment) }
+    }
+
+    @Test
+    fun aStoredSessionSkipsTheIntroAndGoesHome() {
+        val profile = createProfileOnServer("cai")
+        runBlocking {
+            get<ProfileDaoBase>().upsertProfile(profile)
+            get<SessionDaoBase>().upsertSession(SessionUser(idToken = "cai", accessToken = "cai", refreshToken = "cai"))
+        }
+        until { startedActivity() == "com.elvelin.home.menu.homeactivity.HomeActivity" }
+        until { launcher.isFinishing }
+        assertTrue(at(R.id.splashFragment))
+    }
+}

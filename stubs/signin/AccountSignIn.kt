@@ -1,0 +1,13 @@
+package signin
+
+import s2.Credentials
+
+/**
+ * Stands in for the sign-in service (Auth0's hosted login), which isn't rebuilt here: the account
+ * name typed on the sign-in screen is the signed-in user. Its tokens are the account name, which
+ * the replacement backend (stubs/server) reads from the Bearer token as the user.
+ */
+object AccountSignIn {
+    fun signIn(account: String): Credentials =
+        Credentials(idToken = account, accessToken = account, refreshToken = account, grantedScopes = "openid profile offline_access")
+}
