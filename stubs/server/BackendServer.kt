@@ -1,6 +1,7 @@
 // Stands in for the app's backend (its REST API and media host), which can't be had here: a small
 // HTTP server on this machine with the endpoints the app calls, in-memory state and real rules.
 // Start it alone with `main` (port 8080, or the first argument); the tests start it on a free port.
+// Given the realtime replacement (stubs/pusher), it authorizes its channels and publishes to them.
 package server
 
 import com.google.gson.Gson
@@ -17,6 +18,7 @@ import java.net.URLDecoder
 import java.time.Instant
 import java.util.Base64
 import java.util.UUID
+import pusher.PusherServer
 import kotlin.math.asin
 import kotlin.math.cos
 import kotlin.math.pow
@@ -26,9 +28,11 @@ import kotlin.math.sqrt
 /**
  * The user is the Bearer token's value. Profiles are kept as the JSON the app reads (ProfileUser);
  * other profiles are named by their profile `id`. Media (pictures, intro videos) are served under
- * any path ending in `/profiles/{name}`.
+ * any path ending in `/profiles/{name}`. With a [pusher] server, a sent message goes to the
+ * recipient's channel `presence-{id}` and to the chat's `presence-{a}-{b}` as "chat-message", and a
+ * follow to the followed profile's channel as "new-follower".
  */
-class BackendServer(port: Int = 0) {
+class BackendServer(port: Int = 0, private val pusher: PusherServer? = null) {
     private class HttpError(val code: Int, message: String) : Exception(message)
 
     private class Message(val id: String, val from: String, val to: String, val content: String, val sentOn: String)
@@ -93,6 +97,7 @@ class BackendServer(port: Int = 0) {
             "POST api/profiles/rate" -> rate(own(user), json())
             "GET api/profiles/views" -> viewsOf(own(user))
             "GET api/messages" -> conversations(own(user), query["viewed"]?.toBoolean())
+            "POST api/messages/auth" -> channelAuth(idOf(own(user)), String(body))
             "GET api/connections" -> connections(idOf(own(user)))
             else -> when {
                 method == "GET" && path.startsWith("/api/profiles/markers/") -> marker(own(user), parts.last())
@@ -295,7 +300,9 @@ class BackendServer(port: Int = 0) {
     private fun follow(me: String, other: String, on: Boolean): JsonObject {
         byId(other)
         if (other == me) throw HttpError(400, "a profile can't follow itself")
-        if (on) following.getOrPut(me) { LinkedHashSet() }.add(other) else following[me]?.remove(other)
+        if (on && following.getOrPut(me) { LinkedHashSet() }.add(other))
+            pusher?.publish("presence-$other", "new-follower", gson.toJson(public(byId(me))))
+        if (!on) following[me]?.remove(other)
         return connections(me)
     }
 
@@ -303,13 +310,16 @@ class BackendServer(port: Int = 0) {
 
     private fun between(a: String, b: String) = messages.filter { (it.from == a && it.to == b) || (it.from == b && it.to == a) }
 
+    /** Both sides of a chat name it the same: its two ids in order. */
+    private fun chatIds(a: String, b: String) = if (a < b) a to b else b to a
+
     private fun chat(me: String, other: String, read: Boolean): JsonObject {
         byId(other)
         val history = between(me, other)
         if (read) readUpTo[me to other] = history.size
         return JsonObject().apply {
-            addProperty("profile1Id", me)
-            addProperty("profile2Id", other)
+            addProperty("profile1Id", chatIds(me, other).first)
+            addProperty("profile2Id", chatIds(me, other).second)
             add("chatMessages", JsonArray().apply { history.forEach { add(messageJson(it)) } })
         }
     }
@@ -318,8 +328,32 @@ class BackendServer(port: Int = 0) {
         if (other in blocks[me].orEmpty() || me in blocks[other].orEmpty()) throw HttpError(403, "blocked")
         val content = body.str("content")?.takeIf { it.isNotBlank() } ?: throw HttpError(400, "no content")
         byId(other)
-        messages.add(Message(UUID.randomUUID().toString(), me, other, content, Instant.now().toString()))
+        val message = Message(UUID.randomUUID().toString(), me, other, content, Instant.now().toString())
+        messages.add(message)
+        pusher?.let {
+            val data = gson.toJson(messageJson(message).apply { addProperty("fromName", nameOf(byId(me))) })
+            it.publish("presence-$other", "chat-message", data)
+            it.publish(chatIds(me, other).let { (a, b) -> "presence-$a-$b" }, "chat-message", data)
+        }
         return chat(me, other, true)
+    }
+
+    /** The sender's name as the app shows it: personal name and last name, else the team's name. */
+    private fun nameOf(profile: JsonObject): String {
+        val data = profile.str("profileData")?.let { JsonParser.parseString(it).asJsonObject } ?: return ""
+        val personal = data.obj("personalData")
+        val name = listOfNotNull(personal?.str("name"), personal?.str("lastName")).joinToString(" ")
+        return name.ifBlank { data.obj("teamData")?.str("teamName").orEmpty() }
+    }
+
+    /** The realtime server's signature for a channel the user joins, as its client asks for it (a form). */
+    private fun channelAuth(me: String, form: String): JsonElement {
+        val pusher = pusher ?: throw HttpError(404, "no realtime server")
+        val fields = form.split('&').filter { '=' in it }
+            .associate { it.substringBefore('=') to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+        val channel = fields["channel_name"] ?: throw HttpError(400, "no channel_name")
+        val data = if (channel.startsWith("presence-")) JsonObject().apply { addProperty("user_id", me) }.toString() else null
+        return JsonParser.parseString(pusher.authenticate(fields["socket_id"] ?: throw HttpError(400, "no socket_id"), channel, data))
     }
 
     /** One entry a partner, newest first: the last message, and whether all of it has been read. */

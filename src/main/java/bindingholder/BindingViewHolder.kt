@@ -4,7 +4,7 @@ import app.adapter.ItemAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import chat.ChatItem2
+import chatitems.ChatItem2
 import app.databinding.TitleSubtitleBinding
 import events.ListEventType
 import app.resources.LayoutRes

@@ -12,7 +12,7 @@ import app.pusher.PusherChannel
 import app.pusher.PusherRepository
 import app.resources.StringResourceIds
 import app.ui.helpers.Event
-import app.ui.putPreference
+import app.ui.set
 import com.google.gson.Gson
 import unnamed.BigMessage
 import com.elvelin.model.networking.home.chat.ChatInfo
@@ -86,7 +86,7 @@ class ChatViewModel(
 
     private fun markMessagesPending() {
         // Readers depend on this exact key spelling, so it must not change.
-        preferences.putPreference("UDAPTE_MESSAGES_PENDING", true)
+        preferences.set("UDAPTE_MESSAGES_PENDING", true)
     }
 
     private fun createSendChatMessageUser(
@@ -98,14 +98,14 @@ class ChatViewModel(
         return "$BASE_URL/api/messages/$idUser"
     }
 
-    fun loadChatInfo(idUser: String) = viewModelScope.launch(dispatchers.io) {
+    fun loadChatInfo(idUser: String) = viewModelScope.launch(dispatchers.main()) {
         // The partner id is kept for the Pusher filter in subscribePusher, which forwards only
         // messages whose sentBy equals it.
         senderId = idUser
         // Detach the previous request before swapping in a new one, so a stale load or send can no
         // longer overwrite chatInfo.
         _chatInfo.removeSource(chatInfoSource)
-        withContext(dispatchers.main) {
+        withContext(dispatchers.main()) {
             // The session token is sent in HTTP Bearer form.
             val accessToken = "Bearer ${session.getSession().accessToken}"
             chatInfoSource = getUserMessages.loadChatInfo(buildMessagesUrl(idUser), accessToken)
@@ -114,16 +114,16 @@ class ChatViewModel(
     }
 
     @Suppress("IMPLICIT_CAST_TO_ANY")
-    fun loadProfile() = viewModelScope.launch(dispatchers.main) {
-        withContext(dispatchers.io) {
-            _profile.value = profileDao.getProfile()
+    fun loadProfile() = viewModelScope.launch(dispatchers.main()) {
+        _profile.value = withContext(dispatchers.io()) {
+            profileDao.getProfile()
         }
     }
 
     fun sendMessage(idUser: String, messageToSend: String) =
-        viewModelScope.launch(dispatchers.io) {
+        viewModelScope.launch(dispatchers.main()) {
             _chatInfo.removeSource(chatInfoSource)
-            withContext(dispatchers.main) {
+            withContext(dispatchers.main()) {
                 val accessToken = "Bearer ${session.getSession().accessToken}"
                 chatInfoSource = postUserMessages.sendChatMessage(
                     createSendChatMessageUser(idUser, messageToSend),

@@ -2,7 +2,7 @@ package chat2
 
 import android.content.Context
 import com.elvelin.model.networking.home.chat.ChatMessages
-import chatlist.ChatItem2
+import chatitems.ChatItem2
 
 /**
  * ChatMessages → ChatItem2 변환 매퍼.

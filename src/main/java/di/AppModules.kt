@@ -25,4 +25,6 @@ val appModules: List<Module> get() = listOf(
     preferencesModule,
     databaseModule,
     networkModule(BASE_URL, false),
+    chatmodule.module,
+    app.di5.module,
 )

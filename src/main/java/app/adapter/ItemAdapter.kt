@@ -4,8 +4,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import bindingholder.BindingViewHolder
-import listitems.ChatItem2
-import listevents.ListEventType
+import chatitems.ChatItem2
+import events.ListEventType
 
 class ItemAdapter(
     private val listener: (ListEventType, Any?) -> Unit
@@ -31,7 +31,7 @@ class ItemAdapter(
 
     fun addItem(item: ChatItem2) {
         items.add(item)
-        notifyItemChanged(items.size - 1)
+        notifyItemInserted(items.size - 1)
     }
 
     fun setItems(items: List<ChatItem2>) {

@@ -31,13 +31,13 @@ class NotificationPoster(private var context: Context) : StringPairCallback {
     }
 
     // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent per target, so each post
-    // replaces the extras of the pending one.
+    // replaces the extras of the pending one. From API 31 the mutability flag is required.
     val pendingIntent: PendingIntent? = TaskStackBuilder.create(context)
         .run {
           // Add the intent, which inflates the back stack
           addNextIntentWithParentStack(intent)
           // Get the PendingIntent containing the entire back stack
-          getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT)
+          getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         }
 
     val channelId = "222"

@@ -61,7 +61,7 @@ public class ContentBindingImpl extends app.databinding.ListScreenBinding2 {
             );
         // These tags were only used by mapBindings to find the views. They are cleared so they
         // don't stay on the views.
-        this.contentLayout.setTag(null);
+        this.fakeRecyclerView.setTag(null);
         this.rootLayout.setTag(null);
         // An included layout may be missing from the inflated layout. Each one is bound only when
         // its slot was filled.
@@ -71,7 +71,7 @@ public class ContentBindingImpl extends app.databinding.ListScreenBinding2 {
         if (bindings[4] != null) {
             app.databinding.GuidedPanelBinding.bind((android.view.View) bindings[4]);
         }
-        this.emptyContainer.setTag(null);
+        this.viewEmpty.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -18,26 +18,28 @@ import chat.ChatViewModel;
  * Field holder for the list screen; ListScreenBindingImpl supplies the views.
  */
 public abstract class ListScreenBinding extends ViewDataBinding {
-  public final Button submitButton;
+  public final Button buttonSendMessage;
 
-  public final EditText searchEdit;
+  public final EditText editTextMessage;
 
   public final ImageButton closeButton;
 
   public final ImageView imageView;
 
-  public final ImageView rightImage;
+  public final ImageView leftImage;
+
+  public final ImageView imageViewVerify;
 
   public final ConstraintLayout rootLayout;
 
-  public final RecyclerView itemList;
+  public final RecyclerView recyclerViewMessages;
 
-  public final TextView titleText;
+  public final TextView textView7;
 
-  public final TextView subtitleText;
+  public final TextView textView2;
 
   /**
-   * The five guidelines, leftImage and footerLayout are accepted but not stored as fields.
+   * The five guidelines and footerLayout are accepted but not stored as fields.
    */
   protected ListScreenBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button submitButton, EditText searchEdit, Guideline guideline, Guideline guideline2,
@@ -46,15 +48,16 @@ public abstract class ListScreenBinding extends ViewDataBinding {
       ConstraintLayout rootLayout, RecyclerView itemList, TextView titleText,
       TextView subtitleText, ConstraintLayout footerLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.submitButton = submitButton;
-    this.searchEdit = searchEdit;
+    this.buttonSendMessage = submitButton;
+    this.editTextMessage = searchEdit;
     this.closeButton = closeButton;
     this.imageView = imageView;
-    this.rightImage = rightImage;
+    this.leftImage = leftImage;
+    this.imageViewVerify = rightImage;
     this.rootLayout = rootLayout;
-    this.itemList = itemList;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
+    this.recyclerViewMessages = itemList;
+    this.textView7 = titleText;
+    this.textView2 = subtitleText;
   }
 
   /**

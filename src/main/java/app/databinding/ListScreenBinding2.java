@@ -7,11 +7,11 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ListScreenBinding2 extends ViewDataBinding {
     // views
-    public final android.widget.RelativeLayout contentLayout;
+    public final android.widget.RelativeLayout fakeRecyclerView;
     public final android.widget.ImageButton backButton;
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
-    public final androidx.recyclerview.widget.RecyclerView recyclerView;
-    public final android.widget.RelativeLayout emptyContainer;
+    public final androidx.recyclerview.widget.RecyclerView recyclerViewMessages;
+    public final android.widget.RelativeLayout viewEmpty;
 
     /**
      * The argument order is fixed. A subclass must pass its views in exactly this order.
@@ -31,11 +31,11 @@ public abstract class ListScreenBinding2 extends ViewDataBinding {
         , android.widget.RelativeLayout emptyContainer
         ) {
         super(bindingComponent, root, localFieldCount);
-        this.contentLayout = contentLayout;
+        this.fakeRecyclerView = contentLayout;
         this.backButton = backButton;
         this.rootLayout = rootLayout;
-        this.recyclerView = recyclerView;
-        this.emptyContainer = emptyContainer;
+        this.recyclerViewMessages = recyclerView;
+        this.viewEmpty = emptyContainer;
     }
 
 }

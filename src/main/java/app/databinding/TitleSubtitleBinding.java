@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import settings.ChatItem2;
+import chatitems.ChatItem2;
 
 /**
  * Base for the title/subtitle layout. It holds the two text views and the ChatItem2 model and

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.resources.BindingVariables;
-import settings.ChatItem2;
+import chatitems.ChatItem2;
 
 /**
  * Writes the ChatItem2 title and subtitle into their text views and hides each view whose text is

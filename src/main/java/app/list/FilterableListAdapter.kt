@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.Filter
 import android.widget.Filterable
 import androidx.recyclerview.widget.RecyclerView
-import app.event.ListEventType
+import events.ListEventType
 import app.model.message.MessageItemModel
 import java.util.Locale
 import ui.chat.MessageViewHolder
@@ -18,8 +18,6 @@ class FilterableListAdapter(
     var filteredItems: List<MessageItemModel> = emptyList()
         private set
     private val viewType = 1
-
-    companion object
 
     abstract class BaseViewHolder(view: View) : RecyclerView.ViewHolder(view)
 

@@ -51,13 +51,13 @@ class MessagesViewModel(private val session: SessionDaoBase,
 
     private fun loadProfile() =
         viewModelScope.launch(dispatchers.main()) {
-            withContext(dispatchers.io()) {
-                this@MessagesViewModel.profile.value = profileDao.getProfile()
+            this@MessagesViewModel.profile.value = withContext(dispatchers.io()) {
+                profileDao.getProfile()
             }
         }
 
     fun loadMessages() =
-        viewModelScope.launch(dispatchers.io()) {
+        viewModelScope.launch(dispatchers.main()) {
             try {
                 // Detaching the previous source keeps repeated loads from stacking observers on
                 // old sources; any failure here abandons the load.

@@ -3,7 +3,7 @@ package ui.chat
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import app.databinding.CardBinding
+import app.databinding.ProfileMessageBinding as CardBinding
 import app.list.FilterableListAdapter
 import app.model.message.MessageItemModel
 import app.resources.LayoutRes
@@ -29,12 +29,12 @@ class MessageViewHolder(private val parent: ViewGroup,
                             )) :
     FilterableListAdapter.BaseViewHolder(binding.root) {
 
-    fun bind(item: MessageItemModel, listener: (ListEventType, Any?) -> Unit) {
-        binding.el = item
+    fun bind(item: MessageItemModel, listener: (ListEventType, Any) -> Unit) {
+        binding.setViewModel(item)
         item.photo?.let {
             Glide.with(itemView.context).load("$BASE_URL/media-blob/profiles/$it")
-                .apply(RequestOptions.k0())
-                .into(binding.imageViewProfile)
+                .apply(RequestOptions.circleCropTransform())
+                .into(binding.statusIcon)
 
         }
         val highlightTypeface = FontResources.getFont(itemView.context, ThemeValues.highlightFont)
@@ -43,24 +43,24 @@ class MessageViewHolder(private val parent: ViewGroup,
             FontResources.getFont(itemView.context, ThemeValues.contentFont)
         // New messages use the highlight font for both name and content
         if(item.isNew){
-            binding.textViewNameMessage.typeface=highlightTypeface
-            binding.textViewContentMessage.typeface=highlightTypeface
+            binding.nameText.typeface=highlightTypeface
+            binding.messageText.typeface=highlightTypeface
         }else{
 
             // Both branches set both text views because holders are reused. Without this, a reused
             // row could keep the highlight font from an earlier new message.
-            binding.textViewNameMessage.typeface=nameTypeface
-            binding.textViewContentMessage.typeface=contentTypeface
+            binding.nameText.typeface=nameTypeface
+            binding.messageText.typeface=contentTypeface
         }
         item.photo?.let { path ->
-            binding.imageViewProfile.setOnClickListener {
+            binding.statusIcon.setOnClickListener {
                 // Opens the image screen with the same photo value used for the profile load, plus
                 // the item's name.
                 val intent2 = ImageActivity.createIntent(parent.context, path, item.name)
                 parent.context.startActivity(intent2)
             }
         }
-        binding.buttonAction.setOnClickListener {
+        binding.contentLayout.setOnClickListener {
             // The whole item is passed as the event payload.
             listener(ListEventType.EVENT_TYPE_ACTION, item)
         }

@@ -33,14 +33,14 @@ class MessageMapper {
                     it.lastChatMessage?.let { tLastMessage ->
                         this.add(
                             MessageItemModel(
-                                id = tLastMessage.id,
-                                testUserId = it.profileId,
-                                title = userName,
+                                id = tLastMessage.id ?: "",
+                                idUser = it.profileId ?: "",
+                                name = userName,
                                 message = tLastMessage.content,
-                                time = FormatUtils.formatter.formatTime(tLastMessage.sentOn),
-                                picture = it.profilePicture,
+                                date = FormatUtils.formatter.formatTime(tLastMessage.sentOn),
+                                photo = it.profilePicture,
                                 verified = it.profileVerified,
-                                isUnify = !it.viewed
+                                isNew = !it.viewed
                             )
                         )
                     }

@@ -25,7 +25,7 @@ import chatitems.ChatItem2
 import chat2.ChatMessageMapper
 import app.databinding.ListScreenBinding
 import events.ListEventType
-import extensions.getExtra
+import extensions.getExtraObject
 import extensions.putExtraObject
 import model.local.LocalPersonalSportData
 import app.navigation.BaseActivity
@@ -60,12 +60,12 @@ class ChatActivity : BaseActivity() {
         binding = DataBindingUtil.setContentView(this, LayoutRes.activity_chat)
 
         window.setBackgroundDrawableResource(DrawableRes.windowBackground)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
 
         // The extra is read only here. An existing instance brought forward by newIntent keeps its
         // first chat item.
-        chatItem = intent.getExtra(ARG_CHAT_ITEM, ChatItem::class.java)
+        chatItem = intent.getExtraObject(ARG_CHAT_ITEM, ChatItem::class.java)
 
         setupViews()
         setupRecyclerView()
@@ -98,36 +98,36 @@ class ChatActivity : BaseActivity() {
         messageAdapter = ItemAdapter() { buttonsEvents, data ->
             handleButtonEvent(buttonsEvents, data as ChatItem2)
         }
-        chatLayoutManager.A2(true)
+        chatLayoutManager.stackFromEnd = true
         binding.recyclerViewMessages.layoutManager = chatLayoutManager
-        binding.recyclerViewMessages.n0()
+        binding.recyclerViewMessages.setHasFixedSize(true)
         binding.recyclerViewMessages.adapter = messageAdapter
     }
 
     private fun observeViewModel() {
-        viewModel.getChatInfo().observe(
+        viewModel.chatInfo.observe(
             this,
             Observer<ChatInfo> { chatInfo ->
                 this.chatInfo = chatInfo
                 // A null or empty history leaves the adapter's current items untouched.
-                if (chatInfo != null && chatInfo.chatMessages.isNotEmpty()) {
+                if (chatInfo != null && !chatInfo.chatMessages.isNullOrEmpty()) {
                     // Mapping uses userId, which the profile observer sets. The result depends on
                     // whether the profile arrived before the chat info.
-                    messages = ChatMessageMapper.toChatItems(applicationContext,chatInfo.chatMessages, userId!!).toMutableList()
-                    messageAdapter?.setItems(ChatMessageMapper.toChatItems(applicationContext,chatInfo.chatMessages, userId!!))
+                    messages = ChatMessageMapper.toChatItems(applicationContext,chatInfo.chatMessages!!, userId!!).toMutableList()
+                    messageAdapter?.setItems(ChatMessageMapper.toChatItems(applicationContext,chatInfo.chatMessages!!, userId!!))
                     // The 220 ms delay gives the list time to lay out the new items before it
                     // moves to the last position.
                     binding.recyclerViewMessages.postDelayed({
-                        binding.recyclerViewMessages.k1(messageAdapter!!.itemCount - 1)
+                        binding.recyclerViewMessages.smoothScrollToPosition(messageAdapter!!.itemCount - 1)
                     }, 220)
                 }
         })
 
-        viewModel.getProfile().observe(this, Observer<ProfileUser> {
+        viewModel.profile.observe(this, Observer<ProfileUser> {
             profileData = Gson().fromJson(it.profileData, LocalPersonalSportData::class.java)
             userId = it.id
         })
-        viewModel.getMessages().observe(this, Observer<ChatMessages> {
+        viewModel.messages.observe(this, Observer<ChatMessages> {
             // Live messages are appended one at a time rather than reloading the whole history.
             messageAdapter?.addItem(ChatMessageMapper.toChatItem(it))
             binding.recyclerViewMessages.postDelayed({
@@ -169,7 +169,7 @@ class ChatActivity : BaseActivity() {
 
             Glide.with(applicationContext)
                 .load(fullUrl)
-                .apply(RequestOptions.k0())
+                .apply(RequestOptions.circleCropTransform())
                 .into(binding.leftImage)
         }
 

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.chat.ChatItem
+import chatitems.ChatItem
 import app.club.labels.CodeLists
 import app.codes.MemberRole
 import app.databinding.ListScreenBinding2
@@ -82,7 +82,7 @@ class MessagesActivity : BaseActivity() {
             // With no position name, club, agent and coach profiles show their role label instead.
             // Other roles keep the blank position.
             if (pos.isBlank()) {
-                when(MemberRole.fromValue(MemberRole.parseValue(it.type))) {
+                when(MemberRole.fromValue(MemberRole.fromCode(it.type))) {
                     MemberRole.CLUB -> pos = getString(R.string.TEXT_COMMON_PROFILETYPE_CLUB)
                     MemberRole.AGENT ->  pos = getString(R.string.TEXT_COMMON_PROFILETYPE_AGENT)
                     MemberRole.COACH ->  pos = getString(R.string.TEXT_COMMON_PROFILETYPE_COACH)
@@ -90,28 +90,28 @@ class MessagesActivity : BaseActivity() {
                 }
             }
             val chatItem = ChatItem(
-                    id = item.id,
+                    id = item.idUser,
                     userId = item.idUser,
-                    image = it.profilePicture,
+                    imageUrl = it.profilePicture,
                     name = item.name,
-                    position = pos,
-                    isVerified = item.verified
+                    subtitle = pos,
+                    verified = item.verified
             )
             // The request code 330 must match the check in onActivityResult.
-            startActivityForResult(ChatActivity.createIntent(
+            startActivityForResult(ChatActivity.newIntent(
                     context = this.applicationContext,
-                    item = chatItem
+                    data = chatItem
             ), 330)
         }
     }
 
     private fun observeViewModel() {
-        viewModel.messages.observe(this, Observer { info ->
+        viewModel.getMessages().observe(this, Observer { info ->
             messages = info
             info?.let {
                 // An empty list shows the empty view and leaves the adapter untouched. A null
                 // value changes neither.
-                if (it.isNotEmpty()) adapter?.submitItems(MessageMapper.toItems(info))
+                if (it.isNotEmpty()) adapter?.submitItems(MessageMapper.toChatItems(info))
                 else {
                     binding.viewEmpty.visibility = View.VISIBLE
                 }
@@ -121,7 +121,7 @@ class MessagesActivity : BaseActivity() {
             hideShimmer()
         })
 
-        viewModel.profileUser.observe(this, Observer { info ->
+        viewModel.getProfileUser().observe(this, Observer { info ->
             profileData = Gson().fromJson(info.profileData, LocalPersonalSportData::class.java)
             userId = info.id
         })
@@ -134,7 +134,7 @@ class MessagesActivity : BaseActivity() {
             openChat(data as MessageItemModel)
         }
         binding.recyclerViewMessages.layoutManager = mLayoutManager
-        binding.recyclerViewMessages.n0()
+        binding.recyclerViewMessages.setHasFixedSize(true)
         binding.recyclerViewMessages.adapter = adapter
     }
 
@@ -144,13 +144,13 @@ class MessagesActivity : BaseActivity() {
         }
         binding.fakeRecyclerView.apply {
             visibility = View.VISIBLE
-            findViewById<ShimmerFrameLayout>(R.id.shimmerContainer).o()
+            findViewById<ShimmerFrameLayout>(R.id.shimmerContainer).startShimmer()
         }
     }
 
     private fun hideShimmer() {
         binding.fakeRecyclerView.apply {
-            findViewById<ShimmerFrameLayout>(R.id.shimmerContainer).p()
+            findViewById<ShimmerFrameLayout>(R.id.shimmerContainer).stopShimmer()
             visibility = View.GONE
             binding.recyclerViewMessages.visibility = View.VISIBLE
         }

@@ -1,0 +1,9 @@
+package chatitems
+
+/** One chat row: the partner's text as title, the own text as subtitle, either one null. */
+data class ChatItem2(
+    val id: String?,
+    val title: String?,
+    val subtitle: String?,
+    val date: String?
+)

@@ -1,0 +1,181 @@
+package chat
+
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.ItemAdapter
+import app.di.request.InstanceRequest
+import app.koin2.StandAloneKoin
+import app.message.mapping.MessageMapper
+import app.messages.MessagesViewModel
+import app.profile4.ProfileRepository
+import app.pusher.PusherRepository
+import chat2.ChatMessageMapper
+import chatitems.ChatItem2
+import com.elvelin.elvelin.resetKoin
+import com.elvelin.model.networking.home.chat.SendChatMessageUser
+import com.elvelin.model.networking.onboarding.access.SessionUser
+import com.elvelin.model.networking.onboarding.profile.ProfileUser
+import com.elvelin.model.networking.onboarding.profile.SendProfileUser
+import db.dao.ProfileDaoBase
+import db.dao.SessionDaoBase
+import di.BASE_URL
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import pusher.PusherServer
+import repository.ChatInfoLoader
+import repository.ChatMessageSender
+import resource.Resource.Status
+import server.BackendServer
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit.SECONDS
+
+/** The chat and the conversations as App's container builds them, against both replacement servers. */
+@RunWith(RobolectricTestRunner::class)
+class ChatTest {
+    companion object {
+        private lateinit var pusher: PusherServer
+        private lateinit var server: BackendServer
+
+        @BeforeClass @JvmStatic
+        fun startServers() {
+            pusher = PusherServer().start()
+            server = BackendServer(pusher = pusher).start()
+            System.setProperty("elvelin.baseUrl", server.url)
+            System.setProperty("elvelin.pusherPort", pusher.port.toString())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServers() {
+            server.stop()
+            pusher.stop()
+            System.clearProperty("elvelin.baseUrl")
+            System.clearProperty("elvelin.pusherPort")
+        }
+    }
+
+    @After
+    fun tearDown() {
+        get<PusherRepository>().disconnectPrincipal()
+        resetKoin()
+    }
+
+    private inline fun <reified T : Any> get(): T =
+        StandAloneKoin.koin.koinContext.instanceRegistry.resolve(InstanceRequest("", T::class, null, null))
+
+    private fun until(what: String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            assertTrue(what, System.currentTimeMillis() < deadline)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun account(user: String): ProfileUser =
+        runBlocking { get<ProfileRepository>().createProfile(SendProfileUser(type = 1), "Bearer $user").await() }
+
+    /** The app's session and stored profile, as sign-in leaves them. */
+    private fun signIn(user: String): ProfileUser = account(user).also {
+        runBlocking {
+            get<SessionDaoBase>().upsertSession(SessionUser(accessToken = user))
+            get<ProfileDaoBase>().upsertProfile(it)
+        }
+    }
+
+    /** Another account's message, sent through the app's chat sender. */
+    private fun send(from: String, to: ProfileUser, text: String) {
+        val sent = runBlocking { get<ChatMessageSender>().sendChatMessage(SendChatMessageUser(to.id, text), "Bearer $from") }
+        sent.observeForever {}
+        until("$from sends") { sent.value?.status == Status.SUCCESS }
+    }
+
+    /** As Home does: connect with the session's token, then join the own channel. */
+    private fun connectRealtime(user: String, profile: ProfileUser) {
+        val connected = CountDownLatch(1)
+        val repository = get<PusherRepository>()
+        repository.connect(user, profile.id!!) { if (it) { repository.subscribePrincipal(); connected.countDown() } }
+        assertTrue(connected.await(10, SECONDS))
+    }
+
+    private fun awaitSubscriber(channel: String) = until("a subscriber on $channel") { pusher.publish(channel, "probe", "{}") > 0 }
+
+    @Test
+    fun twoAccountsExchangeMessagesAndEachSeesTheOthersAsThePartners() {
+        val ana = account("ex-ana")
+        val bob = signIn("ex-bob")
+        val chat = get<ChatViewModel>()
+        chat.chatInfo.observeForever {}
+        chat.sendMessage(ana.id!!, "hola")
+        until("bob's message in his chat") { chat.chatInfo.value?.chatMessages?.size == 1 }
+        send("ex-ana", bob, "qué tal")
+        chat.loadChatInfo(ana.id!!)
+        until("ana's answer in bob's chat") { chat.chatInfo.value?.chatMessages?.size == 2 }
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals(listOf(null to "hola", "qué tal" to null),
+            ChatMessageMapper.toChatItems(app, chat.chatInfo.value!!.chatMessages!!, bob.id!!).map { it.title to it.subtitle })
+
+        val anas = runBlocking { get<ChatInfoLoader>().loadChatInfo("$BASE_URL/api/messages/${bob.id}", "Bearer ex-ana") }
+        anas.observeForever {}
+        until("ana's chat") { anas.value?.status == Status.SUCCESS }
+        assertEquals(listOf("hola" to null, null to "qué tal"),
+            ChatMessageMapper.toChatItems(app, anas.value!!.data!!.chatMessages!!, ana.id!!).map { it.title to it.subtitle })
+    }
+
+    @Test
+    fun theConversationsMarkTheUnreadOneAndReloadOnANewMessage() {
+        val me = signIn("in-ana")
+        val bob = account("in-bob")
+        val cyd = account("in-cyd")
+        send("in-cyd", me, "hey")
+        send("in-ana", cyd, "hi")
+        send("in-bob", me, "hola")
+        connectRealtime("in-ana", me)
+        val inbox = get<MessagesViewModel>()
+        inbox.getMessages().observeForever {}
+        until("both conversations") { inbox.getMessages().value?.size == 2 }
+        // Each row is keyed by its partner, whom a tap opens the chat with.
+        assertEquals(listOf(Triple(bob.id, "hola", true), Triple(cyd.id, "hi", false)),
+            MessageMapper.toChatItems(inbox.getMessages().value!!).map { Triple(it.idUser, it.message, it.isNew) })
+
+        awaitSubscriber("presence-${me.id}")
+        send("in-bob", me, "¿estás?")
+        until("the list reloaded by the realtime event") { inbox.getMessages().value?.first()?.lastChatMessage?.content == "¿estás?" }
+    }
+
+    @Test
+    fun aMessageSentWhileThePartnersChatIsOpenAppearsThere() {
+        val me = signIn("rt-bob")
+        val ana = account("rt-ana")
+        connectRealtime("rt-bob", me)
+        val chat = get<ChatViewModel>()
+        chat.chatInfo.observeForever {}
+        chat.messages.observeForever {}
+        chat.loadChatInfo(ana.id!!)
+        until("the chat loaded") { chat.chatInfo.value != null }
+        awaitSubscriber("presence-${chat.chatInfo.value!!.profile1Id}-${chat.chatInfo.value!!.profile2Id}")
+        send("rt-ana", me, "hola")
+        until("ana's message in the open chat") { chat.messages.value?.content == "hola" }
+        assertEquals(ana.id, chat.messages.value?.sentBy)
+    }
+
+    @Test
+    fun aSentMessageIsInsertedAtTheEndOfTheChat() {
+        val adapter = ItemAdapter { _, _ -> }
+        val inserted = ArrayList<Int>()
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { inserted.add(positionStart) }
+        })
+        adapter.setItems(listOf(ChatItem2("m1", "hola", null, "")))
+        adapter.addItem(ChatItem2("", null, "qué tal", ""))
+        assertEquals(listOf(1), inserted)
+    }
+}
