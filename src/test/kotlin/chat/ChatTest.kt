@@ -8,10 +8,13 @@ import app.koin2.StandAloneKoin
 import app.message.mapping.MessageMapper
 import app.messages.MessagesViewModel
 import app.profile4.ProfileRepository
+import app.pusher.EventType
+import app.pusher.PusherChannel
 import app.pusher.PusherRepository
 import chat2.ChatMessageMapper
 import chatitems.ChatItem2
 import com.elvelin.elvelin.resetKoin
+import contacts3.ConexionsApi
 import com.elvelin.model.networking.home.chat.SendChatMessageUser
 import com.elvelin.model.networking.onboarding.access.SessionUser
 import com.elvelin.model.networking.onboarding.profile.ProfileUser
@@ -36,6 +39,7 @@ import repository.ChatMessageSender
 import resource.Resource.Status
 import server.BackendServer
 import java.util.concurrent.CountDownLatch
+import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit.SECONDS
 
 /** The chat and the conversations as App's container builds them, against both replacement servers. */
@@ -165,6 +169,18 @@ class ChatTest {
         send("rt-ana", me, "hola")
         until("ana's message in the open chat") { chat.messages.value?.content == "hola" }
         assertEquals(ana.id, chat.messages.value?.sentBy)
+    }
+
+    @Test
+    fun aFollowReachesTheFollowedProfileAsANewFollower() {
+        val me = signIn("fo-ana")
+        account("fo-bob")
+        connectRealtime("fo-ana", me)
+        val events = LinkedBlockingQueue<EventType>()
+        get<PusherRepository>().setScreen(PusherChannel.CONTACT_LISTENER) { type, _ -> events.add(type) }
+        awaitSubscriber("presence-${me.id}")
+        runBlocking { get<ConexionsApi>().follow("$BASE_URL/api/connections/${me.id}", "Bearer fo-bob").await() }
+        assertEquals(EventType.EVENT_TYPE_CONNECTIONS, events.poll(10, SECONDS))
     }
 
     @Test
