@@ -1,7 +1,8 @@
 // Stands in for the app's backend (its REST API and media host), which can't be had here: a small
 // HTTP server on this machine with the endpoints the app calls, in-memory state and real rules.
-// Start it alone with `main` (port 8080, or the first argument); the tests start it on a free port.
-// Given the realtime replacement (stubs/pusher), it authorizes its channels and publishes to them.
+// Start it with `main` (port 8080, or the first argument; with the realtime replacement of stubs/pusher
+// on 6001, or the second); the tests start them on free ports. It authorizes the realtime channels
+// and publishes to them.
 package server
 
 import com.google.gson.Gson
@@ -401,8 +402,9 @@ class BackendServer(port: Int = 0, private val pusher: PusherServer? = null) {
 
         @JvmStatic
         fun main(args: Array<String>) {
-            val server = BackendServer(args.firstOrNull()?.toInt() ?: 8080).start()
-            println("Replacement backend on ${server.url}")
+            val pusher = PusherServer(port = args.getOrNull(1)?.toInt() ?: 6001).start()
+            val server = BackendServer(args.firstOrNull()?.toInt() ?: 8080, pusher).start()
+            println("Replacement backend on ${server.url}, its realtime server on port ${pusher.port}")
         }
     }
 }
