@@ -27,4 +27,6 @@ val appModules: List<Module> get() = listOf(
     databaseModule,
     networkModule(BASE_URL, false),
     profileModules,
+    chatmodule.module,
+    app.di5.module,
 )
