@@ -11,7 +11,7 @@ import androidx.lifecycle.viewModelScope
 import app.navigation.BaseViewModel
 import app.resources.StringResourceIds
 import app.ui.helpers.Event
-import utils.putPreference
+import app.ui.set as putPreference
 
 import com.elvelin.model.networking.home.ProfileMarker
 import com.elvelin.model.networking.home.contacts.Conexions
@@ -113,14 +113,14 @@ class ConnectionsViewModel(private val session: SessionDaoBase,
         viewModelScope.launch {
             // HEADER carries its trailing space, giving "Bearer <token>".
             val auth = HEADER + session.getSession().accessToken
-            profile = repository.getProfile(false, auth)
             _verified.removeSource(profile)
+            profile = repository.getProfile(false, auth)
             _verified.addSource(profile, Observer<Resource<ProfileUser>> {
                 if (it.status == Resource.Status.SUCCESS) {
                     // A missing profile or a null verified value counts as not verified.
-                    _verified.l(it.data?.verified == true)
+                    _verified.postValue(it.data?.verified == true)
                 } else if (it.status == Resource.Status.ERROR) {
-                    snackbarMutable.n(Event(StringResourceIds.GENERIC_ERROR))
+                    snackbarMutable.setValue(Event(StringResourceIds.GENERIC_ERROR))
                 }
             })
         }
@@ -140,19 +140,19 @@ class ConnectionsViewModel(private val session: SessionDaoBase,
             // resumes on main, where MediatorLiveData.addSource must be called.
             withContext(dispatchers.io()) {
                 val auth = HEADER + session.getSession().accessToken
-                connections = deleteUserContact(true, getUrl(idUser), auth)
+                connections = deleteUserContact.getConexions(true, getUrl(idUser), auth)
             }
             with(_connections) {
                 addSource(connections, Observer<Resource<Conexions>> {
                     if (it.status == Resource.Status.SUCCESS) {
-                        this.n(it.data)
+                        this.setValue(it.data)
                         savePreferences()
                     }
                     // Every emission's status is forwarded, not only terminal ones, so status
                     // observers follow each request through all its states.
-                    _status.n(it.status)
+                    _status.setValue(it.status)
                     if (it.status == Resource.Status.ERROR) {
-                        snackbarMutable.n(Event(StringResourceIds.GENERIC_ERROR))
+                        snackbarMutable.setValue(Event(StringResourceIds.GENERIC_ERROR))
                     }
                 })
             }
@@ -171,11 +171,11 @@ class ConnectionsViewModel(private val session: SessionDaoBase,
             with (_profileMarker) {
                 addSource(profileMarker, Observer<Resource<ProfileMarker>> {
                     if (it.status == Resource.Status.SUCCESS) {
-                        this.n(it.data)
+                        this.setValue(it.data)
                     }
-                    _status.n(it.status)
+                    _status.setValue(it.status)
                     if (it.status == Resource.Status.ERROR) {
-                        snackbarMutable.n(Event(StringResourceIds.GENERIC_ERROR))
+                        snackbarMutable.setValue(Event(StringResourceIds.GENERIC_ERROR))
                     }
                 })
             }
@@ -190,17 +190,17 @@ class ConnectionsViewModel(private val session: SessionDaoBase,
             _connections.removeSource(connections)
             withContext(dispatchers.io()) {
                 val auth = HEADER + session.getSession().accessToken
-                connections = postUserContact(true, getUrl(idUser), auth)
+                connections = postUserContact.getFilteredConexions(true, getUrl(idUser), auth)
             }
             with (_connections) {
                 addSource(connections, Observer<Resource<Conexions>> {
                     if (it.status == Resource.Status.SUCCESS) {
-                        this.n(it.data)
+                        this.setValue(it.data)
                         savePreferences()
                     }
-                    _status.n(it.status)
+                    _status.setValue(it.status)
                     if (it.status == Resource.Status.ERROR) {
-                        snackbarMutable.n(Event(StringResourceIds.GENERIC_ERROR))
+                        snackbarMutable.setValue(Event(StringResourceIds.GENERIC_ERROR))
                     }
                 })
             }
@@ -219,7 +219,7 @@ class ConnectionsViewModel(private val session: SessionDaoBase,
                 report = postReportUser.sendReport(coded, dto, auth)
             }
             _reports.addSource(report, Observer<Resource<SendReport>> {
-                _status.n(it.status)
+                _status.setValue(it.status)
                 if (it.status == Resource.Status.ERROR) {
                     preferences.putPreference(UDAPTE_PROFILE_KEY, true)
                 }

@@ -1,11 +1,11 @@
-package contact
+package app.contact
 
 /**
  * The flags are nullable, so null stays distinct from false.
  */
-data class ContactItemModel(
-	val id: String,
-	val name: String,
+data class ContactItem(
+	val contactId: String,
+	val contactName: String,
 	val photo: String?,
 	val mainPosition: String,
 	val isFollow: Boolean?,

@@ -11,7 +11,7 @@ import app.pusher.PusherChannel
 import app.pusher.PusherRepository
 import app.resources.StringResourceIds
 import app.ui.helpers.Event
-import app.ui.putPreference
+import app.ui.set as putPreference
 import com.elvelin.model.networking.home.contacts.Conexions
 import com.elvelin.model.networking.onboarding.profile.ProfileUser
 import coroutines.DispatcherProvider

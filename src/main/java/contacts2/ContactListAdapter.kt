@@ -7,7 +7,7 @@ import android.widget.Filterable
 import androidx.recyclerview.widget.RecyclerView
 import app.contact.ContactItem
 import app.ui.feed.FeedItemViewHolder
-import event.ListEventType
+import events.ListEventType
 
 class ContactListAdapter(
     private val listener: (ListEventType, Any) -> Unit

@@ -2,6 +2,7 @@ package di
 
 import android.content.Context
 import android.content.SharedPreferences
+import app.di.club.clubModules
 import app.di.database.databaseModule
 import app.di3.networkModule
 import contextdsl.androidContext
@@ -25,4 +26,5 @@ val appModules: List<Module> get() = listOf(
     preferencesModule,
     databaseModule,
     networkModule(BASE_URL, false),
+    clubModules,
 )

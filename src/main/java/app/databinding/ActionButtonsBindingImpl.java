@@ -135,7 +135,7 @@ public class ActionButtonsBindingImpl extends ActionButtonsBinding  {
                     // read model.verified
                     modelVerified = model.getVerified();
                     // read model.isFollow
-                    modelIsFollow = model.getIsFollow();
+                    modelIsFollow = model.isFollow();
                     // read model.contactName
                     modelContactName = model.getContactName();
                 }

@@ -140,7 +140,7 @@ public class LoadingSearchBinding extends SearchScreenBinding {
 
             LiveData<Resource.Status> status;
             if (viewModel != null) {
-                status = viewModel.getLoadState();
+                status = viewModel.getLoadingState();
 
             } else {
                 status = null;

@@ -31,7 +31,7 @@ class ConexionsMapper {
                 val memberRole = MemberRole.fromValue(MemberRole.fromCode(conexion.type))
                 // the user counts as connected when present in the list matching the requested type
                 val isFollow = (if (typeConexon == ConexionType.FOLLOWING) listFollowing else listFollowes).any { it.id == id }
-                var name = CodeLists.getDisplayName(data.personalData)
+                var name = CodeLists.getDisplayName(data.personalData!!)
                 // Only clubs fall back to the team name, or to "" without teamData. Other roles
                 // keep the blank name.
                 if (name.isEmpty() || name.isBlank()) {
@@ -45,7 +45,7 @@ class ConexionsMapper {
                 // A negative mainPosition takes the technical-team name when data.position is
                 // above zero. Otherwise the name returned for the negative value stays.
                 if (mainPosition < 0) {
-                    val positionTechnical = data.position
+                    val positionTechnical = data.positionStaff
                     if (positionTechnical != null && positionTechnical > 0) {
                         position = CodeLists.getTechnicalTeamName(context, positionTechnical)
                     }
@@ -58,7 +58,7 @@ class ConexionsMapper {
                 }
 
                 // The sixth argument is true only when mapping the FOLLOWING list.
-                items.add(ContactItem(conexion.id,name,conexion.profilePicture,position,isFollow,typeConexon == ConexionType.FOLLOWING,verified))
+                items.add(ContactItem(conexion.id!!,name,conexion.profilePicture,position,isFollow,typeConexon == ConexionType.FOLLOWING,verified))
 
 
             }
@@ -100,7 +100,7 @@ class ConexionsMapper {
             )
 
             return ProfileMarker(
-                user = user
+                profile = user
             )
         }
 
@@ -130,19 +130,19 @@ class ConexionsMapper {
                     }
                     MemberRole.PLAYER -> {
 
-                        item.name = CodeLists.getDisplayName(data.personalData)
-                        data.personalData.laterality?.let {
+                        item.name = CodeLists.getDisplayName(data.personalData!!)
+                        data.personalData!!.laterality?.let {
                             item.laterality = CodeLists.getPersonalDataBlockName(context,
                                 it.toInt()
                             )
                         }
-                        item.position = CodeLists.getPositionSummary(context,data.mainPosition,data.otherPositions)
-                        item.infoSeason = CodeLists.getLastSeasonsSummary(context,data.lastSeasonsData)
+                        item.position = CodeLists.getPositionSummary(context,data.mainPosition,data.otherPositions.orEmpty().filterNotNull())
+                        item.infoSeason = CodeLists.getLastSeasonsSummary(context,data.lastSeasonsData ?: mutableListOf())
 
                     }
                     MemberRole.COACH -> {
-                        item.name = CodeLists.getDisplayName(data.personalData)
-                        item.infoSeason = CodeLists.getLastSeasonsSummary(context,data.lastSeasonsData)
+                        item.name = CodeLists.getDisplayName(data.personalData!!)
+                        item.infoSeason = CodeLists.getLastSeasonsSummary(context,data.lastSeasonsData ?: mutableListOf())
                         data.training?.let {
                             item.formation = CodeLists.getEducationLevelName(context,
                                 it.toInt()
@@ -152,18 +152,18 @@ class ConexionsMapper {
                     MemberRole.AGENT -> {
                         // Agents join name and lastName with one space instead of using
                         // getDisplayName.
-                        item.name = data.personalData.name + " " + data.personalData.lastName
+                        item.name = data.personalData!!.name + " " + data.personalData!!.lastName
                         // No separator is added between the label and the number.
-                        item.numbeFifa = context.getString(StringResourceIds.FIFA_NUMBER_LABEL) + data.fifaNumber
+                        item.numbeFifa = context.getString(StringResourceIds.FIFA_NUMBER_LABEL) + data.fifaNumer
                         // The alias is shown in the position slot.
-                        item.position = data.personalData.alias
+                        item.position = data.personalData!!.alias
 
                     }
                     MemberRole.STAFF -> {
 
-                        item.name = CodeLists.getDisplayName(data.personalData)
-                        item.infoSeason = CodeLists.getLastSeasonsSummary(context,data.lastSeasonsData)
-                        data.position?.let {
+                        item.name = CodeLists.getDisplayName(data.personalData!!)
+                        item.infoSeason = CodeLists.getLastSeasonsSummary(context,data.lastSeasonsData ?: mutableListOf())
+                        data.positionStaff?.let {
                             item.position = CodeLists.getTechnicalTeamName(context,
                                 it.toInt()
                             )
@@ -180,7 +180,7 @@ class ConexionsMapper {
             // NullPointerException here.
             item.nameClub = data.teamData!!.teamName
             item.status = data.status
-            item.birtday = data.personalData.dateOfBirth
+            item.birtday = data.personalData!!.dateOfBirth
             item.verified = profileUser.verified
 
             return item

@@ -11,6 +11,8 @@ public final class DrawableRes {
     public static final int coach = com.elvelin.elvelin.R.drawable.coach;
     public static final int divider = com.elvelin.elvelin.R.drawable.divider;
     public static final int dividerDrawable = com.elvelin.elvelin.R.drawable.divider_drawable;
+    public static final int avatar = com.elvelin.elvelin.R.drawable.avatar;
+    public static final int buttonBackground = com.elvelin.elvelin.R.drawable.button_background;
     public static final int drawableActive = com.elvelin.elvelin.R.drawable.drawable_active;
     public static final int drawableInactive = com.elvelin.elvelin.R.drawable.drawable_inactive;
     public static final int economicNo = com.elvelin.elvelin.R.drawable.economic_no;

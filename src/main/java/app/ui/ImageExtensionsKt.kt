@@ -2,21 +2,21 @@ package app.ui
 
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
-import app.R
+import app.resources.DrawableRes
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
-import f3.i_2
-import y2.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import di.BASE_URL
 
 fun ImageView.loadImageRoundCorners(imageId: String, cornerRadius: Int) {
     // imageId is appended to the base URL as is, with no escaping.
     Glide.with(this).load("$BASE_URL/profiles/" + imageId)
             .apply(RequestOptions.skipMemoryCacheOf(true))
-            .apply(RequestOptions.m0(j_2.a))
-            .h0(MultiTransformation(i_2(), RoundedCorners(cornerRadius)))
+            .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
+            .transform(MultiTransformation(CenterCrop(), RoundedCorners(cornerRadius)))
             .into(this)
 }
 
@@ -26,13 +26,13 @@ fun ImageView.loadRoundImage(imageId: String?) {
     val path =  if(imageId?.isNotEmpty() == true) {
         "$BASE_URL/profiles/" + imageId
     } else {
-        R.drawable.avatar
+        DrawableRes.avatar
     }
     Glide.with(this).load(path)
-            .U(R.drawable.avatar)
+            .placeholder(DrawableRes.avatar)
             .apply(RequestOptions.skipMemoryCacheOf(true))
-            .apply(RequestOptions.m0(j_2.a))
+            .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
             .apply(RequestOptions.circleCropTransform())
+            .error(ContextCompat.getDrawable(context, DrawableRes.avatar))
             .into(this)
-            .c(ContextCompat.getDrawable(context, R.drawable.avatar))
 }

@@ -2,7 +2,7 @@ package data.contacts
 
 import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.elvelin.model.networking.home.contacts.Conexions
 import contacts3.ConexionsRepository
 import resource.Resource
@@ -11,10 +11,7 @@ class ConexionsByTokenLoader(private val repository: ConexionsRepository) {
     suspend fun getConexionsByToken(token: String?): LiveData<Resource<Conexions>> {
         // The token may be null and is passed as given. The result only updates while observed and
         // forwards each repository value unchanged.
-        return Transformations.map(
-            repository.getConexions(token = token),
-            ConexionsByTokenMapper
-        )
+        return repository.getConexions(token = token).map(ConexionsByTokenMapper::apply)
     }
 
     // Passes each resource through unchanged

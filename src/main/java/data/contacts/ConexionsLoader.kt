@@ -2,18 +2,16 @@ package data.contacts
 
 import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.elvelin.model.networking.home.contacts.Conexions
 import contacts3.ConexionsRepository
 import resource.Resource
 
 class ConexionsLoader(private val repository: ConexionsRepository) {
-    suspend fun getConexions(forceRefresh: Boolean, bearerToken: String?, name: String?): LiveData<Resource<Conexions>> {
-        // The name is passed on as given, null included. The result only updates while observed
+    suspend fun getConexions(forceRefresh: Boolean, url: String?, token: String?): LiveData<Resource<Conexions>> {
+        // The token is passed on as given, null included. The result only updates while observed
         // and forwards each repository value unchanged.
-        return Transformations.map(repository.getConexionsByName(forceRefresh, bearerToken, name),
-            ConexionsMapper
-        )
+        return repository.getConexionsByName(forceRefresh, url, token).map(ConexionsMapper::apply)
     }
 
     // Passes each resource through unchanged

@@ -2,8 +2,12 @@ package app.di.club
 
 import android.content.SharedPreferences
 import app.pusher.PusherRepository
+import app.pusher.PusherRepositoryImp
+import contextdsl.androidContext
+import kotlinx.coroutines.Dispatchers
 import contacts.ContactsViewModel
 import contacts3.ConexionsRepository
+import contacts3.ConexionsRepositoryImpl
 import data.contacts.ConexionsByTokenLoader
 import data.contacts.ConexionsFilterLoader
 import data.contacts.ConexionsLoader
@@ -19,7 +23,10 @@ import util2.Providers
 
 // Factory definitions; dependencies are resolved from the module's instance registry
 val clubModules: Module = module {
-    // All three loaders look up the same ConexionsRepository, which this module does not define.
+    // app/di7 binds these three too; they stay here until it joins the build.
+    factory<ConexionsRepository> { ConexionsRepositoryImpl(get()) }
+    factory<DispatcherProvider> { DispatcherProvider(Dispatchers.IO, Dispatchers.Main) }
+    single<PusherRepository> { PusherRepositoryImp(androidContext()) }
     definitions.add(BeanDefinition("", ConexionsFilterLoader::class, kind = Kind.Factory, isEager = false, allowOverride = false, definition = {
         ConexionsFilterLoader(context.instanceRegistry.resolve(InstanceRequest("", ConexionsRepository::class, null, Providers.provider())))
     }))

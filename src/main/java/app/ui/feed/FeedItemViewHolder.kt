@@ -5,11 +5,11 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.contact.ContactItem
 import app.databinding.ActionButtonsBinding
-import app.resources.R
-import app.ui.loadProfileImage
+import app.resources.LayoutRes
+import app.ui.loadRoundImage
 import com.elvelin.home.menu.image.ImageActivity
 import contacts2.ContactListAdapter
-import listevents.ListEventType
+import events.ListEventType
 
 /**
  * The default binding passes false for attachToRoot, leaving the adapter to attach the view to the
@@ -17,14 +17,14 @@ import listevents.ListEventType
  */
 class FeedItemViewHolder(private val parent: ViewGroup,
                          private val binding: ActionButtonsBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context),
-                                 R.layout.multi_button,
+                                 LayoutRes.contact_view,
                                  parent,
                                  false)
 ) : ContactListAdapter.BaseViewHolder(binding.root) {
 
     fun bind(item: ContactItem, listener: (ListEventType, Any) -> Unit) {
         binding.model = item
-        binding.imageView2.loadProfileImage(item.photo)
+        binding.icon.loadRoundImage(item.photo)
         binding.secondButton.setOnClickListener { listener(ListEventType.EVENT_TYPE_ACTION, item) }
         // Sends follow or unfollow for the currently bound model, depending on its follow state.
         binding.firstButton.setOnClickListener {
@@ -43,7 +43,7 @@ class FeedItemViewHolder(private val parent: ViewGroup,
         }
         // Tapping the image opens ImageActivity with this photo and contact name.
         item.photo?.let { photo ->
-            binding.imageView2.setOnClickListener {
+            binding.icon.setOnClickListener {
                 val intent = ImageActivity.createIntent(parent.context, photo, item.contactName)
                 parent.context.startActivity(intent)
             }

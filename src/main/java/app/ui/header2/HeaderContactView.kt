@@ -9,13 +9,13 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 
-import app.R
+import app.resources.DrawableRes
 
-import app.databinding.HeaderContactViewBinding
+import app.databinding.ButtonGridBinding as HeaderContactViewBinding
 
 import app.event.model.EventType
 
-import app.ui.loadProfileImage
+import app.ui.loadRoundImage
 
 import kotlin.jvm.JvmOverloads
 
@@ -51,19 +51,19 @@ class HeaderContactView @JvmOverloads constructor(
 
         // A null count leaves the view at its layout-defined visibility.
         if (following != null) {
-            binding.textViewFollowing.visibility = View.VISIBLE
-            binding.textViewFollowing.text = following
+            binding.titleView.visibility = View.VISIBLE
+            binding.titleView.text = following
         }
         if (followers != null) {
-            binding.textViewFollowers.visibility = View.VISIBLE
-            binding.textViewFollowers.text = followers
+            binding.subtitleView.visibility = View.VISIBLE
+            binding.subtitleView.text = followers
         }
         // The two buttons act as a pair: the tapped one gets the drawable, the other goes
         // transparent.
-        binding.buttonFollow.setOnClickListener {
-            binding.buttonFollow.background =
-                context.getDrawable(R.drawable.button_background)
-            binding.buttonFollowme.setBackgroundColor(
+        binding.primaryButton.setOnClickListener {
+            binding.primaryButton.background =
+                context.getDrawable(DrawableRes.buttonBackground)
+            binding.secondaryButton.setBackgroundColor(
                 ContextCompat.getColor(
                     context,
                         android.R.color.transparent
@@ -71,10 +71,10 @@ class HeaderContactView @JvmOverloads constructor(
             )
             buttonSelected.value = EventType.EVENT_TYPE_FOWOLLING.value
         }
-        binding.buttonFollowme.setOnClickListener {
-            binding.buttonFollowme.background =
-                context.getDrawable(R.drawable.button_background)
-            binding.buttonFollow.setBackgroundColor(
+        binding.secondaryButton.setOnClickListener {
+            binding.secondaryButton.background =
+                context.getDrawable(DrawableRes.buttonBackground)
+            binding.primaryButton.setBackgroundColor(
                 ContextCompat.getColor(
                     context,
                     android.R.color.transparent
@@ -88,9 +88,9 @@ class HeaderContactView @JvmOverloads constructor(
      */
     private fun setVerifyVisible(verify: Boolean) {
         if (verify) {
-            binding.imageViewVerify.visibility = View.VISIBLE
+            binding.iconView.visibility = View.VISIBLE
         } else {
-            binding.imageViewVerify.visibility = View.INVISIBLE
+            binding.iconView.visibility = View.INVISIBLE
         }
     }
 
@@ -99,17 +99,17 @@ class HeaderContactView @JvmOverloads constructor(
      */
     fun setFollowCounts(following: String?, followers: String?) {
         if (following != null) {
-            binding.textViewFollowing.visibility = View.VISIBLE
-            binding.textViewFollowing.text = following
+            binding.titleView.visibility = View.VISIBLE
+            binding.titleView.text = following
         }
         if (followers != null) {
-            binding.textViewFollowers.visibility = View.VISIBLE
-            binding.textViewFollowers.text = followers
+            binding.subtitleView.visibility = View.VISIBLE
+            binding.subtitleView.text = followers
         }
     }
 
     fun bindContact(name: String?, verified: Boolean?) {
-        binding.imageViewHeaderContact.loadProfileImage(name)
+        binding.avatarView.loadRoundImage(name)
         // A null flag counts as unverified.
         setVerifyVisible(verified ?: false)
     }

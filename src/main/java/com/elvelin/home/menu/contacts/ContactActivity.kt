@@ -18,7 +18,7 @@ import com.elvelin.home.menu.home.detail.MarkerDetailActivity
 import com.elvelin.model.networking.home.contacts.Conexions
 import app.navigation.BaseActivity
 import app.navigation.BaseViewModel
-import databinding.ActivityContactBinding
+import app.databinding.SearchScreenBinding as ActivityContactBinding
 import app.resources.ColorRes
 import app.resources.LayoutRes
 import app.resources.StringResourceIds
@@ -34,7 +34,7 @@ import app.profilemap.ConexionType
 import util2.Providers
 import injection.KoinInjector
 import fonts.FontResources
-import listevents.ListEventType
+import events.ListEventType
 import contacts2.ContactListAdapter
 import contacts.ContactsViewModel
 
@@ -79,7 +79,7 @@ class ContactActivity : BaseActivity() {
      * SearchView carry out its default submit action.
      */
     private fun setupSearchListeners() {
-        binding.searchViewFollow.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+        binding.searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String?): Boolean {
                 followAdapter.filter.filter(query)
                 return false
@@ -90,7 +90,7 @@ class ContactActivity : BaseActivity() {
             }
         })
 
-        binding.searchViewFollowme.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+        binding.filterSearchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String?): Boolean {
                 followMeAdapter.filter.filter(query)
                 return false
@@ -120,33 +120,33 @@ class ContactActivity : BaseActivity() {
     private fun setupViews() {
         val typeface = FontResources.load(this, ThemeValues.search_font)
 
-        binding.searchViewFollowme.findViewById<TextView>(SearchViewIds.search_src_text).apply {
+        binding.filterSearchView.findViewById<TextView>(SearchViewIds.search_src_text).apply {
             this.typeface = typeface
         }
-        binding.searchViewFollow.findViewById<TextView>(SearchViewIds.search_src_text).apply {
+        binding.searchView.findViewById<TextView>(SearchViewIds.search_src_text).apply {
             this.typeface = typeface
         }
 
         binding.backButton.setOnClickListener { super.onBackPressed() }
 
-        binding.fakeRecyclerView.visibility = View.VISIBLE
-        binding.fakeRecyclerView.findViewById<ShimmerFrameLayout>(ViewIds.shimmer_effect_container_contacts).startShimmer()
+        binding.searchContainer.visibility = View.VISIBLE
+        binding.searchContainer.findViewById<ShimmerFrameLayout>(ViewIds.shimmer_effect_container_contacts).startShimmer()
 
-        headerComponent = HeaderContactView.scope.create( context = applicationContext)
+        headerComponent = HeaderContactView.Factory.create( context = applicationContext)
         binding.fragmentContainer.addView(headerComponent)
 
-        binding.searchViewFollow.findViewById<ImageView>(ViewIds.search_mag_icon)
+        binding.searchView.findViewById<ImageView>(ViewIds.search_mag_icon)
             .setColorFilter(getColor(ColorRes.search_icon_color))
-        binding.searchViewFollow.findViewById<ImageView>(ViewIds.search_button)
+        binding.searchView.findViewById<ImageView>(ViewIds.search_button)
             .setColorFilter(getColor(ColorRes.search_button_color))
-        binding.searchViewFollow.findViewById<TextView>(ViewIds.search_src_text)
+        binding.searchView.findViewById<TextView>(ViewIds.search_src_text)
             .setTextColor(getColor(ColorRes.search_text_color))
 
-        binding.searchViewFollowme.findViewById<ImageView>(ViewIds.search_mag_icon)
+        binding.filterSearchView.findViewById<ImageView>(ViewIds.search_mag_icon)
             .setColorFilter(getColor(ColorRes.search_icon_color))
-        binding.searchViewFollowme.findViewById<ImageView>(ViewIds.search_button)
+        binding.filterSearchView.findViewById<ImageView>(ViewIds.search_button)
             .setColorFilter(getColor(ColorRes.search_button_color))
-        binding.searchViewFollowme.findViewById<TextView>(ViewIds.search_src_text).apply {
+        binding.filterSearchView.findViewById<TextView>(ViewIds.search_src_text).apply {
             this.setTextColor(getColor(ColorRes.search_text_color))
         }
     }
@@ -157,22 +157,22 @@ class ContactActivity : BaseActivity() {
         viewModel.contacts.observe(this, Observer {
             it?.let { contacts ->
                 conexions = contacts
-                updateCounts(contacts.following.size, contacts.followers.size)
+                updateCounts(contacts.following?.size, contacts.followers?.size)
                 // Both adapters get the same two lists in opposite order, told apart by
                 // ConexionType.
                 followAdapter.submitItems(
-                    ConexionsMapper.buildConnectionItems(
+                    ConexionsMapper.toContactItems(
                         applicationContext,
-                        contacts.following,
-                        contacts.followers,
+                        contacts.following.orEmpty(),
+                        contacts.followers.orEmpty(),
                         ConexionType.FOLLOWING
                     )
                 )
                 followMeAdapter.submitItems(
-                    ConexionsMapper.buildConnectionItems(
+                    ConexionsMapper.toContactItems(
                         applicationContext,
-                        contacts.followers,
-                        contacts.following,
+                        contacts.followers.orEmpty(),
+                        contacts.following.orEmpty(),
                         ConexionType.FOLLOWERS
                     )
                 )
@@ -193,17 +193,17 @@ class ContactActivity : BaseActivity() {
     private fun setupRecyclerViews() {
         val followLayoutManager = LinearLayoutManager(applicationContext)
         val followMeLayoutManager = LinearLayoutManager(applicationContext)
-        binding.recyclerViewFollow.apply {
+        binding.resultList.apply {
             layoutManager = followLayoutManager
-            n0()
+            setHasFixedSize(true)
         }
-        binding.recyclerViewFollowme.apply {
+        binding.suggestionList.apply {
             layoutManager = followMeLayoutManager
-            n0()
+            setHasFixedSize(true)
         }
 
-        binding.recyclerViewFollow.adapter = followAdapter
-        binding.recyclerViewFollowme.adapter = followMeAdapter
+        binding.resultList.adapter = followAdapter
+        binding.suggestionList.adapter = followMeAdapter
     }
 
     private fun showUnfollowSheet(userId: String, userName: String) {
@@ -261,7 +261,7 @@ class ContactActivity : BaseActivity() {
 
         val profileMarkerModel = ConexionsMapper.toProfileMarkerModel(applicationContext, conexion)
         // The row's own follow state overrides whatever the mapper set.
-        profileMarkerModel.follow = item.isFollow
+        profileMarkerModel.isFollow = item.isFollow
         val profileMarker = ConexionsMapper.toProfileMarker(conexion)
         startActivity(MarkerDetailActivity.newIntent(this, profileMarker, profileMarkerModel))
     }
@@ -283,17 +283,17 @@ class ContactActivity : BaseActivity() {
                 EventType.EVENT_TYPE_FOWOLLING -> {
                     // The hidden search view is INVISIBLE, not GONE, so it keeps its space in the
                     // layout while its list is removed.
-                    binding.recyclerViewFollowme.visibility = View.GONE
-                    binding.searchViewFollowme.visibility = View.INVISIBLE
-                    binding.recyclerViewFollow.visibility = View.VISIBLE
-                    binding.searchViewFollow.visibility = View.VISIBLE
+                    binding.suggestionList.visibility = View.GONE
+                    binding.filterSearchView.visibility = View.INVISIBLE
+                    binding.resultList.visibility = View.VISIBLE
+                    binding.searchView.visibility = View.VISIBLE
                 }
 
                 EventType.EVENT_TYPE_FOLLOWERS -> {
-                    binding.recyclerViewFollowme.visibility = View.VISIBLE
-                    binding.searchViewFollowme.visibility = View.VISIBLE
-                    binding.recyclerViewFollow.visibility = View.GONE
-                    binding.searchViewFollow.visibility = View.INVISIBLE
+                    binding.suggestionList.visibility = View.VISIBLE
+                    binding.filterSearchView.visibility = View.VISIBLE
+                    binding.resultList.visibility = View.GONE
+                    binding.searchView.visibility = View.INVISIBLE
                 }
 
                 else -> {
@@ -304,7 +304,7 @@ class ContactActivity : BaseActivity() {
     }
 
     private fun hideShimmerEffect() {
-        binding.fakeRecyclerView.findViewById<ShimmerFrameLayout>(ViewIds.shimmer_effect_container_contacts)
+        binding.searchContainer.findViewById<ShimmerFrameLayout>(ViewIds.shimmer_effect_container_contacts)
             .stopShimmer()
     }
 

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import app.databinding.TextFieldsBinding
 import app.navigation.BaseActivity
 import app.navigation.BaseViewModel
-import app.resources.R
+import app.resources.LayoutRes
 import connections.ConnectionsViewModel
 import injection.KoinInjector
 import util2.Providers
@@ -33,7 +33,7 @@ class ImageActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_image)
+        binding = DataBindingUtil.setContentView(this, LayoutRes.activity_image)
         binding.lifecycleOwner = this
         // These keys must match the ones written in createIntent.
         profileImage = intent.getStringExtra("PROFILE_IMAGE")

@@ -1,0 +1,7 @@
+package app.profilemap
+
+/** Which of the two connection lists a contact row comes from. */
+enum class ConexionType {
+    FOLLOWING,
+    FOLLOWERS
+}

@@ -1,0 +1,21 @@
+package contacts3
+
+import androidx.lifecycle.LiveData
+
+import com.elvelin.model.networking.home.contacts.Conexions
+
+import resource.Resource
+
+/**
+ * The own connections; following (by user) and unfollowing (by name) take the profile's
+ * connections URL and the "Bearer" token.
+ */
+interface ConexionsRepository {
+
+    suspend fun getConexions(refresh: Boolean = true, token: String?): LiveData<Resource<Conexions>>
+
+    suspend fun getConexionsByName(refresh: Boolean, url: String?, token: String?): LiveData<Resource<Conexions>>
+
+    suspend fun getConexionsByUser(refresh: Boolean, url: String?, token: String?): LiveData<Resource<Conexions>>
+
+}
