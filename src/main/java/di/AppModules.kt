@@ -27,4 +27,5 @@ val appModules: List<Module> get() = listOf(
     databaseModule,
     networkModule(BASE_URL, false),
     clubModules,
+    app.module.AppModules.module,
 )

@@ -28,7 +28,7 @@ internal class ProfileViewHolder(
         item.imageName?.let {
             Glide.with(itemView.context)
                     .load("$BASE_URL/blob/profiles/" + it)
-                    .apply(com.bumptech.glide.request.RequestOptions.k0())
+                    .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform())
                     .into(binding.iconImage)
         }
 

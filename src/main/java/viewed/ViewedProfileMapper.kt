@@ -8,7 +8,7 @@ import app.resources.StringResourceIds
 import app.codes.MemberRole
 import app.club.labels.CodeLists
 import app.ui.helpers.FormatUtils
-import viewedlist.ItemViewModel
+import items.ItemViewModel
 import model.local.LocalPersonalSportData
 
 /**
@@ -23,13 +23,13 @@ class ViewedProfileMapper {
          */
         fun toViewedItems(context: Context, vieweds: List<Vieweds>): List<ItemViewModel> =
             vieweds.mapNotNull { viewed ->
-                val profileData = Gson().fromJson(viewed.profile.profileData, LocalPersonalSportData::class.java)
+                val profileData = Gson().fromJson(viewed.profile?.profileData, LocalPersonalSportData::class.java)
                 // When the JSON parses to null, an empty PersonalData is passed in so
                 // getDisplayName always receives a value.
                 val displayName = CodeLists.getDisplayName(profileData?.personalData ?: PersonalData("","","","",0.0,0.0,-1))
                 // 이름이 비어 있으면 클럽 프로필은 팀 이름을 사용
                 val userName = if ((displayName.isEmpty() || displayName.isBlank()) &&
-                    MemberRole.fromValue(MemberRole.fromCode(viewed.profile.type)) == MemberRole.CLUB) {
+                    MemberRole.fromValue(MemberRole.fromCode(viewed.profile?.type ?: -1)) == MemberRole.CLUB) {
                     // A club profile with a blank display name shows its team name. If there is no
                     // team data, it shows an empty string.
                     profileData?.teamData?.teamName ?: ""
@@ -41,8 +41,8 @@ class ViewedProfileMapper {
                 // is used. Otherwise the main position name stays.
                 val position = CodeLists.getMainPositionName(context, profileData.mainPosition).let {
                     if (profileData.mainPosition < 0)
-                        if ((profileData.position ?: -1) > 0) {
-                            CodeLists.getTechnicalTeamName(context, profileData.position ?: -1)
+                        if ((profileData.positionStaff ?: -1) > 0) {
+                            CodeLists.getTechnicalTeamName(context, profileData.positionStaff ?: -1)
                         }
                         else
                             it
@@ -50,7 +50,7 @@ class ViewedProfileMapper {
                 }.let {
                     // The profile type overrides the position computed above. Clubs and agents
                     // always show their type label instead.
-                    val memberRole = MemberRole.fromValue(MemberRole.fromCode(viewed.profile.type))
+                    val memberRole = MemberRole.fromValue(MemberRole.fromCode(viewed.profile?.type ?: -1))
 
                     if (memberRole == MemberRole.CLUB) {
                         context.getString(StringResourceIds.COMMON_PROFILETYPE_CLUB)

@@ -346,6 +346,7 @@ public final class ViewIds {
     public static final int shadow = com.elvelin.elvelin.R.id.shadow;
     public static final int share_button = com.elvelin.elvelin.R.id.share_button;
     public static final int shimmer_effect_container_contacts = com.elvelin.elvelin.R.id.shimmer_effect_container_contacts;
+    public static final int shimmer_layout = com.elvelin.elvelin.R.id.shimmer_layout;
     public static final int sideImage = com.elvelin.elvelin.R.id.sideImage;
     public static final int sixthGuideline = com.elvelin.elvelin.R.id.sixthGuideline;
     public static final int sixthImage = com.elvelin.elvelin.R.id.sixthImage;

@@ -66,6 +66,7 @@ class ProfileViewedsViewModel (
                     // An error also posts a one-shot generic error message.
                     snackbarMutable.value = Event(StringResourceIds.genericError)
                 }
+                else -> {}
             }
         }
     }

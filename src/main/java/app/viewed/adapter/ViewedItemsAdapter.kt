@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import android.widget.Filter
 import android.widget.Filterable
 import androidx.recyclerview.widget.RecyclerView
-import app.viewed.events.ListEventType
-import app.viewed.model.ViewedItemModel
+import events.ListEventType
+import items.ItemViewModel as ViewedItemModel
 import profileholder.ProfileViewHolder
 import java.util.ArrayList
 

@@ -6,7 +6,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.R
+import app.resources.LayoutRes
+import app.resources.ViewIds
 import badge.CountBadgeView
 import app.navigation.BaseActivity
 import app.navigation.BaseViewModel
@@ -15,8 +16,8 @@ import com.google.gson.Gson
 import com.elvelin.home.menu.home.detail.MarkerDetailActivity
 import com.elvelin.model.networking.home.viewed.Vieweds
 import app.viewed.adapter.ViewedItemsAdapter
-import databinding.ActivityViewedBinding
-import item.ItemViewModel
+import app.databinding.AbstractListBinding as ActivityViewedBinding
+import items.ItemViewModel
 import model.local.LocalPersonalSportData
 import app.profilemap.ConexionsMapper
 import viewed.ViewedProfileMapper
@@ -37,8 +38,8 @@ class ViewedActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Setting lifecycleOwner lets LiveData bound in the layout update the views.
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_viewed)
-        binding.viewModel = viewModel
+        binding = DataBindingUtil.setContentView(this, LayoutRes.activity_viewed)
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
 
         setupViews()
@@ -47,7 +48,7 @@ class ViewedActivity : BaseActivity() {
     }
 
     private fun observeData() {
-        viewModel.getVieweds().observe(this) {
+        viewModel.vieweds.observe(this) {
             viewedList = it
             // A non-empty list sets the count and fills the adapter. An empty list shows the empty
             // view. A null list shows neither.
@@ -55,23 +56,23 @@ class ViewedActivity : BaseActivity() {
                 setHeaderCount(it.size)
                 adapter?.submitList(ViewedProfileMapper.toViewedItems(applicationContext, it))
             } else if (it != null) {
-                binding.viewEmpty.visibility = View.VISIBLE
+                binding.emptyLayout.visibility = View.VISIBLE
             }
             // The shimmer is replaced on every emission, including empty and null ones.
             showRecyclerView()
         }
         // The shared observer ignores every value. This line only keeps an active observer
         // registered on the profile data.
-        viewModel.getProfile().observe(this, UserObserver.instance)
+        viewModel.profile.observe(this, UserObserver.instance)
     }
 
     private fun setupViews() {
         binding.backButton.setOnClickListener { super.onBackPressed() }
         // The shimmer placeholder stays visible until the first vieweds emission reaches
         // showRecyclerView.
-        binding.fakeRecyclerView.visibility = View.VISIBLE
-        binding.fakeRecyclerView.findViewById<ShimmerFrameLayout>(R.id.shimmer_layout).o()
-        headerComponent = CountBadgeView.factory.create(applicationContext = applicationContext)
+        binding.contentLayout.visibility = View.VISIBLE
+        binding.contentLayout.findViewById<ShimmerFrameLayout>(ViewIds.shimmer_layout).startShimmer()
+        headerComponent = CountBadgeView.Factory.create(context = applicationContext)
         binding.frameContainer.addView(headerComponent)
     }
 
@@ -82,15 +83,15 @@ class ViewedActivity : BaseActivity() {
         adapter = ViewedItemsAdapter { _, data ->
             handleItemClick(data as ItemViewModel)
         }
-        binding.recyclerViewViewed.layoutManager = stadiumLayoutManager
-        binding.recyclerViewViewed.n0()
-        binding.recyclerViewViewed.adapter = adapter
+        binding.recyclerView.layoutManager = stadiumLayoutManager
+        binding.recyclerView.setHasFixedSize(true)
+        binding.recyclerView.adapter = adapter
     }
 
     private fun showRecyclerView() {
-        binding.fakeRecyclerView.findViewById<ShimmerFrameLayout>(R.id.shimmer_layout).p()
-        binding.fakeRecyclerView.visibility = View.GONE
-        binding.recyclerViewViewed.visibility = View.VISIBLE
+        binding.contentLayout.findViewById<ShimmerFrameLayout>(ViewIds.shimmer_layout).stopShimmer()
+        binding.contentLayout.visibility = View.GONE
+        binding.recyclerView.visibility = View.VISIBLE
     }
 
     private fun handleItemClick(item: ItemViewModel) {
@@ -100,7 +101,7 @@ class ViewedActivity : BaseActivity() {
     private fun openProfile(profile: ItemViewModel) {
         // Matches on profile id against the last raw list. Nothing opens if no list has arrived
         // yet or no entry matches.
-        val vieweds = viewedList?.find { it.profile.id == profile.profileId }
+        val vieweds = viewedList?.find { it.profile?.id == profile.profileId }
         vieweds?.profile?.let { user ->
             val personalSportData: LocalPersonalSportData? = Gson().fromJson(
                 user.profileData,

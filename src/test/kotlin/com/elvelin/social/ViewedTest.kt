@@ -1,0 +1,79 @@
+package com.elvelin.social
+
+import android.os.Looper
+import app.di.request.InstanceRequest
+import app.koin2.StandAloneKoin
+import app.profile4.ProfileRepository
+import app.viewmodel.ProfileViewedsViewModel
+import com.elvelin.elvelin.resetKoin
+import com.elvelin.model.networking.onboarding.access.SessionUser
+import com.elvelin.model.networking.onboarding.profile.SendProfileUser
+import db.dao.SessionDaoBase
+import items.ItemViewModel
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.BackendServer
+import usecase.Analytics
+import user.onboarding.repository.ProfileRepositoryImpl as ConfigSourceImpl
+import viewed.ViewedProfileMapper
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/** Who viewed my profile, through the screen's view model and row mapper, against the replacement server. */
+@RunWith(RobolectricTestRunner::class)
+class ViewedTest {
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = BackendServer().start()
+            System.setProperty("elvelin.baseUrl", server.url)
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("elvelin.baseUrl")
+        }
+    }
+
+    @After
+    fun tearDown() = resetKoin()
+
+    private inline fun <reified T : Any> get(): T =
+        StandAloneKoin.koin.koinContext.instanceRegistry.resolve(InstanceRequest("", T::class, null, null))
+
+    @Test
+    fun aDetailOpenedByBobShowsInAnasViewedList() {
+        fun newProfile(user: String, name: String) = runBlocking {
+            get<ProfileRepository>().createProfile(SendProfileUser(type = 4, profilePicture = "aGk=",
+                profileData = """{"personalData":{"name":"$name","lastName":"Ruiz"}}"""), "Bearer $user").await()
+        }
+        val ana = newProfile("viewed-ana", "Ana").id!!
+        val bob = newProfile("viewed-bob", "Bob")
+        val detail = runBlocking { Analytics(ConfigSourceImpl(get())).load(true, ana, "Bearer viewed-bob") }
+        detail.observeForever { }
+        runBlocking { get<SessionDaoBase>().upsertSession(SessionUser(accessToken = "viewed-ana")) }
+
+        val viewModel = get<ProfileViewedsViewModel>()
+        viewModel.vieweds.observeForever { }
+        val end = System.currentTimeMillis() + 10_000
+        while (viewModel.vieweds.value.isNullOrEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val rows = ViewedProfileMapper.toViewedItems(RuntimeEnvironment.getApplication(), viewModel.vieweds.value!!)
+        val today = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(Date())
+        assertEquals(listOf(ItemViewModel(bob.id, "Bob Ruiz", bob.profilePicture, rows[0].subtitle, today, false)), rows)
+    }
+}
