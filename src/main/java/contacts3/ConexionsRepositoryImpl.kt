@@ -1,25 +1,26 @@
 package contacts3
 
+import androidx.lifecycle.LiveData
 import com.elvelin.model.networking.home.contacts.Conexions
 import kotlinx.coroutines.Deferred
 import resource.FetchAndMap
+import resource.Resource
 
-/**
- * The own connections by token; as the contact screens call them, getConexionsByUser follows and
- * getConexionsByName unfollows the profile at the URL passed first, with the token passed second.
- */
+/** ConexionsRepository over ConexionsApi: by user follows, by name unfollows. */
 class ConexionsRepositoryImpl(private val api: ConexionsApi) : ConexionsRepository {
 
-    override suspend fun getConexions(refresh: Boolean, token: String?) = fetch { api.getConexions(token!!) }
+    override suspend fun getConexions(refresh: Boolean, token: String?): LiveData<Resource<Conexions>> =
+        fetch { api.getConexions(token!!) }
 
-    override suspend fun getConexionsByName(refresh: Boolean, searchText: String?, lastConexionsPagination: String?) =
-        fetch { api.unfollow(searchText!!, lastConexionsPagination!!) }
+    override suspend fun getConexionsByName(refresh: Boolean, url: String?, token: String?): LiveData<Resource<Conexions>> =
+        fetch { api.unfollow(url!!, token!!) }
 
-    override suspend fun getConexionsByUser(refresh: Boolean, userId: String?, lastConexionsPagination: String?) =
-        fetch { api.follow(userId!!, lastConexionsPagination!!) }
+    override suspend fun getConexionsByUser(refresh: Boolean, url: String?, token: String?): LiveData<Resource<Conexions>> =
+        fetch { api.follow(url!!, token!!) }
 
-    private suspend fun fetch(call: () -> Deferred<Conexions>) = object : FetchAndMap<Conexions, Conexions>() {
-        override fun createCall() = call()
-        override fun processResponse(response: Conexions) = response
-    }.execute().asLiveData()
+    private suspend fun fetch(call: () -> Deferred<Conexions>): LiveData<Resource<Conexions>> =
+        object : FetchAndMap<Conexions, Conexions>() {
+            override fun createCall(): Deferred<Conexions> = call()
+            override fun processResponse(response: Conexions): Conexions = response
+        }.execute().asLiveData()
 }

@@ -2,6 +2,7 @@ package di
 
 import android.content.Context
 import android.content.SharedPreferences
+import app.di.club.clubModules
 import app.di.database.databaseModule
 import app.di.profile.profileModules
 import app.di3.networkModule
@@ -29,4 +30,6 @@ val appModules: List<Module> get() = listOf(
     profileModules,
     chatmodule.module,
     app.di5.module,
+    clubModules,
+    app.module.AppModules.module,
 )

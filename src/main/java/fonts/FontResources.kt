@@ -2,8 +2,9 @@ package fonts
 
 import android.content.Context
 import android.graphics.Typeface
+import androidx.core.content.res.ResourcesCompat
 
-/** The list fonts: the platform's default face in the style app.resources.ThemeValues names. */
+/** The app's font resources as typefaces. */
 object FontResources {
-    fun getFont(context: Context, style: Int): Typeface = Typeface.create(Typeface.DEFAULT, style)
+    fun getFont(context: Context, id: Int): Typeface? = ResourcesCompat.getFont(context, id)
 }

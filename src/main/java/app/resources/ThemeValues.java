@@ -1,10 +1,10 @@
 package app.resources;
 
-import android.graphics.Typeface;
-
-/** The list fonts' styles, as fonts.FontResources takes them: new messages stand out in bold. */
+/** The fonts the screens set in code. */
 public final class ThemeValues {
-    public static final int highlightFont = Typeface.BOLD;
-    public static final int nameFont = Typeface.NORMAL;
-    public static final int contentFont = Typeface.NORMAL;
+    public static final int highlightFont = com.elvelin.elvelin.R.font.highlight_font;
+    public static final int nameFont = com.elvelin.elvelin.R.font.name_font;
+    public static final int contentFont = com.elvelin.elvelin.R.font.content_font;
+    public static final int panel_font = com.elvelin.elvelin.R.font.panel_font;
+    public static final int search_font = com.elvelin.elvelin.R.font.search_font;
 }

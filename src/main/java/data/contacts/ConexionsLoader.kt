@@ -8,10 +8,10 @@ import contacts3.ConexionsRepository
 import resource.Resource
 
 class ConexionsLoader(private val repository: ConexionsRepository) {
-    suspend fun getConexions(forceRefresh: Boolean, bearerToken: String?, name: String?): LiveData<Resource<Conexions>> {
-        // The name is passed on as given, null included. The result only updates while observed
+    suspend fun getConexions(forceRefresh: Boolean, url: String?, token: String?): LiveData<Resource<Conexions>> {
+        // The token is passed on as given, null included. The result only updates while observed
         // and forwards each repository value unchanged.
-        return repository.getConexionsByName(forceRefresh, bearerToken, name).map(ConexionsMapper::apply)
+        return repository.getConexionsByName(forceRefresh, url, token).map(ConexionsMapper::apply)
     }
 
     // Passes each resource through unchanged

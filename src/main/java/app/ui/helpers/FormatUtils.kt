@@ -1,11 +1,18 @@
 package app.ui.helpers
 
+import android.content.Context
+import android.graphics.Typeface
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.StyleSpan
+import java.text.SimpleDateFormat
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
+import java.util.Locale
 
-/** Dates as the lists show them. */
+/** Text formatting for the screens. */
 object FormatUtils {
     val formatter = this
 
@@ -19,4 +26,13 @@ object FormatUtils {
         val pattern = if (time.toLocalDate() == LocalDate.now()) "HH:mm" else "dd/MM/yyyy"
         return time.format(DateTimeFormatter.ofPattern(pattern))
     }
+
+    /** The text set off in bold. */
+    fun applyFontSpan(context: Context, text: String): SpannableString =
+        SpannableString(text).apply { setSpan(StyleSpan(Typeface.BOLD), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
+
+    /** A server date ("yyyy-MM-dd…") as day/month/year; "" when it doesn't read as one. */
+    fun formatDate(date: String?): String = runCatching {
+        SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(date!!)!!)
+    }.getOrDefault("")
 }
