@@ -16,7 +16,7 @@ import profile.repo.ProfileRepository
 import profile.repo.ProfileRepositoryImpl
 import app.pusher.PusherRepository
 import app.pusher.PusherRepositoryImp
-import review.ReviewRepository
+import review.repo.ReviewRepository
 import review.ReviewRepositoryImpl
 import app.sync.session.AuthRepository
 import app.sync.session.SessionSyncerImpl

@@ -361,6 +361,7 @@ public final class StringResourceIds {
 	public static final int genderTitle = com.elvelin.elvelin.R.string.genderTitle;
 	public static final int GENERIC_ERROR = com.elvelin.elvelin.R.string.GENERIC_ERROR;
 	public static final int genericError = com.elvelin.elvelin.R.string.genericError;
+	public static final int review_submit_error = com.elvelin.elvelin.R.string.review_submit_error;
 	public static final int headerFourTitle = com.elvelin.elvelin.R.string.headerFourTitle;
 	public static final int headerOneTitle = com.elvelin.elvelin.R.string.headerOneTitle;
 	public static final int headerTwoTitle = com.elvelin.elvelin.R.string.headerTwoTitle;

@@ -41,9 +41,9 @@ class ProfileReviewViewModel(
     private val mutableRating = MediatorLiveData<RatingItemModel>()
     val rating: LiveData<RatingItemModel> = mutableRating
 
-    private var userProfileSource: LiveData<Resource<ProfileUser?>> = MutableLiveData()
+    private var userProfileSource: LiveData<Resource<ProfileUser>> = MutableLiveData()
     private var reviewsSource: LiveData<Resource<List<Review>>> = MutableLiveData()
-    private var markerSource: LiveData<Resource<ProfileMarker?>> = MutableLiveData()
+    private var markerSource: LiveData<Resource<ProfileMarker>> = MutableLiveData()
 
     private var profileId = ""
 
@@ -65,7 +65,7 @@ class ProfileReviewViewModel(
                         marker.profile?.let {
                             // A success with no marker or no profile leaves the current rating
                             // unchanged.
-                            mutableRating.value = reviewMapper.toRatingItem(it)
+                            mutableRating.value = reviewMapper.fromProfile(it, mutableRating.value?.name.orEmpty(), it.profilePicture.orEmpty())
                         }
                     }
                 } else if (it.status == Resource.Status.ERROR) {
@@ -90,12 +90,12 @@ class ProfileReviewViewModel(
                 if (review.ratedBy == newRating.ratedBy) {
                     updated = true
                     review.copy(
-                        energy = newRating.energy,
-                        culture = newRating.culture,
-                        engagement = newRating.engagement,
-                        effort = newRating.effort,
-                        timing = newRating.timing,
-                        message = newRating.comment
+                        param1 = newRating.param1,
+                        param2 = newRating.param2,
+                        param3 = newRating.param3,
+                        param4 = newRating.param4,
+                        param5 = newRating.param5,
+                        comment = newRating.comment
                     )
                 } else
                     review

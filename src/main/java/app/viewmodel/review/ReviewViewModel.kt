@@ -3,14 +3,14 @@ package app.viewmodel.review
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 
 import com.elvelin.model.networking.home.review.Review
 
-import app.R
+import app.resources.StringResourceIds
 
-import app.repository.ReviewRepository
+import review.repo.ReviewRepository
 
 import resource.Resource
 import resource.Resource.Status
@@ -42,28 +42,28 @@ class ReviewViewModel(
     /**
      * Emits only after a SUCCESS result posts data into reviewInput.
      */
-    val ratingItems: LiveData<RatingItemModel> = Transformations.map(reviewInput) { reviewMapper.reviewToRatingItem(it) }
+    val ratingItems: LiveData<RatingItemModel> = reviewInput.map { reviewMapper.fromReview(it) }
 
      fun submitReview(
-         profileId: String,
-         inteligenceRating: Float,
-         moralityRating: Float,
-         behaviourRating: Float,
-         reliabilityRating: Float,
-         congruenceRating: Float,
+         itemId: String,
+         param1: Float,
+         param2: Float,
+         param3: Float,
+         param4: Float,
+         param5: Float,
          comment: String,
      ) {
 
          viewModelScope.launch {
 
              val reviewDummy = Review(
-                 profileId = profileId,
-                 inteligenceRating =  inteligenceRating,
-                 moralityRating = moralityRating,
-                 behaviourRating = behaviourRating,
-                 reliabilityRating = reliabilityRating,
-                 congruenceRating = congruenceRating,
-                 ratingComment = comment,
+                 profileId = itemId,
+                 param1 = param1,
+                 param2 = param2,
+                 param3 = param3,
+                 param4 = param4,
+                 param5 = param5,
+                 comment = comment,
              )
 
              // Stop observing the previous request before starting a new one
@@ -79,7 +79,7 @@ class ReviewViewModel(
                  if (res.status == Status.SUCCESS) {
                      reviewInput.postValue(res.data)
                  } else if (res.status == Status.ERROR) {
-                     snackbarMutable.value = Event(R.string.review_submit_error)
+                     snackbarMutable.value = Event(StringResourceIds.review_submit_error)
                  }
              }
          }
