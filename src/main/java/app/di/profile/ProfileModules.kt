@@ -17,6 +17,8 @@ import app.profile4.ProfileRepository as ProfileDataSource
 import org.koin.dsl.module.Module
 import org.koin.dsl.module.module
 import util2.Providers
+import usecase.SetUserProfileUseCase
+import app.status.ui.ProfileViewModel as WizardViewModel
 
 // Factory definitions; dependencies are resolved from the module's instance registry
 val profileModules: Module = module {
@@ -50,6 +52,17 @@ val profileModules: Module = module {
             context.instanceRegistry.resolve(InstanceRequest("", ProfileDaoBase::class, null, Providers.provider())),
             context.instanceRegistry.resolve(InstanceRequest("", SessionDaoBase::class, null, Providers.provider())),
             context.instanceRegistry.resolve(InstanceRequest("", ProfileUserLoader::class, null, Providers.provider())),
+            context.instanceRegistry.resolve(InstanceRequest("", DispatcherProvider::class, null, Providers.provider()))
+        )
+    }))
+    definitions.add(BeanDefinition("", SetUserProfileUseCase::class, kind = Kind.Factory, isEager = false, allowOverride = false, definition = {
+        SetUserProfileUseCase(context.instanceRegistry.resolve(InstanceRequest("", ProfileRepository::class, null, Providers.provider())))
+    }))
+    // The profile creation's view model: the session, the use case above and the dispatchers.
+    definitions.add(BeanDefinition("", WizardViewModel::class, kind = Kind.Factory, isEager = false, allowOverride = false, definition = {
+        WizardViewModel(
+            context.instanceRegistry.resolve(InstanceRequest("", SessionDaoBase::class, null, Providers.provider())),
+            context.instanceRegistry.resolve(InstanceRequest("", SetUserProfileUseCase::class, null, Providers.provider())),
             context.instanceRegistry.resolve(InstanceRequest("", DispatcherProvider::class, null, Providers.provider()))
         )
     }))

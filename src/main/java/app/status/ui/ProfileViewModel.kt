@@ -93,7 +93,7 @@ class ProfileViewModel(
                     statusData.value = userResource.status
                     if (userResource.status == Resource.Status.ERROR) {
                         snackbarMutable.value =
-                            Event(ProfileStrings)
+                            Event(ProfileStrings.saveError)
                     }
                 }
             })
@@ -127,8 +127,8 @@ class ProfileViewModel(
      * userType is matched against MemberRole ordinals. Any other index sends an empty typeJson. An
      * unset location is sent as 0.0, 0.0, with longitude passed before latitude.
      */
-    private fun buildProfileUser() = SendProfileUser(model = MemberRole.codeOf(profileState.userType), image = profileState.imageUser ?: "",
-        typeJson = when (profileState.userType) {
+    private fun buildProfileUser() = SendProfileUser(type = MemberRole.codeOf(profileState.userType), profilePicture = profileState.imageUser ?: "",
+        profileData = when (profileState.userType) {
 
             MemberRole.PLAYER.ordinal -> generatePlayer()
             MemberRole.COACH.ordinal -> generateCoach()
@@ -144,63 +144,63 @@ class ProfileViewModel(
     private fun generateStaff(): String {
         // A null index falls back to 0 in every fromIndex lookup here and below. Competitions,
         // media and availability are always sent empty or 0.
-        val staffProfileData = StaffData(personalData = personalData(), fieldPosition = FieldPosition.fromIndex(profileState.jobPosition ?: 0),
-            competitions = listOf(),
+        val staffProfileData = StaffData(personalData = personalData(), position = FieldPosition.fromIndex(profileState.jobPosition ?: 0),
+            otherPositions = listOf(),
             teamData = teamData(),
-            availability = 0,
-            jobSituation = ContractStatus.fromIndex(profileState.jobSituation ?: 0),
-            media =listOf()
+            teamType = 0,
+            status = ContractStatus.fromIndex(profileState.jobSituation ?: 0),
+            lastSeasonsData =listOf()
         )
         // The role object is sent as a JSON string inside typeJson, not as a nested object.
         return Gson().toJson(staffProfileData)
     }
 
     private fun generateAgent(): String {
-        val agentProfileData = ManagerData(personalData = personalData(), license = profileState.numberFifa ?: "")
+        val agentProfileData = ManagerData(personalData = personalData(), fifaNumber = profileState.numberFifa ?: "")
         return Gson().toJson(agentProfileData)
     }
 
     /**
-     * A club sends no personal data, and privacyPolicy is always empty.
+     * A club sends no personal data, and federationClubNumber is always empty.
      */
     private fun generateClub(): String {
         val clubProfileData = ClubData(teamData = teamData(),
             economicConditions = economicConditions(),
-            privacyPolicy = ""
+            federationClubNumber = ""
         )
         return Gson().toJson(clubProfileData)
     }
 
     private fun generateCoach(): String {
         val coachProfileData = CoachData(personalData = personalData(),
-            coachLicense = CompetitionTier.fromIndex(profileState.educationLevel ?: 0),
+            training = CompetitionTier.fromIndex(profileState.educationLevel ?: 0),
             teamData = teamData(),
-            availability = 0,
-            jobSituation = ContractStatus.fromIndex(profileState.jobSituation ?: 0),
-            media = listOf())
+            teamType = 0,
+            status = ContractStatus.fromIndex(profileState.jobSituation ?: 0),
+            lastSeasonsData = listOf())
         return Gson().toJson(coachProfileData)
     }
 
     private fun generatePlayer(): String {
-        val playerProfileData = PlayerData(personalData = personalData(), playerPosition = PlayerRole.fromIndex(profileState.position ?: 0),
-            competitions = listOf(),
+        val playerProfileData = PlayerData(personalData = personalData(), mainPosition = PlayerRole.fromIndex(profileState.position ?: 0),
+            otherPositions = listOf(),
             teamData = teamData(),
-            availability = 0,
-            jobSituation = ContractStatus.fromIndex(profileState.jobSituation ?: 0),
-            media = listOf()
+            teamType = 0,
+            status = ContractStatus.fromIndex(profileState.jobSituation ?: 0),
+            lastSeasonsData = listOf()
         )
         return Gson().toJson(playerProfileData)
     }
 
-    private fun personalData() = PersonalData(name = profileState.name ?: "",
-        surname = profileState.surname ?: "",
-        nickname = profileState.nickName ?: "",
-        completeBirthday = profileState.date ?: ""
+    fun personalData() = PersonalData(name = profileState.name ?: "",
+        lastName = profileState.surname ?: "",
+        alias = profileState.nickName ?: "",
+        dateOfBirth = profileState.date ?: ""
     )
 
-    private fun teamData() = TeamData(clubName = profileState.clubName ?: "",
-        divisionName = ChatLevel.fromIndex(profileState.category ?: 0),
-        divisionTier = PlayerPosition.fromIndex(profileState.division ?: 0))
+    private fun teamData() = TeamData(teamName = profileState.clubName ?: "",
+        category = ChatLevel.toCode(profileState.category ?: 0),
+        division = PlayerPosition.fromIndex(profileState.division ?: 0))
 
     /**
      * economyConditions must hold at least five entries, or this throws IndexOutOfBoundsException.
@@ -208,10 +208,10 @@ class ProfileViewModel(
      * requirements, 4 minor athletes.
      */
     private fun economicConditions() = EconomicConditions(
-        resources = MathUtils.isUnitMagnitude(profileState.economyConditions[0]),
-        facilities = MathUtils.isUnitMagnitude(profileState.economyConditions[1]),
-        medicalStaff = MathUtils.isUnitMagnitude(profileState.economyConditions[2]),
-        academicRequirements = MathUtils.isUnitMagnitude(profileState.economyConditions[3]),
-        minorAthletes = MathUtils.isUnitMagnitude(profileState.economyConditions[4])
+        bonus = MathUtils.isUnitMagnitude(profileState.economyConditions!![0]),
+        fuel = MathUtils.isUnitMagnitude(profileState.economyConditions!![1]),
+        accomodation = MathUtils.isUnitMagnitude(profileState.economyConditions!![2]),
+        food = MathUtils.isUnitMagnitude(profileState.economyConditions!![3]),
+        salary = MathUtils.isUnitMagnitude(profileState.economyConditions!![4])
     )
 }
