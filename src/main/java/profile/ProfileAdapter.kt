@@ -11,8 +11,8 @@ import app.profile.ui.RoleViewHolder
 import app.profile.ui.SurveyFormHolder
 import app.profile.ui.SurveyFormHolder2
 import app.profile.ui.SurveyViewHolder
-import id.EventType
-import id.ScreenId
+import events.EventType
+import events.ScreenId
 import user.onboarding.model.UserOnboardingProfile
 
 class ProfileAdapter(

@@ -8,8 +8,8 @@ import app.binding.ButtonBinding
 import app.ui.helpers.Callback
 import app.status.ui.LayoutRes
 import com.elvelin.profile.ProfileFragment
-import id.EventType
-import id.ScreenId
+import events.EventType
+import events.ScreenId
 import profile.FormLevel
 import profile.ProfileAdapter
 

@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.binding.ProfileBinding
 import app.status.ui.R
-import id.EventType
-import id.ScreenId
+import events.EventType
+import events.ScreenId
 import profile.ProfileAdapter
 
 /**

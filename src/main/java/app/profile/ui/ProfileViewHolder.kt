@@ -14,8 +14,8 @@ import app.status.ui.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.elvelin.profile.ProfileFragment
 import com.elvelin.profile.profile_picture_view.base64ToBitmap
-import id.EventType
-import id.ScreenId
+import events.EventType
+import events.ScreenId
 import profile.ProfileAdapter
 import user.onboarding.model.UserOnboardingProfile
 

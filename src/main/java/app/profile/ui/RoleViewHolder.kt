@@ -13,8 +13,8 @@ import app.status.ui.DrawableRes
 import app.status.ui.IdRes
 import app.status.ui.LayoutRes
 import app.status.ui.ProfileStrings
-import id.EventType
-import id.ScreenId
+import events.EventType
+import events.ScreenId
 import profile.ProfileAdapter
 import user.onboarding.model.UserOnboardingProfile
 

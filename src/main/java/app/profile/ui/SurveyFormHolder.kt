@@ -607,8 +607,8 @@ class SurveyFormHolder(
                         userOnboardingData.nickName = s.toString()
                     }
                 }
-                // The header text is stored for every role, before the FAB is rechecked.
-                binding.viewModel!!.headerText = s.toString()
+                // The header text (the team name) is stored for every role, before the FAB is rechecked.
+                binding.viewModel!!.clubName = s.toString()
                 updateFabState()
             }
         })

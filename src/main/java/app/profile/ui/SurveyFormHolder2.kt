@@ -11,8 +11,8 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import app.binding.DialogBinding
 import app.codes.MemberRole
-import navigation.EventType
-import navigation.ScreenId
+import events.EventType
+import events.ScreenId
 import user.onboarding.model.UserOnboardingProfile
 import profile.FormLevel
 import profile.ProfileAdapter

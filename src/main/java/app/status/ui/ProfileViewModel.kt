@@ -192,7 +192,7 @@ class ProfileViewModel(
         return Gson().toJson(playerProfileData)
     }
 
-    fun personalData() = PersonalData(name = profileState.name ?: "",
+    private fun personalData() = PersonalData(name = profileState.name ?: "",
         lastName = profileState.surname ?: "",
         alias = profileState.nickName ?: "",
         dateOfBirth = profileState.date ?: ""

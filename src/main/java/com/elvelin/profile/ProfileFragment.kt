@@ -414,7 +414,7 @@ class ProfileFragment : BaseNavFragment() {
             val type = data as Int
             // State is reset and the adapter reloaded only when the type actually changes, so
             // picking the same type again keeps what was entered.
-            if (type != viewModel.personalData().type) {
+            if (type != viewModel.getProfileState().userType) {
                 viewModel.resetProfileState()
                 viewModel.setProfileType(type)
                 applyAdapterUpdate(null)
@@ -606,7 +606,7 @@ class ProfileFragment : BaseNavFragment() {
         val adapter = requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter as ProfileAdapter
         adapter.setData(
             pageCount,
-            viewModel.personalData()
+            viewModel.getProfileState()
         )
     }
 
