@@ -304,7 +304,7 @@ class ProfileAdapter(private val onClick: (Int) -> Unit) : RecyclerView.Adapter<
         val context = parent.context
         // The view type comes from profile.type (see getItemViewType). Unknown types fall back to
         // the player layout.
-        val memberRole = MemberRole.fromCode(MemberRole.toCode(viewType))
+        val memberRole = MemberRole.fromValue(MemberRole.fromCode(viewType))
 
         return when (memberRole) {
             MemberRole.PLAYER -> PlayerViewHolder(binding)

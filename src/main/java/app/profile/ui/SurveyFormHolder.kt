@@ -266,7 +266,7 @@ class SurveyFormHolder(
                                             )
                                         }
 
-                                        ChatLevel.A -> {
+                                        ChatLevel.S -> {
                                             setSecondSpinnerEnabled(
                                                 true,
                                                 fourthSpinnerLabels,
@@ -299,7 +299,7 @@ class SurveyFormHolder(
                                             )
                                         }
 
-                                        ChatLevel.A -> {
+                                        ChatLevel.S -> {
                                             setSecondSpinnerEnabled(
                                                 true,
                                                 fourthSpinnerLabels,
@@ -336,7 +336,7 @@ class SurveyFormHolder(
                                             )
                                         }
 
-                                        ChatLevel.A -> {
+                                        ChatLevel.S -> {
                                             setSecondSpinnerEnabled(
                                                 true,
                                                 fourthSpinnerLabels,

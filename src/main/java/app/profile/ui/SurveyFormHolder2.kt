@@ -61,7 +61,7 @@ class SurveyFormHolder2(
             }
             // An unknown role code leaves the level, labels and visibility from the previous bind
             // in place.
-            when (MemberRole.fromCode(item.userType)) {
+            when (MemberRole.fromValue(item.userType)) {
                 null -> {
                 }
                 MemberRole.PLAYER -> applyLevel(FormLevel.ALL)
