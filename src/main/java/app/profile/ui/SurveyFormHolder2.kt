@@ -11,8 +11,8 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import app.binding.DialogBinding
 import app.codes.MemberRole
-import navigation.EventType
-import navigation.ScreenId
+import events.EventType
+import events.ScreenId
 import user.onboarding.model.UserOnboardingProfile
 import profile.FormLevel
 import profile.ProfileAdapter
@@ -61,7 +61,7 @@ class SurveyFormHolder2(
             }
             // An unknown role code leaves the level, labels and visibility from the previous bind
             // in place.
-            when (MemberRole.fromCode(item.userType)) {
+            when (MemberRole.fromValue(item.userType)) {
                 null -> {
                 }
                 MemberRole.PLAYER -> applyLevel(FormLevel.ALL)
