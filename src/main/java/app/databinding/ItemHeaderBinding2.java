@@ -23,20 +23,20 @@ public final class ItemHeaderBinding2 {
 
 	public final ImageButton closeButton;
 
-	public final TextView titleText;
+	public final TextView tvTitle;
 
-	public final TextView subtitleText;
+	public final TextView tvHeader;
 
-	public final TextView footerText;
+	public final TextView tvMessage;
 
 	private ItemHeaderBinding2(ConstraintLayout rootView, View tagRoot, ImageButton closeButton,
-			ImageView dividerView, Guideline guideline, TextView titleText, TextView subtitleText,
-			TextView footerText) {
+			ImageView dividerView, Guideline guideline, TextView tvTitle, TextView tvHeader,
+			TextView tvMessage) {
 		this.rootView = rootView;
 		this.closeButton = closeButton;
-		this.titleText = titleText;
-		this.subtitleText = subtitleText;
-		this.footerText = footerText;
+		this.tvTitle = tvTitle;
+		this.tvHeader = tvHeader;
+		this.tvMessage = tvMessage;
 	}
 
 	public static ItemHeaderBinding2 inflate(LayoutInflater inflater) {
@@ -89,26 +89,26 @@ public final class ItemHeaderBinding2 {
 			}
 
 			id = ViewIds.dialog_title;
-			TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
-			if (titleText == null) {
+			TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+			if (tvTitle == null) {
 				break missingId;
 			}
 
 			id = ViewIds.dialog_subtitle;
-			TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
-			if (subtitleText == null) {
+			TextView tvHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
+			if (tvHeader == null) {
 				break missingId;
 			}
 
 			id = ViewIds.dialog_footer;
-			TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
-			if (footerText == null) {
+			TextView tvMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
+			if (tvMessage == null) {
 				break missingId;
 			}
 
 			// rootView must be a ConstraintLayout, or the cast throws.
 			return new ItemHeaderBinding2((ConstraintLayout) rootView, tagRoot, closeButton,
-					dividerView, guideline, titleText, subtitleText, footerText);
+					dividerView, guideline, tvTitle, tvHeader, tvMessage);
 		}
 		String missingId = rootView.getResources().getResourceName(id);
 		throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,11 +8,11 @@ import androidx.lifecycle.viewModelScope
 import coroutines.DispatcherProvider
 import resource.Resource
 import resource.Resource.Status
-import app.domain.SetProfileUseCase
+import usecase.EventSource as SetProfileUseCase
 import app.navigation.BaseViewModel
 import app.resources.StringResourceIds
 import app.ui.helpers.Event
-import app.ui.putPreference
+import app.ui.set
 import com.elvelin.model.networking.onboarding.profile.ProfileUser
 import com.elvelin.model.networking.onboarding.profile.SendProfileUser
 import com.elvelin.model.networking.onboarding.profile.models.LocationResponse
@@ -60,9 +60,8 @@ class ProfileViewModel(
     fun getSaveStatusLiveData(): LiveData<Status> = saveStatusLiveData
 
     fun setLocation(longitude: Double?, latitude: Double?) {
-        // A missing coordinate becomes 0.0; latitude is passed first, the reverse of this method's
-        // parameter order.
-        location = LocationResponse(latitude ?: 0.0, longitude ?: 0.0)
+        // A missing coordinate becomes 0.0; x is the longitude, y the latitude.
+        location = LocationResponse(longitude ?: 0.0, latitude ?: 0.0)
         saveProfile()
     }
 
@@ -78,7 +77,7 @@ class ProfileViewModel(
         profileUserLiveData.removeSource(profileResult)
         withContext(dispatchers.io()) {
             profileResult = setUserProfileUseCase.execute(
-                request = true,
+                shouldFetchRemote = true,
                 accessToken = "Bearer ${session.getSession().accessToken}",
                 data = buildSendProfileUser()
             )
@@ -90,7 +89,7 @@ class ProfileViewModel(
             saveStatusLiveData.value = resource.status
 
             if (resource.status == Status.SUCCESS) {
-                putPreference(preferences, "UDAPTE_PROFILE_KEY", true)
+                preferences.set("UDAPTE_PROFILE_KEY", true)
             }
 
             if (resource.status == Status.ERROR) {

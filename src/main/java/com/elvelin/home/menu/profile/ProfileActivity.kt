@@ -371,7 +371,7 @@ class ProfileActivity: BaseActivity() {
                 location = LocationResponse(latLng.longitude, latLng.latitude)
             }
             // This runs even when no point was picked, passing null coordinates to the view model.
-            getViewModel().setLocation(latLng?.latitude, latLng?.longitude)
+            getViewModel().setLocation(latLng?.longitude, latLng?.latitude)
         })
     }
 

@@ -1,0 +1,91 @@
+package com.elvelin.home.menu.profile
+
+import android.content.SharedPreferences
+import android.os.Looper
+import app.profile3.ProfileViewModel
+import com.elvelin.elvelin.resetKoin
+import com.elvelin.model.networking.onboarding.access.SessionUser
+import com.elvelin.model.networking.onboarding.profile.SendProfileUser
+import com.elvelin.model.networking.onboarding.profile.models.LocationResponse
+import coroutines.DispatcherProvider
+import db.dao.ProfileDaoBase
+import db.dao.SessionDaoBase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.android.inject
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import profile.repo.ProfileRepositoryImpl
+import resource.Resource.Status
+import server.BackendServer
+import usecase.EventSource
+
+/** The own profile against the replacement server on loopback. */
+@RunWith(RobolectricTestRunner::class)
+class OwnProfileTest {
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = BackendServer().start()
+            System.setProperty("elvelin.baseUrl", server.url)
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("elvelin.baseUrl")
+        }
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val sessions: SessionDaoBase by app.inject()
+    private val profiles: ProfileDaoBase by app.inject()
+    private val api: app.profile4.ProfileRepository by app.inject()
+    private val preferences: SharedPreferences by app.inject()
+
+    @After
+    fun tearDown() = resetKoin()
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    /** Signs [user] in with a profile on the server and in the local database. */
+    private fun signedIn(user: String, type: Int) = runBlocking {
+        val own = api.createProfile(SendProfileUser(type = type, city = "Sevilla"), "Bearer $user").await()
+        sessions.upsertSession(SessionUser(idToken = "id", accessToken = user, type = "Bearer", scope = "openid", refreshToken = "r"))
+        profiles.upsertProfile(own)
+    }
+
+    private fun hubViewModel() = ProfileViewModel(sessions, profiles, EventSource(ProfileRepositoryImpl(api, profiles, sessions)),
+        preferences, DispatcherProvider(Dispatchers.IO, Dispatchers.Main))
+
+    @Test
+    fun aPickedLocationIsSavedWithLongitudeAsXAndLatitudeAsY() {
+        signedIn("lola", 4)
+        val viewModel = hubViewModel()
+        viewModel.getProfile().observeForever {}
+        idleUntil { viewModel.getProfile().value != null }
+
+        viewModel.setLocation(-5.98, 37.39)
+        idleUntil { viewModel.getSaveStatusLiveData().value.let { it != null && it != Status.LOADING } }
+
+        assertEquals(Status.SUCCESS, viewModel.getSaveStatusLiveData().value)
+        assertEquals(LocationResponse(-5.98, 37.39), runBlocking { api.getProfile("Bearer lola").await() }.location)
+        assertTrue(preferences.getBoolean("UDAPTE_PROFILE_KEY", false))
+    }
+}
