@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import app.di.database.databaseModule
 import app.di3.networkModule
+import app.di6.appModule as profileModule
 import contextdsl.androidContext
 import org.koin.dsl.module.Module
 import org.koin.dsl.module.module
@@ -25,4 +26,5 @@ val appModules: List<Module> get() = listOf(
     preferencesModule,
     databaseModule,
     networkModule(BASE_URL, false),
+    profileModule,
 )

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import profile.ProfileViewModel;
+import viewmodel.profile.ProfileViewModel;
 
 /**
  * Base for the profile form binding. It exposes the form views as public final fields, and the

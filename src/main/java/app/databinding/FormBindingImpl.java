@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import profile.ProfileViewModel;
+import viewmodel.profile.ProfileViewModel;
 import app.resources.BindingVariables;
 import app.resources.ViewIds;
 
@@ -147,7 +147,7 @@ public class FormBindingImpl extends app.databinding.FormBinding {
     }
 
     @Override
-    public void setViewModel(profile.ProfileViewModel ViewModel) {
+    public void setViewModel(ProfileViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             // Bit 0x2 forces the status to be read again from the new model, even if the model is
@@ -179,7 +179,7 @@ public class FormBindingImpl extends app.databinding.FormBinding {
 
                 if (viewModel != null) {
                     // read viewModel.requestStatus
-                    viewModelData = viewModel.getRequestStatus();
+                    viewModelData = viewModel.getRequestStatusLiveData();
                 }
                 // This runs even with null. It keeps observer slot 0 pointing at the current
                 // model's LiveData and drops the old observer when the model changes or becomes

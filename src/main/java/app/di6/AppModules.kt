@@ -1,12 +1,15 @@
 package app.di6
 
-import account.ProfileViewModel
-import details.ProfileDetailsViewModel
+import app.profile3.ProfileViewModel
+import viewmodel.profile.ProfileViewModel as ProfileDetailsViewModel
 import onboarding.profile.OnboardingProfileViewModel
-import result.EmptyResult
-import store.ProfileProvider
-import store.ProfileStore
+import coroutines.DispatcherProvider
+import usecase.EventSource as ProfileProvider
+import usecase.DeleteUserProfileUseCase as ProfileStore
+import kotlinx.coroutines.Dispatchers
 import org.koin.dsl.module.module
+import profile.repo.ProfileRepository
+import profile.repo.ProfileRepositoryImpl
 
 val appModule = module {
 	
@@ -31,8 +34,14 @@ val appModule = module {
 		OnboardingProfileViewModel(get(),get(),get(),get(),get())
 	}
 	
+	// The dispatchers and the profile repository, as app/di7 binds them: drop these two when di7
+	// joins the build.
 	factory {
-		EmptyResult()
+		DispatcherProvider(Dispatchers.IO, Dispatchers.Main)
+	}
+
+	factory<ProfileRepository> {
+		ProfileRepositoryImpl(get(), get(), get())
 	}
 	
 }

@@ -6,7 +6,7 @@ import app.navigation.BaseViewModel
 import resource.Resource
 import app.resources.StringResourceIds
 import app.ui.helpers.Event
-import app.usecase.EventSource
+import usecase.EventSource
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -246,24 +246,24 @@ class OnboardingProfileViewModel(
         return profileType?.let {
             SendProfileUser(
                 type = profileLiveData.value?.type,
-                profile_picture = profileLiveData.value?.profilePicture,
-                details = serializeData(),
+                profilePicture = profileLiveData.value?.profilePicture,
+                profileData = serializeData(),
                 city = city,
                 country = country,
                 description = description,
-                additional_information = profileLiveData.value?.additionalInformation,
-                main_activities_info = descriptionLines
+                additionalInformation = profileLiveData.value?.additionalInformation,
+                videos = descriptionLines
             )
         } ?: run {
             // Used while profileType is null: sends type 0, empty fields and a zero location
             // instead of serialized details.
             SendProfileUser(
                 type = 0,
-                profile_picture = "",
-                details = "",
+                profilePicture = "",
+                profileData = "",
                 location = LocationResponse(
-                    latitude = 0.0,
-                    longitude = 0.0
+                    x = 0.0,
+                    y = 0.0
                 )
             )
         }

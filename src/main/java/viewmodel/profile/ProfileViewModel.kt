@@ -57,7 +57,7 @@ class ProfileViewModel constructor(private val session: SessionDaoBase,
 
     private fun loadProfile() = viewModelScope.launch(dispatchers.main()) {
         withContext(dispatchers.io()) {
-            profileData.value = profileDao.getProfile()
+            profileData.postValue(profileDao.getProfile())
             // The account type and sport data are both rebuilt from the stored profile, so
             // buildSendProfileUser has them before any user input.
             setAccountType(MemberRole.fromValue(MemberRole.fromCode(profileDao.getProfile().type)))
@@ -71,7 +71,7 @@ class ProfileViewModel constructor(private val session: SessionDaoBase,
         // With no sport data at all, none of these fields are set and Gson writes the text "null".
         myLocalPersonalSportData?.personalData = personData ?: PersonalData("", "", "","",null,null, -1)
         myLocalPersonalSportData?.status =1
-        myLocalPersonalSportData?.fifaNumber = sportNotes
+        myLocalPersonalSportData?.fifaNumer = sportNotes
         return Gson().toJson(myLocalPersonalSportData)
     }
 
@@ -87,26 +87,26 @@ class ProfileViewModel constructor(private val session: SessionDaoBase,
         return if (accountType != null) {
             if (accountType == MemberRole.AGENT) {
                 SendProfileUser(type = profileLiveData.value?.type,profileData = serializeSportData(),
-                    firstName = firstName, lastName = lastName,
-                    phoneNumber =phoneNumber,bankDetails = profileLiveData.value?.additionalInformation)
+                    city = firstName, country = lastName,
+                    description =phoneNumber,additionalInformation = profileLiveData.value?.additionalInformation)
             } else {
                 SendProfileUser(profileLiveData.value?.type,
-                    profileData = serializeSportData(), firstName = firstName, lastName = lastName,
-                    phoneNumber = profileLiveData.value?.description,
-                    bankDetails = phoneNumber)
+                    profileData = serializeSportData(), city = firstName, country = lastName,
+                    description = profileLiveData.value?.description,
+                    additionalInformation = phoneNumber)
             }
         } else {
             // Without an account type, only a minimal user is sent: type 0, empty street and
             // profile data, and a 0.0, 0.0 location.
-            SendProfileUser(type = 0, street = "", profileData = "", cityMap = LocationResponse(0.0,0.0))
+            SendProfileUser(type = 0, profilePicture = "", profileData = "", location = LocationResponse(0.0,0.0))
         }
     }
 
-    fun fetchProfile() = viewModelScope.launch(dispatchers.io()) {
+    fun fetchProfile() = viewModelScope.launch(dispatchers.main()) {
         // The previous request's result is detached first, so a stale response can no longer
         // change profileUpdate or the status.
         profileUpdate.removeSource(fetchProfileResult)
-        withContext(dispatchers.main()) {
+        withContext(dispatchers.io()) {
             // The session token is sent with the Bearer scheme.
             val request = "Bearer ${session.getSession().accessToken}"
             fetchProfileResult = deleteUserProfileUseCase.execute(shouldFetchRemote = true, request)
@@ -127,9 +127,9 @@ class ProfileViewModel constructor(private val session: SessionDaoBase,
         }
     }
 
-    fun saveProfile() = viewModelScope.launch(dispatchers.io()) {
+    fun saveProfile() = viewModelScope.launch(dispatchers.main()) {
         profileData.removeSource(sendProfileResult)
-        withContext(dispatchers.main()) {
+        withContext(dispatchers.io()) {
             val request = "Bearer ${session.getSession().accessToken}"
             sendProfileResult =
                 setUserProfileUseCase.execute(shouldFetchRemote = true,
@@ -158,7 +158,7 @@ class ProfileViewModel constructor(private val session: SessionDaoBase,
         phoneNumber = localPersonalData?.additionalInformation
         firstName = localPersonalData?.city
         lastName = localPersonalData?.country
-        sportNotes =  localPersonalData?.fifaNumber
+        sportNotes =  localPersonalData?.fifaNumer
         saveProfile()
     }
     fun setLocalSportData(localSportData: LocalPersonalSportData?) {

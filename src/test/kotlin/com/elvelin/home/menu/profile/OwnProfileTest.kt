@@ -3,6 +3,10 @@ package com.elvelin.home.menu.profile
 import android.content.SharedPreferences
 import android.os.Looper
 import app.profile3.ProfileViewModel
+import app.resources.ViewIds
+import com.elvelin.home.menu.profile.personaldata.PersonalDataActivity
+import com.google.gson.Gson
+import model.local.LocalPersonalSportData
 import com.elvelin.elvelin.resetKoin
 import com.elvelin.model.networking.onboarding.access.SessionUser
 import com.elvelin.model.networking.onboarding.profile.SendProfileUser
@@ -20,6 +24,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.android.inject
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -66,7 +71,7 @@ class OwnProfileTest {
 
     /** Signs [user] in with a profile on the server and in the local database. */
     private fun signedIn(user: String, type: Int) = runBlocking {
-        val own = api.createProfile(SendProfileUser(type = type, city = "Sevilla"), "Bearer $user").await()
+        val own = api.createProfile(SendProfileUser(type = type, city = "Sevilla", profileData = "{\"teamType\":1,\"personalData\":{\"name\":\"P\"}}"), "Bearer $user").await()
         sessions.upsertSession(SessionUser(idToken = "id", accessToken = user, type = "Bearer", scope = "openid", refreshToken = "r"))
         profiles.upsertProfile(own)
     }
@@ -87,5 +92,30 @@ class OwnProfileTest {
         assertEquals(Status.SUCCESS, viewModel.getSaveStatusLiveData().value)
         assertEquals(LocationResponse(-5.98, 37.39), runBlocking { api.getProfile("Bearer lola").await() }.location)
         assertTrue(preferences.getBoolean("UDAPTE_PROFILE_KEY", false))
+    }
+
+    @Test
+    fun personalDataRoundTripsThroughTheServerAndReloadsIntoTheForm() {
+        signedIn("pepe", 4)
+        val first = Robolectric.buildActivity(PersonalDataActivity::class.java).setup().get()
+        val form = first.findViewById<android.widget.EditText>(ViewIds.firstInput)
+        idleUntil { form.text.isNotEmpty() }
+        assertEquals("P", form.text.toString())
+        form.setText("Pepe")
+        first.findViewById<android.widget.EditText>(ViewIds.fifthInput).setText("1.8")
+        first.findViewById<android.widget.EditText>(ViewIds.eighthInput).setText("600 100 200")
+        first.findViewById<android.view.View>(ViewIds.primaryButton).performClick()
+        idleUntil { shadowOf(first).resultIntent?.getBooleanExtra("hasDataChanged", false) == true }
+
+        val saved = runBlocking { api.getProfile("Bearer pepe").await() }
+        val personal = Gson().fromJson(saved.profileData, LocalPersonalSportData::class.java).personalData!!
+        assertEquals("Pepe" to 1.8, personal.name to personal.height)
+        assertEquals("600 100 200", saved.additionalInformation)
+
+        val again = Robolectric.buildActivity(PersonalDataActivity::class.java).setup().get()
+        val name = again.findViewById<android.widget.EditText>(ViewIds.firstInput)
+        idleUntil { name.text.isNotEmpty() }
+        assertEquals("Pepe", name.text.toString())
+        assertEquals("600 100 200", again.findViewById<android.widget.EditText>(ViewIds.eighthInput).text.toString())
     }
 }

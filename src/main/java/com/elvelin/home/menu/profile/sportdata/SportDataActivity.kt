@@ -198,12 +198,12 @@ class SportDataActivity : SportDataBaseActivity() {
         valuePositionsList = CodeLists.getMainPositionIds()
         formationList = CodeLists.getEducationLevelNames(applicationContext)
         valuesFormationList = CodeLists.getFiveValueIds()
-        categoryList = CodeLists.getDivisionNames(applicationContext)
+        categoryList = CodeLists.getCategoryNames(applicationContext)
         valuesCategoryList = CodeLists.getDivisionIdsSmall()
         formationStaffList = CodeLists.getTechnicalTeamNames(applicationContext)
         valuesFormationStaffList = CodeLists.getCategoryIds()
         alldivisionsList = CodeLists.getDivisionNamesFull(applicationContext)
-        valuesAllDivisions = CodeLists.getDivisionIds()
+        valuesAllDivisions = CodeLists.getDivisionIdsWithNone()
         // Each label list is paired by index with the value list that follows it, so both lists
         // must keep the same length and order. For example, the second juvenile label maps to 23
         // and the last label of every list maps to 999.
@@ -529,7 +529,7 @@ class SportDataActivity : SportDataBaseActivity() {
 
             binding.spinnerDropDown3.findViewById<AppCompatSpinner>(ViewIds.spinner).onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(adapterView: AdapterView<*>, view: View?, i: Int, l: Long) {
-                    if (i >= 0 && i != selectedList.size-1) {
+                    if (i >= 0 && i != formations.size-1) {
                         if (profileType == MemberRole.PLAYER) personalData.mainPosition = selectedList[i]
 
                         else personalData.position = selectedList[i]
@@ -750,7 +750,7 @@ class SportDataActivity : SportDataBaseActivity() {
             binding.spinnerDropDown6.findViewById<AppCompatSpinner>(ViewIds.spinner).onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(adapterView: AdapterView<*>, view: View?, i: Int, l: Long) {
                     // The last entry is the placeholder and never overwrites training.
-                    if (i >= 0 && i != formationValues.size-1) {
+                    if (i >= 0 && i != formations.size-1) {
                         personalData.training = formationValues[i]
                     }
                 }
