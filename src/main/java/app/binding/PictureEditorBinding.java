@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
 import com.elvelin.profile.profile_picture_view.CircleOverlayView;
-import io.getstream.photoview.PhotoView;
+import com.elvelin.home.menu.profile.profile_picture_view.PhotoView;
 
 /**
  * Keeps no view as a field. Only the first three arguments are passed on to ViewDataBinding.

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.elvelin.profile.profile_picture_view.CircleOverlayView;
-import io.getstream.photoview.PhotoView;
+import com.elvelin.home.menu.profile.profile_picture_view.PhotoView;
 
 import app.status.ui.IdRes;
 

@@ -21,22 +21,24 @@ public abstract class KeypadBinding extends ViewDataBinding {
     // views
     public final Button keyOne;
     public final Button keyTwo;
-    public final Button keyThree;
-    public final Button keyFour;
+    public final Button buttonOption1;
+    public final Button buttonOption2;
     public final Button keyFive;
     public final Button keySix;
-    public final ImageView logoImage;
-    public final ImageView backgroundImage;
+    public final ImageView imageBlock;
+    public final ImageView imageBlock2;
     public final ImageButton backspaceButton;
     public final RelativeLayout keypadContainer;
-    public final ImageView iconFirst;
-    public final ImageView iconSecond;
-    public final ImageView iconThird;
+    public final ImageView imageViewArrow;
+    public final ImageView imageViewArrow2;
+    public final ImageView imageviewAvatar;
     public final ConstraintLayout rootLayout;
     public final RelativeLayout displayContainer;
-    public final TextView amountText;
-    public final TextView labelText;
-    public final View dividerView;
+    public final TextView textViewTilte;
+    public final TextView textViewTilte2;
+    public final View viewSeparator;
+    /** The photo editor included in slot 3 (ProfilePictureBinding's layout). */
+    public final View imageUser;
     // variables
     protected ProfileViewModel viewModel;
 
@@ -44,21 +46,21 @@ public abstract class KeypadBinding extends ViewDataBinding {
     /**
      * Only the parameters assigned below are kept. The guidelines, edit, top and logo variants,
      * the price texts, progressIndicator and the other spacing views go no further than this
-     * constructor. dividerView receives the startSpacing argument.
+     * constructor. viewSeparator receives the startSpacing argument.
      */
     protected KeypadBinding(Object _bindingComponent, View _root, int _localFieldCount
         , Button keyOne
         , Button keyTwo
-        , Button keyThree
-        , Button keyFour
+        , Button buttonOption1
+        , Button buttonOption2
         , Button keyFive
         , Button keySix
         , androidx.constraintlayout.widget.Guideline guidelineOne
         , androidx.constraintlayout.widget.Guideline guidelineTwo
         , androidx.constraintlayout.widget.Guideline guidelineThree
         , androidx.constraintlayout.widget.Guideline guidelineFour
-        , ImageView logoImage
-        , ImageView backgroundImage
+        , ImageView imageBlock
+        , ImageView imageBlock2
         , ImageView backButton
         , ImageView historyButton
         , ImageButton backspaceButton
@@ -66,11 +68,11 @@ public abstract class KeypadBinding extends ViewDataBinding {
         , ImageView keyThreeEdit
         , ImageView keyFourEdit
         , ImageView keyThreeTop
-        , ImageView iconFirst
-        , ImageView iconSecond
+        , ImageView imageViewArrow
+        , ImageView imageViewArrow2
         , ImageView backArrow
         , ImageView homeIcon
-        , ImageView iconThird
+        , ImageView imageviewAvatar
         , ConstraintLayout rootLayout
         , com.airbnb.lottie.LottieAnimationView progressIndicator
         , RelativeLayout displayContainer
@@ -81,33 +83,35 @@ public abstract class KeypadBinding extends ViewDataBinding {
         , TextView keyThreeLogo
         , TextView keyFourTop
         , TextView keyFiveTop
-        , TextView amountText
-        , TextView labelText
+        , TextView textViewTilte
+        , TextView textViewTilte2
         , TextView priceText
         , TextView startPriceText
         , View startSpacing
         , View endSpacing
         , View bottomSpacing
+        , View imageUser
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.keyOne = keyOne;
         this.keyTwo = keyTwo;
-        this.keyThree = keyThree;
-        this.keyFour = keyFour;
+        this.buttonOption1 = buttonOption1;
+        this.buttonOption2 = buttonOption2;
         this.keyFive = keyFive;
         this.keySix = keySix;
-        this.logoImage = logoImage;
-        this.backgroundImage = backgroundImage;
+        this.imageBlock = imageBlock;
+        this.imageBlock2 = imageBlock2;
         this.backspaceButton = backspaceButton;
         this.keypadContainer = keypadContainer;
-        this.iconFirst = iconFirst;
-        this.iconSecond = iconSecond;
-        this.iconThird = iconThird;
+        this.imageViewArrow = imageViewArrow;
+        this.imageViewArrow2 = imageViewArrow2;
+        this.imageviewAvatar = imageviewAvatar;
         this.rootLayout = rootLayout;
         this.displayContainer = displayContainer;
-        this.amountText = amountText;
-        this.labelText = labelText;
-        this.dividerView = startSpacing;
+        this.textViewTilte = textViewTilte;
+        this.textViewTilte2 = textViewTilte2;
+        this.viewSeparator = startSpacing;
+        this.imageUser = imageUser;
     }
 
     /**
@@ -115,5 +119,9 @@ public abstract class KeypadBinding extends ViewDataBinding {
      * the next binding pass.
      */
     public abstract void setViewModel(ProfileViewModel viewModel);
+
+    public ProfileViewModel getViewModel() {
+        return viewModel;
+    }
 
 }

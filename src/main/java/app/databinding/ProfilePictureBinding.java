@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Guideline;
 import app.resources.ViewIds;
 import androidx.viewbinding.ViewBindings;
 import com.elvelin.home.menu.profile.profile_picture_view.CircleOverlayView;
-import io.getstream.photoview.PhotoView;
+import com.elvelin.home.menu.profile.profile_picture_view.PhotoView;
 
 /**
  * View binding for the profile picture layout. Every listed view is required; bind either returns
@@ -43,7 +43,7 @@ public final class ProfilePictureBinding {
         // path with id still set.
         missingId:
         {
-            id = ViewIds.close_button;
+            id = ViewIds.savePhotoButton;
             Button closeButton = ViewBindings.findChildViewById(root, id);
             if (closeButton != null) {
 
@@ -55,7 +55,7 @@ public final class ProfilePictureBinding {
                     ImageButton rotateRightButton = ViewBindings.findChildViewById(root, id);
                     if (rotateRightButton != null) {
 
-                        id = ViewIds.save_button;
+                        id = ViewIds.discardPhotoButton;
                         ImageButton saveButton = ViewBindings.findChildViewById(root, id);
                         if (saveButton != null) {
 
@@ -79,11 +79,11 @@ public final class ProfilePictureBinding {
                                             Guideline bottomGuide = ViewBindings.findChildViewById(root, id);
                                             if (bottomGuide != null) {
 
-                                                id = ViewIds.photo_view;
+                                                id = ViewIds.profile_image;
                                                 PhotoView photoView = ViewBindings.findChildViewById(root, id);
                                                 if (photoView != null) {
 
-                                                    id = ViewIds.zoom_seek_bar;
+                                                    id = ViewIds.seekBar;
                                                     SeekBar zoomSeekBar = ViewBindings.findChildViewById(root, id);
                                                     if (zoomSeekBar != null) {
                                                         return new ProfilePictureBinding((ConstraintLayout) root, closeButton,

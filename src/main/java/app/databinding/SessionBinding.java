@@ -56,7 +56,7 @@ public class SessionBinding extends KeypadBinding {
               , (ImageButton) bindings[9], (RelativeLayout) bindings[1], (ImageView) bindings[40], (ImageView) bindings[8], (ImageView) bindings[13], (ImageView) bindings[19], (ImageView) bindings[25], (ImageView) bindings[31], (ImageView) bindings[37]
               , (ImageView) bindings[12], (ConstraintLayout) bindings[0], (LottieAnimationView) bindings[41], (RelativeLayout) bindings[2], (TextView) bindings[10], (TextView) bindings[14], (TextView) bindings[15], (TextView) bindings[18]
               , (TextView) bindings[24], (TextView) bindings[30], (TextView) bindings[36], (TextView) bindings[17], (TextView) bindings[23], (TextView) bindings[29], (TextView) bindings[35], (View) bindings[21], (View) bindings[27]
-              , (View) bindings[33]);
+              , (View) bindings[33], (View) bindings[3]);
         // Slots 0 to 2 have no entry in VIEWS_WITH_IDS. Their tags are cleared here once they have
         // been mapped.
         this.keypadContainer.setTag(null);

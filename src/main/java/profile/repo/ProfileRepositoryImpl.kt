@@ -137,7 +137,8 @@ class ProfileRepositoryImpl(
         }.execute().asLiveData()
 
     /**
-     * Builds the token the same way as uploadVideo, and shouldFetch is always true.
+     * Deletes the intro video (the screens call it after the delete is confirmed). Builds the
+     * token the same way as uploadVideo, and shouldFetch is always true.
      */
     override suspend fun getUploadStatus(): LiveData<Resource<ProfileUser>> {
         val user      = session.getSession()
@@ -147,7 +148,7 @@ class ProfileRepositoryImpl(
 
             override fun shouldFetch(data: ProfileUser?): Boolean = true
 
-            override fun createCall() = datasource.getProfile(authToken)
+            override fun createCall() = datasource.deleteIntroVideo(authToken)
 
             override fun processResponse(response: ProfileUser): ProfileUser = response
 

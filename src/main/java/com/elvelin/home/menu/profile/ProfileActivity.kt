@@ -23,7 +23,7 @@ import androidx.core.content.FileProvider
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import app.codes.MemberRole
-import databinding.ActivityProfileBinding
+import app.databinding.KeypadBinding as ActivityProfileBinding
 import app.navigation.BaseActivity
 import app.navigation.BaseViewModel
 import app.profile3.ProfileViewModel
@@ -32,14 +32,14 @@ import app.resources.LayoutRes
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui.helpers.PermissionHelper
-import ui.clearBackStack
+import app.ui.clearStack
 import ui.loadProfileImage
-import ui.showToast
+import app.ui.toast
 import com.auth0.android.provider.WebAuthProvider
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.elvelin.common.MapsActivity
 import com.elvelin.home.menu.profile.personaldata.PersonalDataActivity
-import com.elvelin.home.menu.profile.profile_picture_view.ImageUtils
+import com.elvelin.home.menu.profile.profile_picture_view.PictureUtils as ImageUtils
 import com.elvelin.home.menu.profile.profile_picture_view.PhotoView
 import com.elvelin.home.menu.profile.sportdata.ClubSportDataActivity
 import com.elvelin.home.menu.profile.sportdata.SportDataActivity
@@ -103,7 +103,7 @@ class ProfileActivity: BaseActivity() {
     }
 
     private fun setPreviewBitmap(bitmap: Bitmap) {
-        photoEditView.setImageBitmap(ImageUtils.ScaleImageToMaxScreenDimension(bitmap))
+        photoEditView.setImageBitmap(ImageUtils.scaleToMaxWidth(bitmap))
         showProfilePictureEditor()
     }
 
@@ -178,7 +178,7 @@ class ProfileActivity: BaseActivity() {
                 // its value decides the separator. COACH shows option 1 but still hides the
                 // separator.
                 when (userType) {
-                    MemberRole.PARENT, MemberRole.ATHLETE, MemberRole.SCOUT -> {
+                    MemberRole.PLAYER, MemberRole.STAFF, MemberRole.AGENT -> {
                         setOption1Visible(true)
                         setOption2Visible(true)
                     }
@@ -263,7 +263,7 @@ class ProfileActivity: BaseActivity() {
                 // This restarts the app from its launch intent with the back stack cleared, then
                 // closes this screen.
                 val intent = baseContext.packageManager.getLaunchIntentForPackage(baseContext.packageName)
-                intent?.let { clearBackStack(it) }
+                intent?.clearStack()
                 startActivity(intent)
                 finish()
             }
@@ -357,7 +357,7 @@ class ProfileActivity: BaseActivity() {
             if (managePermission.isAllGranted(requestCode, permissions, grantResults)) {
                 launchCamera()
             } else {
-                getString(StringResourceIds.request_camera_permission).showToast(applicationContext)
+                getString(StringResourceIds.request_camera_permission).toast(applicationContext)
             }
         }
     }

@@ -4,6 +4,12 @@ import android.content.SharedPreferences
 import android.os.Looper
 import app.profile3.ProfileViewModel
 import app.resources.ViewIds
+import onboarding.profile.OnboardingProfileViewModel
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import java.io.File
+import com.elvelin.common.MapsActivity
+import com.google.android.gms.maps.model.LatLng
 import com.elvelin.home.menu.profile.personaldata.PersonalDataActivity
 import com.google.gson.Gson
 import model.local.LocalPersonalSportData
@@ -117,5 +123,37 @@ class OwnProfileTest {
         idleUntil { name.text.isNotEmpty() }
         assertEquals("Pepe", name.text.toString())
         assertEquals("600 100 200", again.findViewById<android.widget.EditText>(ViewIds.eighthInput).text.toString())
+    }
+
+    @Test
+    fun theMapHandsBackItsPointAndCloses() {
+        var picked: LatLng? = null
+        val maps = Robolectric.buildActivity(MapsActivity::class.java, MapsActivity.createIntent(app, 37.39, -5.98) { picked = it }).setup().get()
+        val screen = maps.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as android.view.ViewGroup
+        screen.getChildAt(1).performClick()
+        assertEquals(LatLng(37.39, -5.98), picked)
+        assertTrue(maps.isFinishing)
+    }
+
+    @Test
+    fun anIntroVideoUploadsAndIsDeleted() {
+        signedIn("rosa", 4)
+        val viewModel: OnboardingProfileViewModel by app.inject()
+        viewModel.profileLiveData.observeForever {}
+        idleUntil { viewModel.profileLiveData.value != null }
+        val states = ArrayList<Status>()
+        viewModel.getSaveStatus().observeForever { states.add(it) }
+
+        val video = File(app.cacheDir, "intro.mp4").apply { writeBytes(ByteArray(256) { it.toByte() }) }
+        viewModel.uploadIntroVideo(video, "dGh1bWI=", 12.5)
+        idleUntil { Status.SUCCESS in states }
+        assertNotNull(runBlocking { api.getProfile("Bearer rosa").await() }.introVideo)
+
+        states.clear()
+        viewModel.refreshUploadStatus()
+        idleUntil { Status.SUCCESS in states }
+        val after = runBlocking { api.getProfile("Bearer rosa").await() }
+        assertNull(after.introVideo)
+        assertNull(after.introVideoDuration)
     }
 }
