@@ -4,6 +4,8 @@ import android.content.SharedPreferences
 import android.os.Looper
 import app.profile3.ProfileViewModel
 import app.resources.ViewIds
+import app.resources.StringResourceIds
+import com.elvelin.home.notverified.NotVerifiedProfileActivity
 import onboarding.profile.OnboardingProfileViewModel
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -155,5 +157,18 @@ class OwnProfileTest {
         val after = runBlocking { api.getProfile("Bearer rosa").await() }
         assertNull(after.introVideo)
         assertNull(after.introVideoDuration)
+    }
+
+    @Test
+    fun theNotVerifiedScreenOffersTheMailLink() {
+        val email = app.getString(StringResourceIds.TEXT_RESTRICTED_RATING_EMAIL)
+        val intent = android.content.Intent(app, NotVerifiedProfileActivity::class.java)
+            .putExtra("titleKey", "title").putExtra("bodyKey", "Write to $email please")
+        val screen = Robolectric.buildActivity(NotVerifiedProfileActivity::class.java, intent).setup().get()
+        val message = screen.findViewById<android.widget.TextView>(ViewIds.dialog_footer)
+        val link = (message.text as android.text.Spanned).getSpans(0, message.text.length, android.text.style.ClickableSpan::class.java).single()
+        link.onClick(message)
+        val mail = shadowOf(screen).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_SENDTO to "mailto:$email", mail.action to mail.dataString)
     }
 }
