@@ -6,6 +6,7 @@ import app.di.club.clubModules
 import app.di.database.databaseModule
 import app.di.profile.profileModules
 import app.di3.networkModule
+import app.di6.appModule as profileModule
 import contextdsl.androidContext
 import org.koin.dsl.module.Module
 import org.koin.dsl.module.module
@@ -32,4 +33,5 @@ val appModules: List<Module> get() = listOf(
     app.di5.module,
     clubModules,
     app.module.AppModules.module,
+    profileModule,
 )

@@ -1,11 +1,10 @@
 package app.di6
 
-import account.ProfileViewModel
-import details.ProfileDetailsViewModel
+import app.profile3.ProfileViewModel
+import viewmodel.profile.ProfileViewModel as ProfileDetailsViewModel
 import onboarding.profile.OnboardingProfileViewModel
-import result.EmptyResult
-import store.ProfileProvider
-import store.ProfileStore
+import usecase.EventSource as ProfileProvider
+import usecase.DeleteUserProfileUseCase as ProfileStore
 import org.koin.dsl.module.module
 
 val appModule = module {
@@ -29,10 +28,6 @@ val appModule = module {
 	
 	factory {
 		OnboardingProfileViewModel(get(),get(),get(),get(),get())
-	}
-	
-	factory {
-		EmptyResult()
 	}
 	
 }

@@ -121,8 +121,8 @@ class RestClientTest {
         val video = File.createTempFile("intro", ".mp4").apply { writeText("video") }
         val uploaded = runBlocking { profiles.uploadVideo(video, "aGk=", 3.5) }.statesUntilDone().last().data!!
         assertEquals(3.5, uploaded.introVideoDuration)
-        val current = runBlocking { profiles.getUploadStatus() }.statesUntilDone().last()
-        assertEquals(listOf(Status.SUCCESS, uploaded.introVideo), listOf(current.status, current.data?.introVideo))
+        val deleted = runBlocking { profiles.getUploadStatus() }.statesUntilDone().last()
+        assertEquals(listOf(Status.SUCCESS, null), listOf(deleted.status, deleted.data?.introVideo))
     }
 
     @Test
