@@ -110,6 +110,9 @@ class BackendServer(port: Int = 0) {
 
     private fun own(user: String) = profiles[user] ?: throw HttpError(404, "no profile for this user")
 
+    /** Marks the user's profile verified, as the backend's staff do. */
+    fun verify(user: String) = own(user).addProperty("verified", true)
+
     private fun idOf(profile: JsonObject) = profile.get("id").asString
 
     private fun byId(id: String) = profiles.values.firstOrNull { idOf(it) == id } ?: throw HttpError(404, "no profile $id")

@@ -25,4 +25,5 @@ val appModules: List<Module> get() = listOf(
     preferencesModule,
     databaseModule,
     networkModule(BASE_URL, false),
+    homemodule.module,
 )

@@ -12,8 +12,14 @@ class MapMarkerItem(
 
     var distance : Double?,
     val profile: ProfileMarkerUser,
-    override val position: LatLng,
+    private val position: LatLng,
     val icon: BitmapDescriptor,
-    override val title: String = "",
-    override val snippet: String = ""
-) : ClusterItem
+    private val title: String = "",
+    private val snippet: String = ""
+) : ClusterItem {
+    override fun getPosition() = position
+
+    override fun getTitle() = title
+
+    override fun getSnippet() = snippet
+}

@@ -52,8 +52,8 @@ class ProfileMarkerMapper(private val context: Context,
             when(type){
                 MemberRole.CLUB -> {
                     // Built as the localized category label, a space, then the category name.
-                    newModel.category = "${context.getString(StringResourceIds.categoryLabel)} ${CodeLists.getCategoryName(this.context, profileData.teamData.category)}"
-                    newModel.division = CodeLists.getDivisionAbbr(this.context, profileData.teamData.division)
+                    newModel.category = "${context.getString(StringResourceIds.categoryLabel)} ${CodeLists.getCategoryName(this.context, profileData.teamData!!.category)}"
+                    newModel.division = CodeLists.getDivisionAbbr(this.context, profileData.teamData!!.division)
                     newModel.conditionE1 = profileData.economicConditions?.bonus
                     newModel.conditionE2 = profileData.economicConditions?.fuel
                     newModel.conditionE3 = profileData.economicConditions?.accomodation
@@ -62,8 +62,8 @@ class ProfileMarkerMapper(private val context: Context,
                 }
                 MemberRole.PLAYER -> {
                     newModel.name =
-                        CodeLists.getDisplayName(profileData.personalData)
-                    profileData.personalData.laterality?.let {
+                        CodeLists.getDisplayName(profileData.personalData!!)
+                    profileData.personalData!!.laterality?.let {
                         newModel.laterality = CodeLists.getPersonalDataBlockName(
                                 this.context,
                                 it
@@ -72,14 +72,14 @@ class ProfileMarkerMapper(private val context: Context,
                     newModel.position = CodeLists.getPositionSummary(
                             this.context,
                             profileData.mainPosition,
-                            profileData.otherPositions
+                            profileData.otherPositions!!
                     )
-                    newModel.infoSeason = CodeLists.getLastSeasonsSummary(this.context, profileData.lastSeasonsData)
+                    newModel.infoSeason = CodeLists.getLastSeasonsSummary(this.context, profileData.lastSeasonsData!!)
                 }
                 MemberRole.COACH -> {
                     newModel.name =
-                        CodeLists.getDisplayName(profileData.personalData)
-                    newModel.infoSeason = CodeLists.getLastSeasonsSummary(this.context, profileData.lastSeasonsData)
+                        CodeLists.getDisplayName(profileData.personalData!!)
+                    newModel.infoSeason = CodeLists.getLastSeasonsSummary(this.context, profileData.lastSeasonsData!!)
                     profileData.training?.let {
                         newModel.formation = CodeLists.getEducationLevelName(
                                 this.context,
@@ -90,16 +90,16 @@ class ProfileMarkerMapper(private val context: Context,
                 MemberRole.AGENT -> {
                     // Agents join first and last name with a single space instead of using
                     // getDisplayName.
-                    newModel.name = profileData.personalData.name + " " + profileData.personalData.lastName
+                    newModel.name = profileData.personalData!!.name + " " + profileData.personalData!!.lastName
                     // No separator is inserted between the label and the number.
-                    newModel.numbeFifa = "${context.getString(StringResourceIds.fifaNumberLabel)}${profileData.fifaNumber}"
-                    newModel.position = profileData.personalData.alias
+                    newModel.numbeFifa = "${context.getString(StringResourceIds.fifaNumberLabel)}${profileData.fifaNumer}"
+                    newModel.position = profileData.personalData!!.alias
                 }
                 MemberRole.STAFF -> {
                     newModel.name =
-                        CodeLists.getDisplayName(profileData.personalData)
-                    newModel.infoSeason = CodeLists.getLastSeasonsSummary(this.context, profileData.lastSeasonsData)
-                    profileData.position?.let {
+                        CodeLists.getDisplayName(profileData.personalData!!)
+                    newModel.infoSeason = CodeLists.getLastSeasonsSummary(this.context, profileData.lastSeasonsData!!)
+                    profileData.positionStaff?.let {
                         newModel.position = CodeLists.getTechnicalTeamName(
                                 this.context,
                                 it
@@ -109,9 +109,9 @@ class ProfileMarkerMapper(private val context: Context,
             }
             // Written for every resolved role, so teamData and personalData are read even for
             // roles that skip them above.
-            newModel.nameClub = profileData.teamData.teamName
+            newModel.nameClub = profileData.teamData!!.teamName
             newModel.status = profileData.status
-            newModel.birtday = profileData.personalData.dateOfBirth
+            newModel.birtday = profileData.personalData!!.dateOfBirth
         }
     }
 
@@ -126,18 +126,18 @@ class ProfileMarkerMapper(private val context: Context,
     }
 
     override fun fromProfileMarker(marker: ProfileMarker): ProfileMarkerModel {
-        return mapUser(marker.profile).apply {
+        return mapUser(marker.profile!!).apply {
             distance = marker.distance ?: 0.0
             // Reset first so the flag reflects only the stored following list, never a previous
             // value.
-            this.follow = false
+            this.isFollow = false
             // An absent key yields an empty string; Gson returns null for empty input, so the loop
             // is skipped and follow stays false.
             val connectionsJson: String = preferences.getString("CONNECTION_KEY", "")?:""
             // Matches on profile id; duplicate entries just set the flag again.
             Gson().fromJson(connectionsJson, Conexions::class.java)?.following?.forEach { conn ->
                 if (conn.id == id){
-                    follow = true
+                    isFollow = true
                 }
             }
         }

@@ -20,7 +20,7 @@ object BindingAdapters {
         Glide.with(view.context)
                 .load(url)
                 .apply(skipMemoryCacheOf(true))
-                .apply(diskCacheStrategyOf(DiskCacheStrategy.a))
+                .apply(diskCacheStrategyOf(DiskCacheStrategy.ALL))
                 .into(view)
     }
 

@@ -15,3 +15,7 @@ fun SharedPreferences.set(key: String, value: Any?) {
         else -> throw UnsupportedOperationException("Not yet implemented")
     }
 }
+
+/** The stored value of key, or null when none of T's type is stored. */
+inline fun <reified T> SharedPreferences.get(key: String): T? =
+    if (contains(key)) all[key] as? T else null

@@ -256,7 +256,7 @@ class CodeLists {
         fun getPositionSummary(
 			context: Context,
 			mainPositionId: Int,
-			otherPositions: List<Int>,
+			otherPositions: List<Int?>,
 		): String {
 			val playerPositionNames = getPlayerPositionAbbrs(context)
 			val playerPositionNamesFull = getPlayerPositionNames(context)

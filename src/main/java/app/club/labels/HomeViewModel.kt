@@ -24,12 +24,12 @@ import map.MapMarkerItem
 import map.ProfileSorter
 import app.mapper.MarkerMapper
 import app.navigation.NavViewModel
-import network.ErrorKind
+import network.NetworkError as ErrorKind
 import resource.HttpCallFailure
 import resource.NoNetworkException
 import resource.Resource
-import prefs.getPreference
-import prefs.putPreference
+import app.ui.get
+import app.ui.set
 import app.resources.StringResourceIds
 import usecase.GetMarkersUseCase
 
@@ -60,7 +60,7 @@ class HomeViewModel(
     private val profileUserData = MediatorLiveData<ProfileUser>()
     val profileUser: LiveData<ProfileUser> get() = profileUserData
 
-    private val sortOrder = MutableLiveData(ProfileSorter.ByDistance)
+    private val sortOrder = MutableLiveData<ProfileSorter>(ProfileSorter.ByDistance)
 
     private val maxRetries = 10
     private var retryCount = 0
@@ -88,7 +88,7 @@ class HomeViewModel(
             Gson().fromJson(it, SendFilterMarker::class.java).apply {
                 location = currentLocationResponse()
             }
-        } ?: SendFilterMarker(location = currentLocationResponse(), distance = 1000000)
+        } ?: SendFilterMarker(location = currentLocationResponse(), distanceInMeters = 1000000)
 
     /**
      * A fix with latitude or longitude exactly 0.0 counts as no location, so the filter is sent
@@ -96,7 +96,7 @@ class HomeViewModel(
      */
     private fun currentLocationResponse(): LocationResponse? =
         location?.takeIf { it.latitude != 0.0 && it.longitude != 0.0 }
-            ?.let { LocationResponse(lng = it.longitude, lat = it.latitude) }
+            ?.let { LocationResponse(x = it.longitude, y = it.latitude) }
 
     private fun loadProfiles() = viewModelScope.launch(dispatchers.main()) {
         withContext(dispatchers.io()) {
@@ -110,7 +110,7 @@ class HomeViewModel(
             // connection flag and repeats the marker request.
             !success -> syncProfile()
             else -> {
-                preferences.putPreference("UDAPTE_CONNECTION_KEY", true)
+                preferences.set("UDAPTE_CONNECTION_KEY", true)
                 updateLocation(location)
             }
         }
@@ -136,7 +136,7 @@ class HomeViewModel(
                 Log.e("HOMEVIEWMODEL HttpCallFailureException ", "NUMERO DE RETRISSS-->$retryCount")
                 // The token is refreshed before retrying; handleConnectionUpdate decides between
                 // retrying and clearing the session.
-                authRepository.refresh(session, dispatchers) { success -> handleConnectionUpdate(success) }
+                authRepository.syncSession(session, dispatchers) { success -> handleConnectionUpdate(success) }
             }
 
             kind == ErrorKind.ServerUnreachableException -> {
@@ -193,14 +193,14 @@ class HomeViewModel(
         }
     }
 
-    fun mapProfile(profileMarkerItem: MapMarkerItem): ProfileMarkerModel =
-        markerMapper.mapItem(profileMarkerItem)
+    fun mapProfile(profileMarkerItem: MapMarkerItem): ProfileMarkerModel? =
+        markerMapper.fromMarkerData(profileMarkerItem)
 
     fun getMarkerModelAt(index: Int): ProfileMarkerModel? =
-        mutableMarkers.value?.get(index)?.let { markerMapper.mapMarker(it) }
+        mutableMarkers.value?.get(index)?.let { markerMapper.fromProfileMarker(it) }
 
     fun getSortedMarkerModelAt(index: Int): ProfileMarkerModel? =
-        sortedMarkersData.value?.get(index)?.let { markerMapper.mapMarker(it) }
+        sortedMarkersData.value?.get(index)?.let { markerMapper.fromProfileMarker(it) }
 
     fun updateLocation(location: Location?) {
         this.location = location
@@ -209,9 +209,9 @@ class HomeViewModel(
 
     fun consumeProfileUpdated(): Boolean {
         // The flag is reset when read, so an update is reported and reloaded only once.
-        val result = preferences.getPreference<Boolean>("UDAPTE_PROFILE_KEY") ?: false
+        val result = preferences.get<Boolean>("UDAPTE_PROFILE_KEY") ?: false
         if (result) {
-            preferences.putPreference("UDAPTE_PROFILE_KEY", false)
+            preferences.set("UDAPTE_PROFILE_KEY", false)
             loadProfiles()
         }
         return result

@@ -1,0 +1,146 @@
+package app.club.labels
+
+import android.location.Location
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import app.di.request.InstanceRequest
+import app.koin2.StandAloneKoin
+import app.mapper.ProfileMarkerMapper
+import app.profile4.ProfileRepository
+import app.review.repository.ReviewRepository
+import app.sync.session.AuthRepository
+import com.elvelin.elvelin.resetKoin
+import com.elvelin.model.networking.home.review.Review
+import com.elvelin.model.networking.onboarding.access.SessionUser
+import com.elvelin.model.networking.onboarding.profile.SendProfileUser
+import com.elvelin.model.networking.onboarding.profile.models.LocationResponse
+import coroutines.DispatcherProvider
+import db.dao.ProfileDaoBase
+import db.dao.SessionDaoBase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import map.ProfileSorter
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.BackendServer
+import usecase.GetMarkersUseCase
+import user.onboarding.repository.ProfileRepositoryImpl as ConfigSourceImpl
+
+/** The map's view model against the replacement server: markers in range, filters, sort, session. */
+@RunWith(RobolectricTestRunner::class)
+class MapMarkersTest {
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = BackendServer().start()
+            System.setProperty("elvelin.baseUrl", server.url)
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("elvelin.baseUrl")
+        }
+    }
+
+    @After
+    fun tearDown() = resetKoin()
+
+    private inline fun <reified T : Any> get(): T =
+        StandAloneKoin.koin.koinContext.instanceRegistry.resolve(InstanceRequest("", T::class, null, null))
+
+    private fun profile(user: String, type: Int, lng: Double, lat: Double) = runBlocking {
+        get<ProfileRepository>().createProfile(SendProfileUser(type = type, location = LocationResponse(lng, lat)), "Bearer $user").await()
+    }
+
+    /**
+     * Around Sevilla, or as far east as `east` degrees so the tests' places stay apart: two players
+     * and a coach near, a player across the ocean (out of range).
+     */
+    private fun world(prefix: String, east: Double = 0.0): Map<String, String> {
+        val ids = mapOf(
+            "near" to profile("$prefix-near", 1, east - 6.03, 37.40).id!!,
+            "rated" to profile("$prefix-rated", 1, east - 6.30, 37.50).id!!,
+            "coach" to profile("$prefix-coach", 3, east - 5.99, 37.38).id!!,
+            "far" to profile("$prefix-far", 1, east - 58.38, -34.60).id!!)
+        server.verify("$prefix-rated")
+        runBlocking { get<ReviewRepository>().rateReview(Review(profileId = ids["rated"], param1 = 5f, param2 = 5f), "Bearer $prefix-near").await() }
+        return ids
+    }
+
+    private fun login(user: String, own: Boolean = true, east: Double = 0.0) = runBlocking {
+        get<SessionDaoBase>().upsertSession(SessionUser(idToken = "id", accessToken = user, refreshToken = "r"))
+        if (own) get<ProfileDaoBase>().upsertProfile(profile(user, 1, east - 5.98, 37.39))
+    }
+
+    private fun viewModel(auth: AuthRepository = AuthRepository { _, _, done -> done(false) }) = HomeViewModel(
+        get(), get(), get(), GetMarkersUseCase(ConfigSourceImpl(get())),
+        DispatcherProvider(Dispatchers.IO, Dispatchers.Main), auth, ProfileMarkerMapper(get(), get()))
+
+    private fun <T> LiveData<T>.next(after: () -> Unit): T? {
+        var seen: T? = null
+        val observer = androidx.lifecycle.Observer<T> { seen = it }
+        observeForever(observer)
+        seen = null
+        after()
+        val end = System.currentTimeMillis() + 10_000
+        while (seen == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        removeObserver(observer)
+        return seen
+    }
+
+    private fun sevilla(east: Double = 0.0) = Location("test").apply { latitude = 37.39; longitude = east - 5.98 }
+
+    @Test
+    fun theMapShowsTheProfilesInRangeAndAFilterNarrowsThem() {
+        val ids = world("map")
+        login("map-me")
+        val model = viewModel()
+        val all = model.profileMarkers.next { model.updateLocation(sevilla()) }!!
+        assertEquals(setOf(ids["near"], ids["rated"], ids["coach"]), all.map { it.profile?.id }.toSet())
+
+        model.setFilters("{\"profileTypes\":[3],\"distanceInMeters\":100000}")
+        val coaches = model.profileMarkers.next { model.updateLocation(sevilla()) }!!
+        assertEquals(listOf(ids["coach"]), coaches.map { it.profile?.id })
+    }
+
+    @Test
+    fun theListSortsByDistanceOrByRatingThenDistance() {
+        val ids = world("list", 60.0)
+        login("list-me", east = 60.0)
+        val model = viewModel()
+        val byDistance = model.sortedMarkers.next { model.updateLocation(sevilla(60.0)) }!!
+        assertEquals(listOf(ids["coach"], ids["near"], ids["rated"]), byDistance.map { it.profile?.id })
+        val byRating = model.sortedMarkers.next { model.setSortOrder(ProfileSorter.ByRateThenDistance) }!!
+        assertEquals(listOf(ids["rated"], ids["coach"], ids["near"]), byRating.map { it.profile?.id })
+    }
+
+    @Test
+    fun aRejectedSessionIsRenewed() {
+        world("renew", 120.0)
+        login("renew-gone", own = false)
+        val model = viewModel(AuthRepository { _, _, done -> runBlocking { login("renew-me", east = 120.0) }; done(true) })
+        assertEquals(3, model.profileMarkers.next { model.updateLocation(sevilla(120.0)) }!!.size)
+    }
+
+    @Test
+    fun aSessionThatCantBeRenewedSignsOut() {
+        login("out-me", east = 180.0)
+        login("out-gone", own = false)
+        val model = viewModel()
+        model.profileMarkers.observeForever { }
+        assertEquals(true, model.profileUpdateStatus.next { model.updateLocation(sevilla(180.0)) })
+        assertEquals(null, runBlocking { get<SessionDaoBase>().getSession() })
+    }
+}
