@@ -154,7 +154,7 @@ class FilterView @JvmOverloads constructor(
 
         lateralityComponent = SwitchPanelView.create(resources.getDrawable(DrawableRes.icLaterality),
                 mContext.getString(StringResourceIds.lateralityTitle),
-                ProfileHelper.getPlayerPositionNames(mContext)
+                ProfileHelper.getPersonalDataBlockNames(mContext)
 
                 , mContext)
 
