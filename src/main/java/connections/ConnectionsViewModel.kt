@@ -11,7 +11,7 @@ import androidx.lifecycle.viewModelScope
 import app.navigation.BaseViewModel
 import app.resources.StringResourceIds
 import app.ui.helpers.Event
-import utils.putPreference
+import app.ui.set
 
 import com.elvelin.model.networking.home.ProfileMarker
 import com.elvelin.model.networking.home.contacts.Conexions
@@ -102,7 +102,7 @@ class ConnectionsViewModel(private val session: SessionDaoBase,
     private fun savePreferences() {
         // This sets the flag to true after each successful post or delete. Nothing in this class
         // clears it.
-        preferences.putPreference(UDAPTE_CONNECTION_KEY, true)
+        preferences.set(UDAPTE_CONNECTION_KEY, true)
     }
 
     //endregion
@@ -118,9 +118,9 @@ class ConnectionsViewModel(private val session: SessionDaoBase,
             _verified.addSource(profile, Observer<Resource<ProfileUser>> {
                 if (it.status == Resource.Status.SUCCESS) {
                     // A missing profile or a null verified value counts as not verified.
-                    _verified.l(it.data?.verified == true)
+                    _verified.postValue(it.data?.verified == true)
                 } else if (it.status == Resource.Status.ERROR) {
-                    snackbarMutable.n(Event(StringResourceIds.GENERIC_ERROR))
+                    snackbarMutable.value = Event(StringResourceIds.GENERIC_ERROR)
                 }
             })
         }
@@ -140,19 +140,19 @@ class ConnectionsViewModel(private val session: SessionDaoBase,
             // resumes on main, where MediatorLiveData.addSource must be called.
             withContext(dispatchers.io()) {
                 val auth = HEADER + session.getSession().accessToken
-                connections = deleteUserContact(true, getUrl(idUser), auth)
+                connections = deleteUserContact.getConexions(true, getUrl(idUser), auth)
             }
             with(_connections) {
                 addSource(connections, Observer<Resource<Conexions>> {
                     if (it.status == Resource.Status.SUCCESS) {
-                        this.n(it.data)
+                        this.value = it.data
                         savePreferences()
                     }
                     // Every emission's status is forwarded, not only terminal ones, so status
                     // observers follow each request through all its states.
-                    _status.n(it.status)
+                    _status.value = it.status
                     if (it.status == Resource.Status.ERROR) {
-                        snackbarMutable.n(Event(StringResourceIds.GENERIC_ERROR))
+                        snackbarMutable.value = Event(StringResourceIds.GENERIC_ERROR)
                     }
                 })
             }
@@ -171,11 +171,11 @@ class ConnectionsViewModel(private val session: SessionDaoBase,
             with (_profileMarker) {
                 addSource(profileMarker, Observer<Resource<ProfileMarker>> {
                     if (it.status == Resource.Status.SUCCESS) {
-                        this.n(it.data)
+                        this.value = it.data
                     }
-                    _status.n(it.status)
+                    _status.value = it.status
                     if (it.status == Resource.Status.ERROR) {
-                        snackbarMutable.n(Event(StringResourceIds.GENERIC_ERROR))
+                        snackbarMutable.value = Event(StringResourceIds.GENERIC_ERROR)
                     }
                 })
             }
@@ -190,17 +190,17 @@ class ConnectionsViewModel(private val session: SessionDaoBase,
             _connections.removeSource(connections)
             withContext(dispatchers.io()) {
                 val auth = HEADER + session.getSession().accessToken
-                connections = postUserContact(true, getUrl(idUser), auth)
+                connections = postUserContact.getFilteredConexions(true, getUrl(idUser), auth)
             }
             with (_connections) {
                 addSource(connections, Observer<Resource<Conexions>> {
                     if (it.status == Resource.Status.SUCCESS) {
-                        this.n(it.data)
+                        this.value = it.data
                         savePreferences()
                     }
-                    _status.n(it.status)
+                    _status.value = it.status
                     if (it.status == Resource.Status.ERROR) {
-                        snackbarMutable.n(Event(StringResourceIds.GENERIC_ERROR))
+                        snackbarMutable.value = Event(StringResourceIds.GENERIC_ERROR)
                     }
                 })
             }
@@ -219,9 +219,9 @@ class ConnectionsViewModel(private val session: SessionDaoBase,
                 report = postReportUser.sendReport(coded, dto, auth)
             }
             _reports.addSource(report, Observer<Resource<SendReport>> {
-                _status.n(it.status)
+                _status.value = it.status
                 if (it.status == Resource.Status.ERROR) {
-                    preferences.putPreference(UDAPTE_PROFILE_KEY, true)
+                    preferences.set(UDAPTE_PROFILE_KEY, true)
                 }
             })
         }

@@ -30,4 +30,5 @@ val appModules: List<Module> get() = listOf(
     chatmodule.module,
     app.di5.module,
     homemodule.module,
+    app.di.cacheModule,
 )

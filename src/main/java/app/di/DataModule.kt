@@ -10,5 +10,5 @@ val cacheModule = module {
 
     // A factory builds a new instance on every request, so no ConnectionsViewModel state is
     // shared.
-    factory { ConnectionsViewModel(sessionDao = get(), profileRepository = get(), prefs = get(), filterLoader = get(), conexionsLoader = get(), analytics = get(), reportSender = get(), dispatchers = get()) }
+    factory { ConnectionsViewModel(session = get(), repository = get(), preferences = get(), postUserContact = get(), deleteUserContact = get(), getProfileMarker = get(), postReportUser = get(), dispatchers = get()) }
 }

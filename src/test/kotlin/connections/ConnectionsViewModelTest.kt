@@ -1,0 +1,92 @@
+package connections
+
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import app.di.request.InstanceRequest
+import app.koin2.StandAloneKoin
+import app.profile4.ProfileRepository
+import com.elvelin.elvelin.resetKoin
+import com.elvelin.model.networking.home.contacts.Conexions
+import com.elvelin.model.networking.onboarding.access.SessionUser
+import com.elvelin.model.networking.onboarding.profile.SendProfileUser
+import contacts3.ConexionsRepositoryImpl
+import coroutines.DispatcherProvider
+import data.contacts.ConexionsFilterLoader
+import data.contacts.ConexionsLoader
+import db.dao.SessionDaoBase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import report.ReportRepositoryImpl
+import report2.ReportSender
+import server.BackendServer
+import usecase.Analytics
+import user.onboarding.repository.ProfileRepositoryImpl as ConfigSourceImpl
+
+/** The profile detail's view model against the replacement server: follow, then unfollow. */
+@RunWith(RobolectricTestRunner::class)
+class ConnectionsViewModelTest {
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = BackendServer().start()
+            System.setProperty("elvelin.baseUrl", server.url)
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("elvelin.baseUrl")
+        }
+    }
+
+    @After
+    fun tearDown() = resetKoin()
+
+    private inline fun <reified T : Any> get(): T =
+        StandAloneKoin.koin.koinContext.instanceRegistry.resolve(InstanceRequest("", T::class, null, null))
+
+    private fun profile(user: String) = runBlocking {
+        get<ProfileRepository>().createProfile(SendProfileUser(type = 1), "Bearer $user").await().id!!
+    }
+
+    private fun <T> LiveData<T>.next(after: () -> Unit): T? {
+        var seen: T? = null
+        val observer = androidx.lifecycle.Observer<T> { seen = it }
+        observeForever(observer)
+        seen = null
+        after()
+        val end = System.currentTimeMillis() + 10_000
+        while (seen == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        removeObserver(observer)
+        return seen
+    }
+
+    @Test
+    fun theDetailFollowsAndUnfollowsItsProfile() {
+        profile("ana")
+        val bob = profile("bob")
+        runBlocking { get<SessionDaoBase>().upsertSession(SessionUser(accessToken = "ana")) }
+        val connections = ConexionsRepositoryImpl(get())
+        val model = ConnectionsViewModel(get(), get(), get(), ConexionsFilterLoader(connections), ConexionsLoader(connections),
+            Analytics(ConfigSourceImpl(get())), ReportSender(ReportRepositoryImpl(get())), DispatcherProvider(Dispatchers.IO, Dispatchers.Main))
+
+        val followed: Conexions? = model.getConnections().next { model.post(bob) }
+        assertEquals(listOf(bob), followed?.following?.map { it.id })
+        val unfollowed: Conexions? = model.getConnections().next { model.delete(bob) }
+        assertEquals(emptyList<String>(), unfollowed?.following?.map { it.id })
+        assertEquals(true, get<android.content.SharedPreferences>().getBoolean("UDAPTE_CONNECTION_KEY", false))
+    }
+}
