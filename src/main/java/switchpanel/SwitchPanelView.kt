@@ -12,7 +12,7 @@ import android.widget.Switch
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData
 
 import app.resources.ColorRes
 import app.resources.LayoutRes
@@ -42,12 +42,12 @@ class SwitchPanelView @JvmOverloads constructor(
      * in source order, so moving this below init would leave switchStates null when init calls n
      * on it and when setupViews wires listeners that capture getSwitchersArray().
      */
-    private val switchStates = u_2<Array<Boolean?>>()
+    private val switchStates = MutableLiveData<Array<Boolean?>>()
 
     init {
         FontResources.getFont(context, ThemeValues.panel_font)
         // One state slot for each of the 27 switch rows in the layout
-        switchStates.n(Array(27) { false })
+        switchStates.value = Array(27) { false }
         setupViews(headerIcon, headerTitle, switchLabels)
     }
 
@@ -55,7 +55,7 @@ class SwitchPanelView @JvmOverloads constructor(
      * Returns the same holder that the listeners write through, not a snapshot. Every caller
      * shares it with the row listeners.
      */
-    fun getSwitchersArray(): u_2<Array<Boolean?>> = switchStates
+    fun getSwitchersArray(): MutableLiveData<Array<Boolean?>> = switchStates
 
     private fun setupViews(icon: Drawable?, title: String?, switchers: ArrayList<String>) {
         // attachToRoot is true, so the inflated rows become children of this FrameLayout. Every
@@ -116,11 +116,11 @@ class SwitchPanelView @JvmOverloads constructor(
                 listener = object : CompoundButton.OnCheckedChangeListener {
                     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
                         // If e() yields null, the toggle is dropped and the slot is not updated.
-                        val currentArray = getSwitchersArray().e()
+                        val currentArray = getSwitchersArray().value
                         // The slot is written into the existing array object, and that same object
                         // is then passed to l. Anything else holding this array sees the change
                         // even before l runs.
-                        currentArray?.let { array -> array[0] = isChecked; getSwitchersArray().l(array) }
+                        currentArray?.let { array -> array[0] = isChecked; getSwitchersArray().postValue(array) }
                     }
                 }
             }
@@ -133,8 +133,8 @@ class SwitchPanelView @JvmOverloads constructor(
                 targetSwitch = findViewById<RelativeLayout>(ViewIds.switch_two).findViewById<ConstraintLayout>(ViewIds.switch_common).findViewById<Switch>(ViewIds.switch_toggle)
                 listener = object : CompoundButton.OnCheckedChangeListener {
                     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-                        val currentArray = getSwitchersArray().e()
-                        currentArray?.let { array -> array[1] = isChecked; getSwitchersArray().l(array) }
+                        val currentArray = getSwitchersArray().value
+                        currentArray?.let { array -> array[1] = isChecked; getSwitchersArray().postValue(array) }
                     }
                 }
             }
@@ -146,8 +146,8 @@ class SwitchPanelView @JvmOverloads constructor(
                 targetSwitch = findViewById<RelativeLayout>(ViewIds.switch_three).findViewById<ConstraintLayout>(ViewIds.switch_common).findViewById<Switch>(ViewIds.switch_toggle)
                 listener = object : CompoundButton.OnCheckedChangeListener {
                     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-                        val currentArray = getSwitchersArray().e()
-                        currentArray?.let { array -> array[2] = isChecked; getSwitchersArray().l(array) }
+                        val currentArray = getSwitchersArray().value
+                        currentArray?.let { array -> array[2] = isChecked; getSwitchersArray().postValue(array) }
                     }
                 }
             }
@@ -159,8 +159,8 @@ class SwitchPanelView @JvmOverloads constructor(
                 targetSwitch = findViewById<RelativeLayout>(ViewIds.switch_four).findViewById<ConstraintLayout>(ViewIds.switch_common).findViewById<Switch>(ViewIds.switch_toggle)
                 listener = object : CompoundButton.OnCheckedChangeListener {
                     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-                        val currentArray = getSwitchersArray().e()
-                        currentArray?.let { array -> array[3] = isChecked; getSwitchersArray().l(array) }
+                        val currentArray = getSwitchersArray().value
+                        currentArray?.let { array -> array[3] = isChecked; getSwitchersArray().postValue(array) }
                     }
                 }
             }
@@ -172,8 +172,8 @@ class SwitchPanelView @JvmOverloads constructor(
                 targetSwitch = findViewById<RelativeLayout>(ViewIds.switch_five).findViewById<ConstraintLayout>(ViewIds.switch_common).findViewById<Switch>(ViewIds.switch_toggle)
                 listener = object : CompoundButton.OnCheckedChangeListener {
                     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-                        val currentArray = getSwitchersArray().e()
-                        currentArray?.let { array -> array[4] = isChecked; getSwitchersArray().l(array) }
+                        val currentArray = getSwitchersArray().value
+                        currentArray?.let { array -> array[4] = isChecked; getSwitchersArray().postValue(array) }
                     }
                 }
             }
@@ -185,8 +185,8 @@ class SwitchPanelView @JvmOverloads constructor(
                 targetSwitch = findViewById<RelativeLayout>(ViewIds.switch_six).findViewById<ConstraintLayout>(ViewIds.switch_common).findViewById<Switch>(ViewIds.switch_toggle)
                 listener = object : CompoundButton.OnCheckedChangeListener {
                     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-                        val currentArray = getSwitchersArray().e()
-                        currentArray?.let { array -> array[5] = isChecked; getSwitchersArray().l(array) }
+                        val currentArray = getSwitchersArray().value
+                        currentArray?.let { array -> array[5] = isChecked; getSwitchersArray().postValue(array) }
                     }
                 }
             }
@@ -198,8 +198,8 @@ class SwitchPanelView @JvmOverloads constructor(
                 targetSwitch = findViewById<RelativeLayout>(ViewIds.switch_seven).findViewById<ConstraintLayout>(ViewIds.switch_common).findViewById<Switch>(ViewIds.switch_toggle)
                 listener = object : CompoundButton.OnCheckedChangeListener {
                     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-                        val currentArray = getSwitchersArray().e()
-                        currentArray?.let { array -> array[6] = isChecked; getSwitchersArray().l(array) }
+                        val currentArray = getSwitchersArray().value
+                        currentArray?.let { array -> array[6] = isChecked; getSwitchersArray().postValue(array) }
                     }
                 }
             }
@@ -211,8 +211,8 @@ class SwitchPanelView @JvmOverloads constructor(
                 targetSwitch = findViewById<RelativeLayout>(ViewIds.switch_eight).findViewById<ConstraintLayout>(ViewIds.switch_common).findViewById<Switch>(ViewIds.switch_toggle)
                 listener = object : CompoundButton.OnCheckedChangeListener {
                     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-                        val currentArray = getSwitchersArray().e()
-                        currentArray?.let { array -> array[7] = isChecked; getSwitchersArray().l(array) }
+                        val currentArray = getSwitchersArray().value
+                        currentArray?.let { array -> array[7] = isChecked; getSwitchersArray().postValue(array) }
                     }
                 }
             }
@@ -224,8 +224,8 @@ class SwitchPanelView @JvmOverloads constructor(
                 targetSwitch = findViewById<RelativeLayout>(ViewIds.switch_nine).findViewById<ConstraintLayout>(ViewIds.switch_common).findViewById<Switch>(ViewIds.switch_toggle)
                 listener = object : CompoundButton.OnCheckedChangeListener {
                     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-                        val currentArray = getSwitchersArray().e()
-                        currentArray?.let { array -> array[8] = isChecked; getSwitchersArray().l(array) }
+                        val currentArray = getSwitchersArray().value
+                        currentArray?.let { array -> array[8] = isChecked; getSwitchersArray().postValue(array) }
                     }
                 }
             }
@@ -237,8 +237,8 @@ class SwitchPanelView @JvmOverloads constructor(
                 targetSwitch = findViewById<RelativeLayout>(ViewIds.switch_ten).findViewById<ConstraintLayout>(ViewIds.switch_common).findViewById<Switch>(ViewIds.switch_toggle)
                 listener = object : CompoundButton.OnCheckedChangeListener {
                     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-                        val currentArray = getSwitchersArray().e()
-                        currentArray?.let { array -> array[9] = isChecked; getSwitchersArray().l(array) }
+                        val currentArray = getSwitchersArray().value
+                        currentArray?.let { array -> array[9] = isChecked; getSwitchersArray().postValue(array) }
                     }
                 }
             }
@@ -250,8 +250,8 @@ class SwitchPanelView @JvmOverloads constructor(
                 targetSwitch = findViewById<RelativeLayout>(ViewIds.switch_eleven).findViewById<ConstraintLayout>(ViewIds.switch_common).findViewById<Switch>(ViewIds.switch_toggle)
                 listener = object : CompoundButton.OnCheckedChangeListener {
                     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-                        val currentArray = getSwitchersArray().e()
-                        currentArray?.let { array -> array[10] = isChecked; getSwitchersArray().l(array) }
+                        val currentArray = getSwitchersArray().value
+                        currentArray?.let { array -> array[10] = isChecked; getSwitchersArray().postValue(array) }
                     }
                 }
             }
@@ -263,8 +263,8 @@ class SwitchPanelView @JvmOverloads constructor(
                 targetSwitch = findViewById<RelativeLayout>(ViewIds.switch_twelve).findViewById<ConstraintLayout>(ViewIds.switch_common).findViewById<Switch>(ViewIds.switch_toggle)
                 listener = object : CompoundButton.OnCheckedChangeListener {
                     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-                        val currentArray = getSwitchersArray().e()
-                        currentArray?.let { array -> array[11] = isChecked; getSwitchersArray().l(array) }
+                        val currentArray = getSwitchersArray().value
+                        currentArray?.let { array -> array[11] = isChecked; getSwitchersArray().postValue(array) }
                     }
                 }
             }
@@ -276,8 +276,8 @@ class SwitchPanelView @JvmOverloads constructor(
                 targetSwitch = findViewById<RelativeLayout>(ViewIds.switch_thirteen).findViewById<ConstraintLayout>(ViewIds.switch_common).findViewById<Switch>(ViewIds.switch_toggle)
                 listener = object : CompoundButton.OnCheckedChangeListener {
                     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-                        val currentArray = getSwitchersArray().e()
-                        currentArray?.let { array -> array[12] = isChecked; getSwitchersArray().l(array) }
+                        val currentArray = getSwitchersArray().value
+                        currentArray?.let { array -> array[12] = isChecked; getSwitchersArray().postValue(array) }
                     }
                 }
             }
@@ -289,8 +289,8 @@ class SwitchPanelView @JvmOverloads constructor(
                 targetSwitch = findViewById<RelativeLayout>(ViewIds.switch_fourteen).findViewById<ConstraintLayout>(ViewIds.switch_common).findViewById<Switch>(ViewIds.switch_toggle)
                 listener = object : CompoundButton.OnCheckedChangeListener {
                     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-                        val currentArray = getSwitchersArray().e()
-                        currentArray?.let { array -> array[13] = isChecked; getSwitchersArray().l(array) }
+                        val currentArray = getSwitchersArray().value
+                        currentArray?.let { array -> array[13] = isChecked; getSwitchersArray().postValue(array) }
                     }
                 }
             }
@@ -302,8 +302,8 @@ class SwitchPanelView @JvmOverloads constructor(
                 targetSwitch = findViewById<RelativeLayout>(ViewIds.switch_fifteen).findViewById<ConstraintLayout>(ViewIds.switch_common).findViewById<Switch>(ViewIds.switch_toggle)
                 listener = object : CompoundButton.OnCheckedChangeListener {
                     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-                        val currentArray = getSwitchersArray().e()
-                        currentArray?.let { array -> array[14] = isChecked; getSwitchersArray().l(array) }
+                        val currentArray = getSwitchersArray().value
+                        currentArray?.let { array -> array[14] = isChecked; getSwitchersArray().postValue(array) }
                     }
                 }
             }
@@ -315,8 +315,8 @@ class SwitchPanelView @JvmOverloads constructor(
                 targetSwitch = findViewById<RelativeLayout>(ViewIds.switch_sixteen).findViewById<ConstraintLayout>(ViewIds.switch_common).findViewById<Switch>(ViewIds.switch_toggle)
                 listener = object : CompoundButton.OnCheckedChangeListener {
                     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-                        val currentArray = getSwitchersArray().e()
-                        currentArray?.let { array -> array[15] = isChecked; getSwitchersArray().l(array) }
+                        val currentArray = getSwitchersArray().value
+                        currentArray?.let { array -> array[15] = isChecked; getSwitchersArray().postValue(array) }
                     }
                 }
             }
@@ -328,8 +328,8 @@ class SwitchPanelView @JvmOverloads constructor(
                 targetSwitch = findViewById<RelativeLayout>(ViewIds.switch_seventeen).findViewById<ConstraintLayout>(ViewIds.switch_common).findViewById<Switch>(ViewIds.switch_toggle)
                 listener = object : CompoundButton.OnCheckedChangeListener {
                     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-                        val currentArray = getSwitchersArray().e()
-                        currentArray?.let { array -> array[16] = isChecked; getSwitchersArray().l(array) }
+                        val currentArray = getSwitchersArray().value
+                        currentArray?.let { array -> array[16] = isChecked; getSwitchersArray().postValue(array) }
                     }
                 }
             }
@@ -341,8 +341,8 @@ class SwitchPanelView @JvmOverloads constructor(
                 targetSwitch = findViewById<RelativeLayout>(ViewIds.switch_eightteen).findViewById<ConstraintLayout>(ViewIds.switch_common).findViewById<Switch>(ViewIds.switch_toggle)
                 listener = object : CompoundButton.OnCheckedChangeListener {
                     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-                        val currentArray = getSwitchersArray().e()
-                        currentArray?.let { array -> array[17] = isChecked; getSwitchersArray().l(array) }
+                        val currentArray = getSwitchersArray().value
+                        currentArray?.let { array -> array[17] = isChecked; getSwitchersArray().postValue(array) }
                     }
                 }
             }
@@ -354,8 +354,8 @@ class SwitchPanelView @JvmOverloads constructor(
                 targetSwitch = findViewById<RelativeLayout>(ViewIds.switch_nineteen).findViewById<ConstraintLayout>(ViewIds.switch_common).findViewById<Switch>(ViewIds.switch_toggle)
                 listener = object : CompoundButton.OnCheckedChangeListener {
                     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-                        val currentArray = getSwitchersArray().e()
-                        currentArray?.let { array -> array[18] = isChecked; getSwitchersArray().l(array) }
+                        val currentArray = getSwitchersArray().value
+                        currentArray?.let { array -> array[18] = isChecked; getSwitchersArray().postValue(array) }
                     }
                 }
             }
@@ -367,8 +367,8 @@ class SwitchPanelView @JvmOverloads constructor(
                 targetSwitch = findViewById<RelativeLayout>(ViewIds.switch_twenty).findViewById<ConstraintLayout>(ViewIds.switch_common).findViewById<Switch>(ViewIds.switch_toggle)
                 listener = object : CompoundButton.OnCheckedChangeListener {
                     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-                        val currentArray = getSwitchersArray().e()
-                        currentArray?.let { array -> array[19] = isChecked; getSwitchersArray().l(array) }
+                        val currentArray = getSwitchersArray().value
+                        currentArray?.let { array -> array[19] = isChecked; getSwitchersArray().postValue(array) }
                     }
                 }
             }
@@ -380,8 +380,8 @@ class SwitchPanelView @JvmOverloads constructor(
                 targetSwitch = findViewById<RelativeLayout>(ViewIds.switch_twentyone).findViewById<ConstraintLayout>(ViewIds.switch_common).findViewById<Switch>(ViewIds.switch_toggle)
                 listener = object : CompoundButton.OnCheckedChangeListener {
                     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-                        val currentArray = getSwitchersArray().e()
-                        currentArray?.let { array -> array[20] = isChecked; getSwitchersArray().l(array) }
+                        val currentArray = getSwitchersArray().value
+                        currentArray?.let { array -> array[20] = isChecked; getSwitchersArray().postValue(array) }
                     }
                 }
             }
@@ -393,8 +393,8 @@ class SwitchPanelView @JvmOverloads constructor(
                 targetSwitch = findViewById<RelativeLayout>(ViewIds.switch_twentytwo).findViewById<ConstraintLayout>(ViewIds.switch_common).findViewById<Switch>(ViewIds.switch_toggle)
                 listener = object : CompoundButton.OnCheckedChangeListener {
                     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-                        val currentArray = getSwitchersArray().e()
-                        currentArray?.let { array -> array[21] = isChecked; getSwitchersArray().l(array) }
+                        val currentArray = getSwitchersArray().value
+                        currentArray?.let { array -> array[21] = isChecked; getSwitchersArray().postValue(array) }
                     }
                 }
             }
@@ -406,8 +406,8 @@ class SwitchPanelView @JvmOverloads constructor(
                 targetSwitch = findViewById<RelativeLayout>(ViewIds.switch_twentythree).findViewById<ConstraintLayout>(ViewIds.switch_common).findViewById<Switch>(ViewIds.switch_toggle)
                 listener = object : CompoundButton.OnCheckedChangeListener {
                     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-                        val currentArray = getSwitchersArray().e()
-                        currentArray?.let { array -> array[22] = isChecked; getSwitchersArray().l(array) }
+                        val currentArray = getSwitchersArray().value
+                        currentArray?.let { array -> array[22] = isChecked; getSwitchersArray().postValue(array) }
                     }
                 }
             }
@@ -419,8 +419,8 @@ class SwitchPanelView @JvmOverloads constructor(
                 targetSwitch = findViewById<RelativeLayout>(ViewIds.switch_twentyfour).findViewById<ConstraintLayout>(ViewIds.switch_common).findViewById<Switch>(ViewIds.switch_toggle)
                 listener = object : CompoundButton.OnCheckedChangeListener {
                     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-                        val currentArray = getSwitchersArray().e()
-                        currentArray?.let { array -> array[23] = isChecked; getSwitchersArray().l(array) }
+                        val currentArray = getSwitchersArray().value
+                        currentArray?.let { array -> array[23] = isChecked; getSwitchersArray().postValue(array) }
                     }
                 }
             }
@@ -432,8 +432,8 @@ class SwitchPanelView @JvmOverloads constructor(
                 targetSwitch = findViewById<RelativeLayout>(ViewIds.switch_twentyfive).findViewById<ConstraintLayout>(ViewIds.switch_common).findViewById<Switch>(ViewIds.switch_toggle)
                 listener = object : CompoundButton.OnCheckedChangeListener {
                     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-                        val currentArray = getSwitchersArray().e()
-                        currentArray?.let { array -> array[24] = isChecked; getSwitchersArray().l(array) }
+                        val currentArray = getSwitchersArray().value
+                        currentArray?.let { array -> array[24] = isChecked; getSwitchersArray().postValue(array) }
                     }
                 }
             }
@@ -445,8 +445,8 @@ class SwitchPanelView @JvmOverloads constructor(
                 targetSwitch = findViewById<RelativeLayout>(ViewIds.switch_twentysix).findViewById<ConstraintLayout>(ViewIds.switch_common).findViewById<Switch>(ViewIds.switch_toggle)
                 listener = object : CompoundButton.OnCheckedChangeListener {
                     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-                        val currentArray = getSwitchersArray().e()
-                        currentArray?.let { array -> array[25] = isChecked; getSwitchersArray().l(array) }
+                        val currentArray = getSwitchersArray().value
+                        currentArray?.let { array -> array[25] = isChecked; getSwitchersArray().postValue(array) }
                     }
                 }
             }
@@ -460,8 +460,8 @@ class SwitchPanelView @JvmOverloads constructor(
                 targetSwitch = findViewById<RelativeLayout>(ViewIds.switch_twentyseven).findViewById<ConstraintLayout>(ViewIds.switch_common).findViewById<Switch>(ViewIds.switch_toggle)
                 listener = object : CompoundButton.OnCheckedChangeListener {
                     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-                        val currentArray = getSwitchersArray().e()
-                        currentArray?.let { array -> array[26] = isChecked; getSwitchersArray().l(array) }
+                        val currentArray = getSwitchersArray().value
+                        currentArray?.let { array -> array[26] = isChecked; getSwitchersArray().postValue(array) }
                     }
                 }
             }

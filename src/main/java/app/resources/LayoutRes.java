@@ -24,6 +24,7 @@ public final class LayoutRes {
     public static final int message_view = com.elvelin.elvelin.R.layout.message_view;
     public static final int preview_profile_view = com.elvelin.elvelin.R.layout.preview_profile_view;
     public static final int profile_list_fragment = com.elvelin.elvelin.R.layout.profile_list_fragment;
+    public static final int view_switch_panel = com.elvelin.elvelin.R.layout.view_switch_panel;
     public static final int send_rating_layout = com.elvelin.elvelin.R.layout.send_rating_layout;
     public static final int viewed_view = com.elvelin.elvelin.R.layout.viewed_view;
 

@@ -7,4 +7,5 @@ public final class ThemeValues {
     public static final int highlightFont = Typeface.BOLD;
     public static final int nameFont = Typeface.NORMAL;
     public static final int contentFont = Typeface.NORMAL;
+    public static final int panel_font = Typeface.NORMAL;
 }
