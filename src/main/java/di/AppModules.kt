@@ -34,4 +34,6 @@ val appModules: List<Module> get() = listOf(
     clubModules,
     app.module.AppModules.module,
     profileModule,
+    homemodule.module,
+    app.di.cacheModule,
 )

@@ -3,15 +3,10 @@ package app.di6
 import app.profile3.ProfileViewModel
 import viewmodel.profile.ProfileViewModel as ProfileDetailsViewModel
 import onboarding.profile.OnboardingProfileViewModel
-import usecase.EventSource as ProfileProvider
 import usecase.DeleteUserProfileUseCase as ProfileStore
 import org.koin.dsl.module.module
 
 val appModule = module {
-	
-	factory {
-		ProfileProvider(get())
-	}
 	
 	factory {
 		ProfileStore(get())
