@@ -36,4 +36,5 @@ val appModules: List<Module> get() = listOf(
     profileModule,
     homemodule.module,
     app.di.cacheModule,
+    app.di4.AppModule,
 )
