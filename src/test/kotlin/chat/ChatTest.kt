@@ -3,8 +3,6 @@ package chat
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ItemAdapter
-import app.di.request.InstanceRequest
-import app.koin2.StandAloneKoin
 import app.message.mapping.MessageMapper
 import app.messages.MessagesViewModel
 import app.profile4.ProfileRepository
@@ -13,6 +11,7 @@ import app.pusher.PusherChannel
 import app.pusher.PusherRepository
 import chat2.ChatMessageMapper
 import chatitems.ChatItem2
+import com.elvelin.elvelin.get
 import com.elvelin.elvelin.resetKoin
 import contacts3.ConexionsApi
 import com.elvelin.model.networking.home.chat.SendChatMessageUser
@@ -71,9 +70,6 @@ class ChatTest {
         get<PusherRepository>().disconnectPrincipal()
         resetKoin()
     }
-
-    private inline fun <reified T : Any> get(): T =
-        StandAloneKoin.koin.koinContext.instanceRegistry.resolve(InstanceRequest("", T::class, null, null))
 
     private fun until(what: String, done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000

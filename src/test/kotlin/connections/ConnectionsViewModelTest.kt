@@ -2,9 +2,8 @@ package connections
 
 import android.os.Looper
 import androidx.lifecycle.LiveData
-import app.di.request.InstanceRequest
-import app.koin2.StandAloneKoin
 import app.profile4.ProfileRepository
+import com.elvelin.elvelin.get
 import com.elvelin.elvelin.resetKoin
 import com.elvelin.model.networking.home.contacts.Conexions
 import com.elvelin.model.networking.onboarding.access.SessionUser
@@ -51,9 +50,6 @@ class ConnectionsViewModelTest {
 
     @After
     fun tearDown() = resetKoin()
-
-    private inline fun <reified T : Any> get(): T =
-        StandAloneKoin.koin.koinContext.instanceRegistry.resolve(InstanceRequest("", T::class, null, null))
 
     private fun profile(user: String) = runBlocking {
         get<ProfileRepository>().createProfile(SendProfileUser(type = 1), "Bearer $user").await().id!!

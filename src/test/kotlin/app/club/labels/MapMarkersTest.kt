@@ -3,12 +3,11 @@ package app.club.labels
 import android.location.Location
 import android.os.Looper
 import androidx.lifecycle.LiveData
-import app.di.request.InstanceRequest
-import app.koin2.StandAloneKoin
 import app.mapper.ProfileMarkerMapper
 import app.profile4.ProfileRepository
 import app.review.repository.ReviewRepository
 import app.sync.session.AuthRepository
+import com.elvelin.elvelin.get
 import com.elvelin.elvelin.resetKoin
 import com.elvelin.model.networking.home.review.Review
 import com.elvelin.model.networking.onboarding.access.SessionUser
@@ -53,9 +52,6 @@ class MapMarkersTest {
 
     @After
     fun tearDown() = resetKoin()
-
-    private inline fun <reified T : Any> get(): T =
-        StandAloneKoin.koin.koinContext.instanceRegistry.resolve(InstanceRequest("", T::class, null, null))
 
     private fun profile(user: String, type: Int, lng: Double, lat: Double) = runBlocking {
         get<ProfileRepository>().createProfile(SendProfileUser(type = type, location = LocationResponse(lng, lat)), "Bearer $user").await()

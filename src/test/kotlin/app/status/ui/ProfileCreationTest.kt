@@ -2,8 +2,7 @@ package app.status.ui
 
 import android.os.Looper
 import app.codes.MemberRole
-import app.di.request.InstanceRequest
-import app.koin2.StandAloneKoin
+import com.elvelin.elvelin.get
 import com.elvelin.elvelin.resetKoin
 import com.elvelin.model.networking.onboarding.access.SessionUser
 import com.google.gson.JsonParser
@@ -45,9 +44,6 @@ class ProfileCreationTest {
 
     @After
     fun tearDown() = resetKoin()
-
-    private inline fun <reified T : Any> get(): T =
-        StandAloneKoin.koin.koinContext.instanceRegistry.resolve(InstanceRequest("", T::class, null, null))
 
     private fun until(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000

@@ -5,8 +5,6 @@ import androidx.lifecycle.LiveData
 import api.ApiClientImpl
 import api.ApiServiceImpl
 import app.chat.ChatRepositoryImpl
-import app.di.request.InstanceRequest
-import app.koin2.StandAloneKoin
 import app.profile4.ProfileRepository
 import com.elvelin.model.networking.home.SendFilterMarker
 import com.elvelin.model.networking.home.chat.SendChatMessageUser
@@ -75,9 +73,6 @@ class RestClientTest {
 
     @After
     fun tearDown() = resetKoin()
-
-    private inline fun <reified T : Any> get(): T =
-        StandAloneKoin.koin.koinContext.instanceRegistry.resolve(InstanceRequest("", T::class, null, null))
 
     private fun <T> await(call: Deferred<T>) = runBlocking { call.await() }
 

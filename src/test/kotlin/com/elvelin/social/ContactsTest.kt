@@ -2,11 +2,10 @@ package com.elvelin.social
 
 import android.os.Looper
 import app.contact.ContactItem
-import app.di.request.InstanceRequest
-import app.koin2.StandAloneKoin
 import app.profile4.ProfileRepository
 import app.profilemap.ConexionType
 import app.profilemap.ConexionsMapper
+import com.elvelin.elvelin.get
 import com.elvelin.elvelin.resetKoin
 import com.elvelin.model.networking.onboarding.access.SessionUser
 import com.elvelin.model.networking.onboarding.profile.SendProfileUser
@@ -51,9 +50,6 @@ class ContactsTest {
 
     @After
     fun tearDown() = resetKoin()
-
-    private inline fun <reified T : Any> get(): T =
-        StandAloneKoin.koin.koinContext.instanceRegistry.resolve(InstanceRequest("", T::class, null, null))
 
     private fun newProfile(user: String, name: String) = runBlocking {
         get<ProfileRepository>().createProfile(SendProfileUser(type = 4, profileData = """{"personalData":{"name":"$name","lastName":"Ruiz"}}"""), "Bearer $user").await()

@@ -2,11 +2,10 @@ package com.elvelin.social
 
 import android.os.Looper
 import androidx.lifecycle.LiveData
-import app.di.request.InstanceRequest
-import app.koin2.StandAloneKoin
 import app.mapper.ReviewItemMapper
 import app.profile4.ProfileRepository
 import app.viewmodel.review.ReviewViewModel
+import com.elvelin.elvelin.get
 import com.elvelin.elvelin.resetKoin
 import com.elvelin.model.networking.onboarding.access.SessionUser
 import com.elvelin.model.networking.onboarding.profile.SendProfileUser
@@ -47,9 +46,6 @@ class RatingTest {
 
     @After
     fun tearDown() = resetKoin()
-
-    private inline fun <reified T : Any> get(): T =
-        StandAloneKoin.koin.koinContext.instanceRegistry.resolve(InstanceRequest("", T::class, null, null))
 
     private fun <T> LiveData<T>.await(done: (T?) -> Boolean): T? {
         observeForever { }

@@ -1,10 +1,9 @@
 package com.elvelin.social
 
 import android.os.Looper
-import app.di.request.InstanceRequest
-import app.koin2.StandAloneKoin
 import app.profile4.ProfileRepository
 import app.viewmodel.ProfileViewedsViewModel
+import com.elvelin.elvelin.get
 import com.elvelin.elvelin.resetKoin
 import com.elvelin.model.networking.onboarding.access.SessionUser
 import com.elvelin.model.networking.onboarding.profile.SendProfileUser
@@ -49,9 +48,6 @@ class ViewedTest {
 
     @After
     fun tearDown() = resetKoin()
-
-    private inline fun <reified T : Any> get(): T =
-        StandAloneKoin.koin.koinContext.instanceRegistry.resolve(InstanceRequest("", T::class, null, null))
 
     @Test
     fun aDetailOpenedByBobShowsInAnasViewedList() {

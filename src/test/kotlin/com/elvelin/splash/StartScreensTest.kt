@@ -9,9 +9,8 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager.widget.ViewPager
-import app.di.request.InstanceRequest
-import app.koin2.StandAloneKoin
 import com.elvelin.elvelin.R
+import com.elvelin.elvelin.get
 import com.elvelin.elvelin.resetKoin
 import com.elvelin.model.networking.onboarding.access.SessionUser
 import com.elvelin.model.networking.onboarding.profile.SendProfileUser
@@ -53,9 +52,6 @@ class StartScreensTest {
 
     @After
     fun tearDown() = resetKoin()
-
-    private inline fun <reified T : Any> get(): T =
-        StandAloneKoin.koin.koinContext.instanceRegistry.resolve(InstanceRequest("", T::class, null, null))
 
     private val launcher by lazy { Robolectric.buildActivity(LauncherActivity::class.java).setup().get() }
 
