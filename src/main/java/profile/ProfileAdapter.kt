@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.profile.ui.LocationViewHolder
 import app.profile.ui.ProfileBannerHolder
-import app.profile.ui.ProfileInfoHolder
+import app.profile.ui.ProfileViewHolder as ProfileInfoHolder
 import app.profile.ui.RoleViewHolder
 import app.profile.ui.SurveyFormHolder
 import app.profile.ui.SurveyFormHolder2
@@ -16,7 +16,7 @@ import events.ScreenId
 import user.onboarding.model.UserOnboardingProfile
 
 class ProfileAdapter(
-    private val listener: Function3<EventType, Any, Any, Unit>,
+    private val listener: (EventType, Any?, Any?) -> Unit,
 ) :
     RecyclerView.Adapter<ProfileAdapter.ProfileViewHolder>() {
 

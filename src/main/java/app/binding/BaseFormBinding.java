@@ -14,13 +14,19 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import user.onboarding.model.UserOnboardingProfile;
 
 /**
- * The profile_view_four_club form: keeps the five layouts, the action button and the model that
- * FormBindingImpl uses. The inputs, guidelines, icon, sixth layout and texts are not kept.
+ * The profile_view_four_club form (page 4). FormBindingImpl passes its views in the order of the
+ * page's names: the name field, the spinner layout, the five switch layouts and the three headers.
  */
 public abstract class BaseFormBinding extends ViewDataBinding {
 
     public final FloatingActionButton actionButton;
     public final RelativeLayout startLayout, endLayout, topLayout, bottomLayout, middleLayout;
+
+    // Page 4's names for the same views.
+    public final FloatingActionButton fab;
+    public final EditText editTextName;
+    public final RelativeLayout spinnerDropDown, switchOne, switchTwo, switchThree, switchFour, switchFive;
+    public final TextView textViewHeader, textViewHeaderSpinner, textViewHeaderTwo;
 
     protected UserOnboardingProfile viewModel;
 
@@ -37,7 +43,27 @@ public abstract class BaseFormBinding extends ViewDataBinding {
         this.topLayout = topLayout;
         this.bottomLayout = bottomLayout;
         this.middleLayout = middleLayout;
+        this.fab = actionButton;
+        this.editTextName = firstInput;
+        this.spinnerDropDown = startLayout;
+        this.switchFive = endLayout;
+        this.switchFour = topLayout;
+        this.switchOne = bottomLayout;
+        this.switchThree = middleLayout;
+        this.switchTwo = sixthLayout;
+        this.textViewHeader = title;
+        this.textViewHeaderSpinner = description;
+        this.textViewHeaderTwo = hint;
     }
 
     public abstract void setViewModel(UserOnboardingProfile viewModel);
+
+    /** The page's name for the model. */
+    public UserOnboardingProfile getProfile() {
+        return viewModel;
+    }
+
+    public void setProfile(UserOnboardingProfile profile) {
+        setViewModel(profile);
+    }
 }

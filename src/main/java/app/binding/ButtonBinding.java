@@ -18,6 +18,7 @@ public abstract class ButtonBinding extends ViewDataBinding {
 
     public final Button submitButton;
     public final FloatingActionButton addButton;
+    public final FloatingActionButton fab;
 
     /**
      * The int is handed unchanged to the ViewDataBinding constructor, and the subclass passes 0.
@@ -30,6 +31,7 @@ public abstract class ButtonBinding extends ViewDataBinding {
 
         this.submitButton = submitButton;
         this.addButton = addButton;
+        this.fab = addButton;
 
 
 

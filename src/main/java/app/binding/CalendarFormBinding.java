@@ -23,6 +23,11 @@ public abstract class CalendarFormBinding extends ViewDataBinding {
     public final FloatingActionButton saveButton;
     public final RelativeLayout containerLayout, startLayout, endLayout;
     public final TextView titleView, subtitleView, errorView;
+    // Page 3's names for the same views.
+    public final EditText editTextHeader;
+    public final FloatingActionButton fab;
+    public final RelativeLayout relaticeMoreInfo, spinnerDropDownOne, spinnerDropDownTwo;
+    public final TextView textViewHeader, textViewHeaderSpinnerOne, textViewHeaderSpinnerTwo;
 
     /**
      * Stored here so getViewModel works. Each subclass decides whether setting it triggers a
@@ -46,6 +51,14 @@ public abstract class CalendarFormBinding extends ViewDataBinding {
         this.titleView = titleView;
         this.subtitleView = subtitleView;
         this.errorView = errorView;
+        this.editTextHeader = inputField;
+        this.fab = saveButton;
+        this.relaticeMoreInfo = containerLayout;
+        this.spinnerDropDownOne = startLayout;
+        this.spinnerDropDownTwo = endLayout;
+        this.textViewHeader = titleView;
+        this.textViewHeaderSpinnerOne = subtitleView;
+        this.textViewHeaderSpinnerTwo = errorView;
 
     }
 

@@ -25,6 +25,10 @@ public abstract class DialogBinding extends ViewDataBinding {
     public final FloatingActionButton fab;
     public final TextView subtitleView;
     public final RelativeLayout container;
+    // Page 2's names for the same views.
+    public final TextView textViewClub, textViewDate;
+    public final EditText editTextName, editextSurname, optionalName;
+    public final RelativeLayout calendarDialog;
     protected UserOnboardingProfile viewModel;
 
     protected DialogBinding(Object bindingComponent, View view, int localFieldCount, RelativeLayout relativeLayout
@@ -40,6 +44,12 @@ public abstract class DialogBinding extends ViewDataBinding {
         this.subtitleView = description;
         this.container = relativeLayout;
         this.thirdField = thirdField;
+        this.textViewClub = param1name;
+        this.textViewDate = description;
+        this.editTextName = firstField;
+        this.editextSurname = secondField;
+        this.optionalName = thirdField;
+        this.calendarDialog = relativeLayout;
 
     }
 

@@ -19,6 +19,9 @@ public abstract class FormBinding extends ViewDataBinding {
 
     public final FloatingActionButton actionButton;
     public final RelativeLayout startLayout, endLayout, topLayout, bottomLayout, middleLayout;
+    // The role page's names for the same views.
+    public final FloatingActionButton fab;
+    public final RelativeLayout buttonRelativeOne, buttonRelativeTwo, buttonRelativeThree, buttonRelativeFour, buttonRelativeFive;
 
     /**
      * The parameter order is fixed. Subclasses pass their binding slots in exactly this sequence.
@@ -38,6 +41,12 @@ public abstract class FormBinding extends ViewDataBinding {
         this.middleLayout = middleLayout;
 
         this.actionButton = actionButton;
+        this.fab = actionButton;
+        this.buttonRelativeOne = topLayout;
+        this.buttonRelativeTwo = middleLayout;
+        this.buttonRelativeThree = bottomLayout;
+        this.buttonRelativeFour = endLayout;
+        this.buttonRelativeFive = startLayout;
     }
 
 

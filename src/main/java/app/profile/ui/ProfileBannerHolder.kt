@@ -15,7 +15,7 @@ import profile.ProfileAdapter
 class ProfileBannerHolder(
   parent: ViewGroup,
   private val binding: ProfileBinding = DataBindingUtil.inflate<ProfileBinding>(
-      LayoutInflater.from(parent.context), R.layout.profile_banner, parent, false
+      LayoutInflater.from(parent.context), R.layout.profile_view_finish, parent, false
   )
 ) : ProfileAdapter.ProfileViewHolder(binding.root) {
 

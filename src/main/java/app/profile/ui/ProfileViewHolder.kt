@@ -13,7 +13,7 @@ import app.status.ui.PictureListener
 import app.status.ui.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.elvelin.profile.ProfileFragment
-import com.elvelin.profile.profile_picture_view.base64ToBitmap
+import com.elvelin.profile.profile_picture_view.BitmapUtils
 import events.EventType
 import events.ScreenId
 import profile.ProfileAdapter
@@ -26,7 +26,7 @@ import user.onboarding.model.UserOnboardingProfile
 class ProfileViewHolder(
   parent: ViewGroup,
   private val binding: ProfileBinding = DataBindingUtil.inflate<ProfileBinding>(
-      LayoutInflater.from(parent.context), R.layout.profile, parent, false
+      LayoutInflater.from(parent.context), R.layout.profile_view_finish, parent, false
   )
 ) : ProfileAdapter.ProfileViewHolder(binding.root), PictureListener {
   private fun bindUserPhoto(user: UserOnboardingProfile) {
@@ -38,7 +38,7 @@ class ProfileViewHolder(
       binding.imageRounderViewUser.background = itemView.context.getDrawable(
           R.drawable.rounded_transparent
       )
-      binding.imageRounderViewUser.setImageBitmap(base64.base64ToBitmap())
+      binding.imageRounderViewUser.setImageBitmap(BitmapUtils.base64ToBitmap(base64))
     }
   }
 

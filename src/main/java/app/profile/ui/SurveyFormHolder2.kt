@@ -28,7 +28,7 @@ import app.status.ui.ProfileStrings.OPTIONAL_NAME_HINT
 import app.status.ui.ProfileStrings.SMALL_CLUB_LABEL
 import app.status.ui.ProfileStrings.SMALL_NAME_HINT
 import app.status.ui.ProfileStrings.SURNAME_HINT
-import util.formatToServerTime
+import util.formatToServerTimeDefaults as formatToServerTime
 import java.util.Calendar
 import java.util.GregorianCalendar
 

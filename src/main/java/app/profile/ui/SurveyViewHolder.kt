@@ -101,7 +101,7 @@ class SurveyViewHolder(
                     MemberRole.STAFF -> AccountRole.STAFF
                     else -> return@let
                 }
-                applyRole(role, MemberRole.fromValue(it.userType))
+                applyRole(role, it)
             }
 
             validateForm()

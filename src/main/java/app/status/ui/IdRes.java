@@ -5,6 +5,7 @@ package app.status.ui;
  */
 public final class IdRes {
     public static final int button = com.elvelin.elvelin.R.id.button;
+    public static final int buttonActionPhoto = com.elvelin.elvelin.R.id.buttonActionPhoto;
     public static final int calendarButton = com.elvelin.elvelin.R.id.calendarButton;
     public static final int captionText = com.elvelin.elvelin.R.id.captionText;
     public static final int cardSubtitle = com.elvelin.elvelin.R.id.cardSubtitle;
@@ -22,7 +23,9 @@ public final class IdRes {
     public static final int hintText = com.elvelin.elvelin.R.id.hintText;
     public static final int icon = com.elvelin.elvelin.R.id.icon;
     public static final int image = com.elvelin.elvelin.R.id.image;
+    public static final int imageRounderViewUser = com.elvelin.elvelin.R.id.imageRounderViewUser;
     public static final int imageView = com.elvelin.elvelin.R.id.imageView;
+    public static final int imageViewUser = com.elvelin.elvelin.R.id.imageViewUser;
     public static final int imageViewSwitch = com.elvelin.elvelin.R.id.imageViewSwitch;
     public static final int inputField = com.elvelin.elvelin.R.id.inputField;
     public static final int messageText = com.elvelin.elvelin.R.id.messageText;

@@ -26,6 +26,6 @@ class PermissionHelper(
         return false
     }
 
-    fun isAllGranted(requestCode: Int, permissions: Array<String>, grantResults: IntArray): Boolean =
+    fun isAllGranted(requestCode: Int, permissions: Array<out String>, grantResults: IntArray): Boolean =
         requestCode == this.requestCode && grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }
 }

@@ -32,7 +32,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.google.android.gms.maps.model.LatLng
 import app.navigation.BaseNavFragment
 import app.navigation.NavViewModel
@@ -42,16 +42,16 @@ import profile.R
 import app.binding.ProfileFragmentBinding
 import app.ui.helpers.PermissionHelper
 import app.ui.helpers.Callback
-import utils.showToast
+import app.ui.toast as showToast
 import com.elvelin.common.MapsActivity
 import com.elvelin.model.networking.onboarding.profile.ProfileUser
-import com.elvelin.profile.profile_picture_view.ImageUtils
-import com.elvelin.profile.profile_picture_view.PhotoView
+import com.elvelin.profile.profile_picture_view.BitmapUtils as ImageUtils
+import com.elvelin.home.menu.profile.profile_picture_view.PhotoView
 import profile.ProfileAdapter
 import events.EventType
 import events.ScreenId
-import listeners.ScaleChangeListener
-import constants.ImageConstants
+import photoview.PhotoScaleListener as ScaleChangeListener
+import app.profile.ui.ProfileViewHolder.Companion as ImageConstants
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.io.File
 import java.io.IOException
@@ -116,7 +116,7 @@ class ProfileFragment : BaseNavFragment() {
         // then goes through seekBarListener and brings the image back to minimumScale.
         requireView().findViewById<RelativeLayout>(R.id.imageUser).findViewById<SeekBar>(R.id.seekBar)
             .setOnSeekBarChangeListener(seekBarListener)
-        requireView().findViewById<RelativeLayout>(R.id.imageUser).findViewById<PhotoView>(R.id.profile_image).attacher.zoomTransitionDuration = 20
+        requireView().findViewById<RelativeLayout>(R.id.imageUser).findViewById<PhotoView>(R.id.profile_image).attacher.setZoomTransitionDuration(20)
         requireView().findViewById<RelativeLayout>(R.id.imageUser)
             .findViewById<PhotoView>(R.id.profile_image).setOnScaleChangeListener(scaleChangeListener)
         requireView().findViewById<RelativeLayout>(R.id.imageUser).visibility = View.VISIBLE
@@ -126,7 +126,7 @@ class ProfileFragment : BaseNavFragment() {
             .progress = 0
     }
 
-    private val scaleChangeListener = ScaleChangeListener { _, _, _ ->
+    private val scaleChangeListener: ScaleChangeListener = ScaleChangeListener { _, _, _ ->
         requireView().findViewById<RelativeLayout>(R.id.imageUser).findViewById<SeekBar>(R.id.seekBar)
             .setOnSeekBarChangeListener(null)
 
@@ -163,7 +163,7 @@ class ProfileFragment : BaseNavFragment() {
             }
 
         smoothScroller = object : LinearSmoothScroller(context) {
-            override fun z(): Int {
+            override fun getHorizontalSnapPreference(): Int {
                 return SNAP_TO_START
             }
         }
@@ -172,8 +172,8 @@ class ProfileFragment : BaseNavFragment() {
 
         val llm = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         requireView().findViewById<RecyclerView>(R.id.recycler_view).layoutManager = llm
-        requireView().findViewById<RecyclerView>(R.id.recycler_view).n0()
-        o_2().b(requireView().findViewById<RecyclerView>(R.id.recycler_view))
+        requireView().findViewById<RecyclerView>(R.id.recycler_view).setHasFixedSize(true)
+        PagerSnapHelper().attachToRecyclerView(requireView().findViewById<RecyclerView>(R.id.recycler_view))
         // This consumes every touch, so the user cannot swipe between pages. Pages change only
         // through setCurrentPage.
         requireView().findViewById<RecyclerView>(R.id.recycler_view).setOnTouchListener { _, _ -> true }
@@ -183,7 +183,7 @@ class ProfileFragment : BaseNavFragment() {
         )
         // Adapter events carry the page index as position. Pages 1–4 are choice pages, page 5 is
         // the picture page, and page 6 is the location page.
-        val lam: (EventType, Any, Any?) -> Unit = { buttonEvent, position, data ->
+        val lam: (EventType, Any?, Any?) -> Unit = { buttonEvent, position, data ->
             when (position) {
                 ScreenId.PROFILE_VIEW_1.value -> {
                     handleChoiceEvent(buttonEvent, position as Int, data)
@@ -215,7 +215,7 @@ class ProfileFragment : BaseNavFragment() {
 
         val adapter =
             ProfileAdapter(
-                data = lam
+                listener = lam
             )
         requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
         applyAdapterUpdate(adapter)
@@ -280,10 +280,10 @@ class ProfileFragment : BaseNavFragment() {
     private fun handleLocationEvent(evt: EventType) {
         activity?.let {
             when (evt) {
-                EventType.LOCATION -> {
+                EventType.EVENT_TYPE_NEXT_SCREEN -> {
                     viewModel.loadProfile()
                 }
-                EventType.PERMISSION -> {
+                EventType.EVENT_TYPE_GPS_PERMISSIONS -> {
                     // managePermission is reassigned on every request. onRequestPermissionsResult
                     // reads it, so it must be the helper that issued the request. The request code
                     // 102 must match the branch there.
@@ -326,19 +326,19 @@ class ProfileFragment : BaseNavFragment() {
 
     private fun handleChoiceEvent(event: EventType, tag: Int, data: Any?) {
         when (event) {
-            EventType.CHOICE -> handleChoice(data)
+            EventType.EVENT_TYPE_NEXT_SCREEN -> handleChoice(data)
             EventType.OTHER_1 -> {}
             EventType.OTHER_2 -> {}
             else -> return
         }
-        // Only CHOICE, OTHER_1 and OTHER_2 move forward to the next page. Every other event
+        // Only NEXT_SCREEN, OTHER_1 and OTHER_2 move forward to the next page. Every other event
         // returns before this line.
         setCurrentPage(tag + 1)
     }
 
     private fun handleButtonEvent(event: EventType, tag: Int, data: Any?) {
         when (event) {
-            EventType.BUTTON_1 -> activity?.let {
+            EventType.EVENT_TYPE_TAKE_PHOTO -> activity?.let {
                 // Same pattern as the location request, using request code 101 for the camera.
                 managePermission = PermissionHelper(
                     it,
@@ -353,9 +353,9 @@ class ProfileFragment : BaseNavFragment() {
                     openCamera(null)
                 }
             }
-            EventType.BUTTON_2 -> openGalleryPicker(null)
-            EventType.BUTTON_3 -> handleChoiceEvent(event, tag, data)
-            EventType.BUTTON_4 -> {
+            EventType.EVENT_TYPE_GALLERY_PHOTO -> openGalleryPicker(null)
+            EventType.EVENT_TYPE_NEXT_SCREEN -> handleChoiceEvent(event, tag, data)
+            EventType.EVENT_TYPE_OPEN_WEBVIEW -> {
                 val uri =
                     Uri.parse("https://www.example-club.example/categor%C3%ADas-y-divisiones")
                 val intent = Intent(Intent.ACTION_VIEW, uri)
@@ -450,7 +450,7 @@ class ProfileFragment : BaseNavFragment() {
 
     private fun loadGalleryImage(selectedImage: Uri?) {
         try {
-            val bitmap = ImageUtils.LoadReducedSizeBitmapFromUri(context, selectedImage)
+            val bitmap = ImageUtils.loadSampledBitmap(context, selectedImage)
             setProfileImage(bitmap)
         } catch (exc: IOException) {
             exc.printStackTrace()
@@ -543,7 +543,7 @@ class ProfileFragment : BaseNavFragment() {
 
     private fun setProfileImage(image: Bitmap) {
         // The image is scaled down to screen size before it reaches the PhotoView.
-        val armedBitmap = ImageUtils.ScaleImageToMaxScreenDimension(image)
+        val armedBitmap = ImageUtils.scaleDownBitmap(image)
         requireView().findViewById<RelativeLayout>(R.id.imageUser).findViewById<PhotoView>(R.id.profile_image)
             .setImageBitmap(armedBitmap)
         showImageUser()
@@ -567,7 +567,7 @@ class ProfileFragment : BaseNavFragment() {
         try {
             // 5 is the circle radius proportion used for the crop
             val croppedBitmap =
-                ImageUtils.CropScreenshotToCircle(
+                ImageUtils.captureCircleArea(
                     requireView().findViewById<RelativeLayout>(R.id.imageUser),
                     5
                 )
@@ -616,6 +616,11 @@ class ProfileFragment : BaseNavFragment() {
          * fragment's view.
          */
         var pictureListener: PictureListener? = null
-        var latLngCallback: Callback<LatLng>? = null
+        var latLngCallback: Callback<LatLng?>? = null
+
+        /** The location page registers itself here, so a picked location enables its button. */
+        fun clearViewCache(callback: Callback<LatLng?>) {
+            latLngCallback = callback
+        }
     }
 }

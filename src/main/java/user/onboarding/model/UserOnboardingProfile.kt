@@ -32,7 +32,7 @@ class UserOnboardingProfile (
     @SerializedName("avatar_url")
     var educationLevel : Int? = -1,
     @SerializedName("name")
-    var economyConditions: IntArray? = IntArray(5),
+    var economyConditions: IntArray = IntArray(5),
     @SerializedName("company")
     var numberFifa : String? = "",
     @SerializedName("blog")

@@ -4,9 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
-import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
-import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager.widget.ViewPager
 import com.elvelin.elvelin.R
@@ -118,13 +116,10 @@ class StartScreensTest {
 
     @Test
     fun signingInWithoutAProfileGoesToProfileCreation() {
-        // ProfileFragment is not in the build yet: the destination keeps its id, a bare Fragment
-        // stands in for its class.
-        val creation = nav.graph.findNode(R.id.profileFragment) as FragmentNavigator.Destination
-        assertEquals("com.elvelin.profile.ProfileFragment", creation.className)
-        creation.setClassName(Fragment::class.java.name)
         signInAs("newcomer")
         until { at(R.id.profileFragment) }
+        assertTrue(launcher.supportFragmentManager.findFragmentById(R.id.onboarding_nav_host)!!
+            .childFragmentManager.primaryNavigationFragment is com.elvelin.profile.ProfileFragment)
     }
 
     @Test
