@@ -106,11 +106,8 @@ public class FragmentProfileBinding extends DetailBinding {
 				(TextView) bindings[70], (TextView) bindings[73], (TextView) bindings[71], (TextView) bindings[83], (TextView) bindings[82],
 				(TextView) bindings[86], (View) bindings[62], (View) bindings[64], (View) bindings[66], (View) bindings[69], (View) bindings[75],
 				(View) bindings[77], (View) bindings[79]);
-		this.interestsLayout.setTag(null);
-		this.toolbarLayout.setTag(null);
-		this.languagesLayout.setTag(null);
-		this.photosLayout.setTag(null);
-		this.rootLayout.setTag(null);
+		// The tagged views give up their binding_N tags once bound.
+		for (Object view : bindings) if (view instanceof View && String.valueOf(((View) view).getTag()).startsWith("binding_")) ((View) view).setTag(null);
 		// Each included layout is bound only when its slot is filled. The returned bindings are
 		// not kept. IncludeFooterBinding.bind throws if one of its required children is missing.
 		if (bindings[26] != null) {
@@ -182,27 +179,6 @@ public class FragmentProfileBinding extends DetailBinding {
 		if (bindings[34] != null) {
 			ProfileRowBinding.bind((View) bindings[34]);
 		}
-		this.nameLayout.setTag(null);
-		this.headerLayout.setTag(null);
-		this.bottomLayout.setTag(null);
-		this.loadingLayout.setTag(null);
-		this.avatarLayout.setTag(null);
-		this.birthdayLayout.setTag(null);
-		this.genderLayout.setTag(null);
-		this.heightLayout.setTag(null);
-		this.bioLayout.setTag(null);
-		this.coverLayout.setTag(null);
-		this.weightLayout.setTag(null);
-		this.jobLayout.setTag(null);
-		this.hobbiesLayout.setTag(null);
-		this.countryLayout.setTag(null);
-		this.cityLayout.setTag(null);
-		this.educationLayout.setTag(null);
-		this.bodyTypeLayout.setTag(null);
-		this.relationshipLayout.setTag(null);
-		this.childrenLayout.setTag(null);
-		this.smokingLayout.setTag(null);
-		this.drinkingLayout.setTag(null);
 		setRootTag(root);
 		// Schedules the first binding pass.
 		invalidateAll();
@@ -273,7 +249,7 @@ public class FragmentProfileBinding extends DetailBinding {
 			}
 		}
 		if ((dirtyFlags & 0x7L) != 0) {
-			BindingAdapters.setStatusVisibility(this.loadingLayout, viewModelSaveStatusValue);
+			BindingAdapters.setStatusVisibility(this.detailRow, viewModelSaveStatusValue);
 		}
 	}
 

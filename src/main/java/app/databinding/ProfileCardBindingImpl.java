@@ -22,7 +22,7 @@ import resource.Resource;
 import app.resources.BindingAdapters;
 import app.resources.BindingVariables;
 import app.resources.ViewIds;
-import app.ui.helpers.ProfileImageKt;
+import app.ui.ImageExtensionsKtKt;
 import connections.ConnectionsViewModel;
 
 /**
@@ -216,7 +216,7 @@ public class ProfileCardBindingImpl extends ProfileCardBinding {
         if ((10 & flags) != 0) {
 
             // profilePic is null when there is no profile and is passed on as null.
-            ProfileImageKt.loadProfileImage(this.avatarImage, profilePic );
+            ImageExtensionsKtKt.loadRoundImage(this.avatarImage, profilePic );
         }
         if ((13 & flags) != 0) {
 

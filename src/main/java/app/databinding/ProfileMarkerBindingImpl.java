@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.resources.BindingVariables;
 import app.resources.ViewIds;
-import app.ui.helpers.ProfileImageKt;
+import app.ui.ImageExtensionsKtKt;
 
 import com.elvelin.model.networking.home.ProfileMarkerModel;
 
@@ -153,7 +153,7 @@ public class ProfileMarkerBindingImpl extends MarkerDetailBinding  {
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
-            ProfileImageKt.loadProfileImage(this.avatarImage, modelProfilePicture);
+            ImageExtensionsKtKt.loadRoundImage(this.avatarImage, modelProfilePicture);
         }
     }
     // dirty flag

@@ -198,7 +198,7 @@ public class ReviewBindingImpl extends ReviewFormBinding {
         if ((dirtyFlags & 0xaL) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.commentEdit, reviewDraftComment);
-            app.ui.helpers.ProfileImageKt.loadProfileImage(this.photoView, reviewDraftIdImage);
+            app.ui.ImageExtensionsKtKt.loadRoundImage(this.photoView, reviewDraftIdImage);
             // A null name shows as an empty string.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.errorText, reviewDraftNameIsNull ? "" : reviewDraftName);
         }

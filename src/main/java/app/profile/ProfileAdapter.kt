@@ -27,7 +27,7 @@ import app.resources.DrawableRes
 import app.resources.OtherResourceIds
 import app.resources.StringResourceIds
 import app.ui.helpers.FormatUtils
-import app.ui.loadProfileImage
+import app.ui.loadRoundImage as loadProfileImage
 
 import model.local.LocalPersonalSportData
 

@@ -10,7 +10,7 @@ import app.databinding.ReviewItemAdapterBinding
 import app.rating.RatingItemModel
 import app.review.diff.ReviewDiffCallback
 import app.ui.helpers.DateUtils
-import app.ui.loadProfileImage
+import app.ui.loadRoundImage as loadProfileImage
 import com.google.gson.Gson
 import com.elvelin.model.networking.home.review.Review
 import model.local.LocalPersonalSportData

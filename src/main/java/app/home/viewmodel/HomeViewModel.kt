@@ -174,15 +174,15 @@ class HomeViewModel(
             )
         // Counts are sizes as strings, e.g. 3 following and 5 followers give ("3", "5").
         return if (user != null) Pair(
-            user.following.size.toString(),
-            user.followers.size.toString()
+            user.following.orEmpty().size.toString(),
+            user.followers.orEmpty().size.toString()
         ) else Pair("", "")
     }
 
     private fun cacheConnections() {
         val value = conexionsData.value
         value?.let {
-            connectionCounts.postValue(Pair(it.following.size.toString(), it.followers.size.toString()))
+            connectionCounts.postValue(Pair(it.following.orEmpty().size.toString(), it.followers.orEmpty().size.toString()))
             val json = Gson().toJson(value)
             putPreference(preferences, "CONNECTION_KEY", json)
         }
@@ -224,7 +224,7 @@ class HomeViewModel(
      * (userId, token).
      */
     suspend fun fetchUserIds(onResult: (Pair<String, String>) -> Unit) = viewModelScope.launch(dispatchers.io()){
-        val userIdDeffered = async{ profileDao.getProfile().id }
+        val userIdDeffered = async{ profileDao.getProfile().id!! }
         val tokenDeffered = async { session.getSession().accessToken}
         withContext(dispatchers.main()){
             val userID = userIdDeffered.await()
@@ -249,7 +249,7 @@ class HomeViewModel(
     private fun loadProfile() = viewModelScope.launch(dispatchers.io()) {
         withContext(dispatchers.main()){
             profileData.postValue(profileDao.getProfile())
-            connectToPusher(profileDao.getProfile().id)
+            connectToPusher(profileDao.getProfile().id!!)
         }
     }
 
@@ -271,7 +271,7 @@ class HomeViewModel(
         when(status){
             LifecycleEvent.ON_STOP -> pusherRepository.disconnectPrincipal()
             // Reconnects only once a profile has been loaded; before that, ON_START does nothing.
-            LifecycleEvent.ON_START -> getProfile().value?.let{ connectToPusher(it.id) }
+            LifecycleEvent.ON_START -> getProfile().value?.let{ connectToPusher(it.id!!) }
             else -> {}
         }
     }

@@ -61,7 +61,7 @@ import databinding.ActivityHomeBinding
 import coroutines.DispatcherProvider
 import filter.FilterView
 import app.review.diff.ForegroundListener
-import images.loadProfileImage
+import app.ui.loadRoundImage as loadProfileImage
 import model.local.LocalPersonalData
 import app.rating.RatingItemModel
 import app.codes.MemberRole

@@ -33,7 +33,7 @@ import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui.helpers.PermissionHelper
 import app.ui.clearStack
-import ui.loadProfileImage
+import app.ui.loadRoundImage as loadProfileImage
 import app.ui.toast
 import com.auth0.android.provider.WebAuthProvider
 import com.google.android.material.bottomsheet.BottomSheetDialog

@@ -6,7 +6,7 @@ import app.rating.breakdown.RatingBreakdownFragment
 import databinding.RatingDetailLayoutBinding
 import model.RatingItemModel
 import app.resources.ViewIds
-import ui.loadProfileImage
+import app.ui.loadRoundImage as loadProfileImage
 
 class RateDetailActivity : AppCompatActivity() {
 

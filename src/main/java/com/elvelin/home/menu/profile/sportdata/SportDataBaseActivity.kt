@@ -18,7 +18,7 @@ import app.navigation.BaseActivity
 import app.resources.MessageDialogFragment
 import common.R
 import diff.DiffTextMapper
-import ui.loadProfileImageWithCorners
+import app.ui.loadImageRoundCorners as loadProfileImageWithCorners
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException

@@ -23,7 +23,7 @@ import app.resources.DrawableRes
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.reviews.ReviewAdapter
-import ui.loadProfileImage
+import app.ui.loadRoundImage as loadProfileImage
 import injection.KoinInjector
 import util2.Providers
 
