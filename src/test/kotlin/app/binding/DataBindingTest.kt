@@ -18,7 +18,12 @@ import app.databinding.TabPagerBinding
 import app.databinding.ToolbarBinding
 import app.status.ui.LayoutRes
 import com.elvelin.elvelin.R
+import com.elvelin.elvelin.get
 import com.elvelin.elvelin.resetKoin
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.MutableLiveData
+import org.robolectric.Robolectric
+import resource.Resource
 import navigation3.AccessIds
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -100,6 +105,27 @@ class DataBindingTest {
             LayoutRes.PROFILE_SURVEY_FORM to DialogBindingImpl::class.java,
             LayoutRes.select_image_view_finish to PictureEditorBindingImpl::class.java,
             AccessIds.accesss_fragment to AccessFragmentBinding::class.java,
+            R.layout.activity_chat to app.databinding.ListScreenBindingImpl::class.java,
+            R.layout.activity_contact to app.databinding.LoadingSearchBinding::class.java,
+            R.layout.activity_home to app.databinding.DrawerBindingImpl::class.java,
+            R.layout.activity_image to app.databinding.TextFieldsBindingImpl::class.java,
+            R.layout.activity_messages to app.databinding.ContentBindingImpl::class.java,
+            R.layout.activity_personal_data_complete to app.databinding.FormBindingImpl::class.java,
+            R.layout.activity_profile to app.databinding.SessionBinding::class.java,
+            R.layout.activity_sport_data_club to app.databinding.ListFormBinding::class.java,
+            R.layout.activity_sport_data_complete to app.databinding.FragmentProfileBinding::class.java,
+            R.layout.activity_viewed to app.databinding.ListFragmentBinding::class.java,
+            R.layout.chat_message_view to app.databinding.TitleSubtitleBindingImpl::class.java,
+            R.layout.contact_view to app.databinding.ActionButtonsBindingImpl::class.java,
+            R.layout.content_marker_detail to app.databinding.ProfileCardBindingImpl::class.java,
+            R.layout.header_contact_view to app.databinding.ButtonGridBindingImpl::class.java,
+            R.layout.header_viewed_view to app.databinding.ItemHeaderBindingImpl::class.java,
+            R.layout.home_fragment to app.databinding.MainFragmentBindingImpl::class.java,
+            R.layout.message_view to app.databinding.ItemStatusBinding::class.java,
+            R.layout.preview_profile_view to app.databinding.ProfileMarkerBindingImpl::class.java,
+            R.layout.profile_list_fragment to app.databinding.LottieListBindingImpl::class.java,
+            R.layout.send_rating_layout to app.databinding.ReviewBindingImpl::class.java,
+            R.layout.viewed_view to app.databinding.ItemCardBindingImpl::class.java,
         )
         for ((layout, type) in mapped) {
             val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, layout, null, false)
@@ -117,6 +143,21 @@ class DataBindingTest {
         assertNotNull(RatingRowBinding.inflate(inflater, null, false).ratingView)
         assertNotNull(RatingsBinding.inflate(inflater, null, false).ratingView1)
         assertNotNull(ProfileMarkerItemBinding.inflate(inflater, null, false).root)
+    }
+
+    @Test
+    fun aLiveDataVariableRebindsWhenItsValueChanges() {
+        val owner = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val binding = DataBindingUtil.inflate<app.databinding.FormBinding>(inflater, R.layout.activity_personal_data_complete, null, false)
+        val viewModel = get<viewmodel.profile.ProfileViewModel>()
+        binding.lifecycleOwner = owner
+        binding.setViewModel(viewModel)
+        binding.executePendingBindings()
+        assertEquals(View.GONE, binding.bottomPanel.visibility)
+
+        (viewModel.requestStatusLiveData as MutableLiveData).value = Resource.Status.LOADING
+        binding.executePendingBindings()
+        assertEquals(View.VISIBLE, binding.bottomPanel.visibility)
     }
 
     private fun assertBoundToRoot(binding: ViewDataBinding) =
