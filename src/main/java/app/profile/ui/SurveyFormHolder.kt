@@ -233,7 +233,7 @@ class SurveyFormHolder(
                 object : AdapterView.OnItemSelectedListener {
                     override fun onItemSelected(
                         parent: AdapterView<*>,
-                        view: View,
+                        view: View?,
                         pos: Int,
                         id: Long
                     ) {
@@ -411,7 +411,7 @@ class SurveyFormHolder(
                 object : AdapterView.OnItemSelectedListener {
                     override fun onItemSelected(
                         parent: AdapterView<*>,
-                        view: View,
+                        view: View?,
                         pos: Int,
                         id: Long
                     ) {

@@ -252,7 +252,7 @@ class ProfileFragment : BaseNavFragment() {
     private fun observeProfileUser() {
         // A non-null profile means the flow is complete, so the finish screen is shown over the
         // pages.
-        viewModel.profile.observe(viewLifecycleOwner, Observer<ProfileUser> { user ->
+        viewModel.profile.observe(viewLifecycleOwner, Observer<ProfileUser?> { user ->
             if (user != null) {
                 requireView().findViewById<RelativeLayout>(R.id.finish_screen).visibility = View.VISIBLE
                 requireView().findViewById<Button>(R.id.button_go_home)

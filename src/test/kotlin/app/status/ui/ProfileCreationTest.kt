@@ -1,10 +1,26 @@
 package app.status.ui
 
+import android.Manifest
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.Spinner
+import android.widget.Switch
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.codes.MemberRole
+import app.profile.ui.SurveyFormHolder2
+import app.profile.ui.SurveyViewHolder
+import com.elvelin.common.MapsActivity
+import com.elvelin.elvelin.R
 import com.elvelin.elvelin.get
 import com.elvelin.elvelin.resetKoin
 import com.elvelin.model.networking.onboarding.access.SessionUser
+import com.elvelin.splash.LauncherActivity
 import com.google.gson.JsonParser
 import db.dao.ProfileDaoBase
 import db.dao.SessionDaoBase
@@ -12,18 +28,23 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import resource.Resource
 import server.BackendServer
+import user.onboarding.model.UserOnboardingProfile
 import java.time.Duration
 import app.profile4.ProfileRepository as ProfileApiRepository
 
-/** Profile creation's submit: the wizard's view model from DI against the replacement server on loopback. */
+/** Profile creation: the six pages from sign-in, their rules, and the view model's submit, against the replacement server on loopback. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileCreationTest {
     companion object {
@@ -54,43 +75,158 @@ class ProfileCreationTest {
         assertTrue(done())
     }
 
-    /** Signs [account] in as the sign-in stores it and answers the pages of a player. */
-    private fun playerOf(account: String): ProfileViewModel {
-        runBlocking { get<SessionDaoBase>().upsertSession(SessionUser(idToken = account, accessToken = account, refreshToken = account)) }
-        return get<ProfileViewModel>().apply {
-            setProfileType(MemberRole.PLAYER.ordinal)
-            getProfileState().apply {
-                name = "Ane"; surname = "Etxeberria"; nickName = "Ane"; date = "2001-04-02"
-                clubName = "Bilbao Athletic"; category = 2; division = 1
-                position = 3; jobSituation = 1
-            }
-            setRegion("aW1hZ2U=")
-            setLocation(43.26, -2.93)
-            profile.observeForever { }
-        }
+    private fun heldProfile(account: String) = runBlocking { get<ProfileApiRepository>().getProfile("Bearer $account").await() }
+
+    /** As a tap in the drop-down does (Robolectric's setSelection(int) reports no selected view). */
+    private fun Spinner.pick(position: Int) {
+        setSelection(position, false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
     @Test
-    fun aPlayersAnswersBecomeTheProfileTheServerAndTheDatabaseHold() {
-        val vm = playerOf("newplayer")
+    fun aNewAccountWalksTheSixPagesAndItsProfileReachesTheServerThenHome() {
+        shadowOf(RuntimeEnvironment.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        until { launcher.findViewById<View>(R.id.btn_skip) != null }
+        launcher.findViewById<View>(R.id.btn_skip).performClick()
+        until { launcher.findViewById<View>(R.id.account_name) != null }
+        launcher.findViewById<EditText>(R.id.account_name).setText("newplayer")
+        launcher.findViewById<View>(R.id.sign_in).performClick()
+        until { launcher.findViewById<View>(R.id.recycler_view) != null }
+
+        val pages = launcher.findViewById<RecyclerView>(R.id.recycler_view)
+        fun page(n: Int): View {
+            until { pages.findViewHolderForAdapterPosition(n)?.itemView?.let { it.left == 0 } == true }
+            return pages.findViewHolderForAdapterPosition(n)!!.itemView
+        }
+        fun next(n: Int) {
+            page(n).findViewById<View>(R.id.fab).performClick()
+            until { launcher.findViewById<android.widget.TextView>(R.id.text_view_page_position).text == "${n + 2}/6" }
+        }
+
+        // 1: the role.
+        assertFalse(page(0).findViewById<View>(R.id.fab).isEnabled)
+        (page(0) as ViewGroup).getChildAt(MemberRole.PLAYER.ordinal).findViewById<View>(R.id.button).requestFocus()
+        next(0)
+        // 2: name, surname and the birth date from the picker.
+        page(1).findViewById<EditText>(R.id.editTextName).setText("Ane")
+        page(1).findViewById<EditText>(R.id.editextSurname).setText("Etxeberria")
+        page(1).findViewById<View>(R.id.calendarButton).performClick()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
+            updateDate(2001, 3, 2)
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        next(1)
+        // 3: the team, its category (senior) and division.
+        page(2).findViewById<EditText>(R.id.inputField).setText("Bilbao Athletic")
+        page(2).findViewById<View>(R.id.spinnerDropDownOne).findViewById<Spinner>(R.id.spinner).pick(2)
+        page(2).findViewById<View>(R.id.spinnerDropDownTwo).findViewById<Spinner>(R.id.spinner).pick(1)
+        next(2)
+        // 4: the position and the availability.
+        page(3).findViewById<Spinner>(R.id.spinner).pick(3)
+        page(3).findViewById<Switch>(R.id.switch1).isChecked = true
+        next(3)
+        // 5: no photo.
+        next(4)
+        // 6: the location, picked on the map; then the profile is sent.
+        val send = page(5).findViewById<View>(R.id.fab)
+        assertFalse(send.isEnabled)
+        page(5).findViewById<View>(R.id.submitButton).performClick()
+        val map = shadowOf(launcher).nextStartedActivity.putExtra("latitude", 43.26).putExtra("longitude", -2.93)
+        val maps = Robolectric.buildActivity(MapsActivity::class.java, map).setup().get()
+        (maps.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(1).performClick()
+        assertTrue(send.isEnabled)
+        send.performClick()
+        until { launcher.findViewById<View>(R.id.finish_screen).visibility == View.VISIBLE }
+
+        val held = heldProfile("newplayer")
+        assertEquals(MemberRole.toCode(MemberRole.PLAYER.ordinal), held.type)
+        assertEquals(43.26, held.location!!.y, 0.0)
+        val data = JsonParser.parseString(held.profileData).asJsonObject
+        assertEquals("Etxeberria", data["personalData"].asJsonObject["lastName"].asString)
+        assertEquals("Bilbao Athletic", data["teamData"].asJsonObject["teamName"].asString)
+        assertEquals(held.id, runBlocking { get<ProfileDaoBase>().getProfile() }?.id)
+
+        launcher.findViewById<View>(R.id.button_go_home).performClick()
+        until { shadowOf(launcher).peekNextStartedActivity()?.component?.className == "com.elvelin.home.menu.homeactivity.HomeActivity" }
+    }
+
+    /** A page's holder in a laid-out activity, bound to [profile]. */
+    private fun <T : RecyclerView.ViewHolder> shown(create: (ViewGroup) -> T, profile: UserOnboardingProfile, bind: T.() -> Unit): T {
+        val parent = FrameLayout(Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().apply { setTheme(R.style.AppTheme) })
+        (parent.context as AppCompatActivity).setContentView(parent)
+        return create(parent).apply { parent.addView(itemView); bind(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+    }
+
+    @Test
+    fun pageTwoAsksAClubOnlyForItsNameAndAPersonAlsoForSurnameAndBirthDate() {
+        val club = UserOnboardingProfile(userType = MemberRole.CLUB.ordinal)
+        val clubPage = shown({ SurveyFormHolder2(it) }, club) { bind(club) { _, _, _ -> } }.itemView
+        assertEquals(View.GONE, clubPage.findViewById<View>(R.id.editextSurname).visibility)
+        assertEquals(View.GONE, clubPage.findViewById<View>(R.id.calendarDialog).visibility)
+        clubPage.findViewById<EditText>(R.id.editTextName).setText("CD Basconia")
+        assertTrue(clubPage.findViewById<View>(R.id.fab).isEnabled)
+        assertEquals("CD Basconia", club.clubName)
+
+        val player = UserOnboardingProfile(userType = MemberRole.PLAYER.ordinal)
+        val playerPage = shown({ SurveyFormHolder2(it) }, player) { bind(player) { _, _, _ -> } }.itemView
+        assertEquals(View.VISIBLE, playerPage.findViewById<View>(R.id.editextSurname).visibility)
+        playerPage.findViewById<EditText>(R.id.editTextName).setText("Ane")
+        playerPage.findViewById<EditText>(R.id.editextSurname).setText("Etxeberria")
+        assertFalse(playerPage.findViewById<View>(R.id.fab).isEnabled)
+        assertEquals("Ane", player.name)
+    }
+
+    @Test
+    fun pageFourWantsAPositionAndAnAvailabilityFromAPlayerAndAnEconomicConditionFromAClub() {
+        val player = UserOnboardingProfile(userType = MemberRole.PLAYER.ordinal)
+        val playerPage = shown({ SurveyViewHolder(it) }, player) { bind(player) { _, _, _ -> } }.itemView
+        playerPage.findViewById<Switch>(R.id.switch1).isChecked = true
+        assertFalse(playerPage.findViewById<View>(R.id.fab).isEnabled)
+        playerPage.findViewById<Spinner>(R.id.spinner).pick(3)
+        assertTrue(playerPage.findViewById<View>(R.id.fab).isEnabled)
+        assertEquals(3, player.position)
+
+        val club = UserOnboardingProfile(userType = MemberRole.CLUB.ordinal)
+        val clubPage = shown({ SurveyViewHolder(it) }, club) { bind(club) { _, _, _ -> } }.itemView
+        assertEquals(View.GONE, (clubPage.findViewById<View>(R.id.spinner).parent as View).visibility)
+        val switches = (clubPage as ViewGroup).let { root -> (0 until root.childCount).map { root.getChildAt(it) }.filter { it.findViewById<View>(R.id.switch1) != null } }
+        assertEquals(5, switches.count { it.visibility == View.VISIBLE })
+        switches[4].findViewById<Switch>(R.id.switch1).isChecked = true
+        assertTrue(clubPage.findViewById<View>(R.id.fab).isEnabled)
+        assertEquals(listOf(0, 0, 0, 0, 1), club.economyConditions.toList())
+    }
+
+    @Test
+    fun aClubSendsItsTeamAndEconomicConditionsWithoutPersonalData() {
+        runBlocking { get<SessionDaoBase>().upsertSession(SessionUser(idToken = "newclub", accessToken = "newclub", refreshToken = "newclub")) }
+        val vm = get<ProfileViewModel>().apply {
+            setProfileType(MemberRole.CLUB.ordinal)
+            getProfileState().apply { clubName = "CD Basconia"; category = 3; economyConditions[1] = 1 }
+            setLocation(43.18, -2.47)
+            profile.observeForever { }
+        }
         vm.loadProfile()
         until { vm.status.value == Resource.Status.SUCCESS }
 
-        val held = runBlocking { get<ProfileApiRepository>().getProfile("Bearer newplayer").await() }
-        assertEquals(MemberRole.toCode(MemberRole.PLAYER.ordinal), held.type)
-        assertEquals(-2.93, held.location!!.x, 0.0)
+        val held = heldProfile("newclub")
+        assertEquals(MemberRole.toCode(MemberRole.CLUB.ordinal), held.type)
         val data = JsonParser.parseString(held.profileData).asJsonObject
-        assertEquals("Etxeberria", data["personalData"].asJsonObject["lastName"].asString)
-        assertEquals(4, data["mainPosition"].asInt)
-        val team = data["teamData"].asJsonObject
-        assertEquals("Bilbao Athletic", team["teamName"].asString)
-        assertEquals(3, team["category"].asInt)
-        assertEquals(held.id, runBlocking { get<ProfileDaoBase>().getProfile() }?.id)
+        assertFalse(data.has("personalData"))
+        assertEquals("CD Basconia", data["teamData"].asJsonObject["teamName"].asString)
+        assertEquals(4, data["teamData"].asJsonObject["category"].asInt)
+        val economy = data["economicConditions"].asJsonObject
+        assertTrue(economy["fuel"].asBoolean)
+        assertFalse(economy["bonus"].asBoolean)
     }
 
     @Test
     fun aRefusedSubmitShowsTheSaveError() {
-        val vm = playerOf("twice")
+        runBlocking { get<SessionDaoBase>().upsertSession(SessionUser(idToken = "twice", accessToken = "twice", refreshToken = "twice")) }
+        val vm = get<ProfileViewModel>().apply {
+            setProfileType(MemberRole.AGENT.ordinal)
+            profile.observeForever { }
+        }
         vm.loadProfile()
         until { vm.status.value == Resource.Status.SUCCESS }
         vm.loadProfile()
