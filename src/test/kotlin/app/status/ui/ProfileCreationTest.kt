@@ -77,6 +77,10 @@ class ProfileCreationTest {
 
     private fun heldProfile(account: String) = runBlocking { get<ProfileApiRepository>().getProfile("Bearer $account").await() }
 
+    /** Every view under this one with [id], in layout order (a page repeats its button and switch rows). */
+    private fun View.all(id: Int): List<View> =
+        (if (this.id == id) listOf(this) else listOf()) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all(id) } } ?: listOf())
+
     /** As a tap in the drop-down does (Robolectric's setSelection(int) reports no selected view). */
     private fun Spinner.pick(position: Int) {
         setSelection(position, false)
@@ -106,7 +110,7 @@ class ProfileCreationTest {
 
         // 1: the role.
         assertFalse(page(0).findViewById<View>(R.id.fab).isEnabled)
-        (page(0) as ViewGroup).getChildAt(MemberRole.PLAYER.ordinal).findViewById<View>(R.id.button).requestFocus()
+        page(0).all(R.id.button)[MemberRole.PLAYER.ordinal].requestFocus()
         next(0)
         // 2: name, surname and the birth date from the picker.
         page(1).findViewById<EditText>(R.id.editTextName).setText("Ane")
@@ -190,9 +194,9 @@ class ProfileCreationTest {
         val club = UserOnboardingProfile(userType = MemberRole.CLUB.ordinal)
         val clubPage = shown({ SurveyViewHolder(it) }, club) { bind(club) { _, _, _ -> } }.itemView
         assertEquals(View.GONE, (clubPage.findViewById<View>(R.id.spinner).parent as View).visibility)
-        val switches = (clubPage as ViewGroup).let { root -> (0 until root.childCount).map { root.getChildAt(it) }.filter { it.findViewById<View>(R.id.switch1) != null } }
-        assertEquals(5, switches.count { it.visibility == View.VISIBLE })
-        switches[4].findViewById<Switch>(R.id.switch1).isChecked = true
+        val switches = clubPage.all(R.id.switch1)
+        assertEquals(5, switches.count { (it.parent as View).visibility == View.VISIBLE })
+        (switches[4] as Switch).isChecked = true
         assertTrue(clubPage.findViewById<View>(R.id.fab).isEnabled)
         assertEquals(listOf(0, 0, 0, 0, 1), club.economyConditions.toList())
     }
