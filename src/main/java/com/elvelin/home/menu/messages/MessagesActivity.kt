@@ -129,7 +129,7 @@ class MessagesActivity : BaseActivity() {
 
     private fun setupRecycler() {
         val mLayoutManager = LinearLayoutManager(applicationContext)
-        // Rows must be MessageItemModel, as produced by MessageMapper.toItems, or this cast fails.
+        // Rows must be MessageItemModel, as produced by MessageMapper.toChatItems, or this cast fails.
         adapter = FilterableListAdapter { _, data ->
             openChat(data as MessageItemModel)
         }

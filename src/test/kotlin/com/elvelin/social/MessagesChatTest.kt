@@ -1,0 +1,211 @@
+package com.elvelin.social
+
+import android.app.NotificationManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.ListScreenBinding
+import app.databinding.ListScreenBinding2
+import app.databinding.ProfileMessageBinding
+import app.databinding.TitleSubtitleBinding
+import app.home.viewmodel.HomeViewModel
+import app.profile4.ProfileRepository
+import app.resources.ThemeValues
+import app.pusher.PusherRepository
+import chatitems.ChatItem
+import com.elvelin.elvelin.get
+import com.elvelin.elvelin.resetKoin
+import com.elvelin.home.chat.ChatActivity
+import com.elvelin.home.menu.home.detail.MarkerDetailActivity
+import com.elvelin.home.menu.messages.MessagesActivity
+import com.elvelin.model.networking.home.chat.SendChatMessageUser
+import com.elvelin.model.networking.onboarding.access.SessionUser
+import com.elvelin.model.networking.onboarding.profile.ProfileUser
+import com.elvelin.model.networking.onboarding.profile.SendProfileUser
+import db.dao.ProfileDaoBase
+import db.dao.SessionDaoBase
+import di.BASE_URL
+import extensions.getExtraObject
+import fonts.FontResources
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import pusher.PusherServer
+import repository.ChatInfoLoader
+import repository.ChatMessageSender
+import resource.Resource.Status
+import server.BackendServer
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit.SECONDS
+
+/** The conversations and chat screens, against the backend and realtime replacement servers. */
+@RunWith(RobolectricTestRunner::class)
+class MessagesChatTest {
+    companion object {
+        private lateinit var pusher: PusherServer
+        private lateinit var server: BackendServer
+
+        @BeforeClass @JvmStatic
+        fun startServers() {
+            pusher = PusherServer().start()
+            server = BackendServer(pusher = pusher).start()
+            System.setProperty("elvelin.baseUrl", server.url)
+            System.setProperty("elvelin.pusherPort", pusher.port.toString())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServers() {
+            server.stop()
+            pusher.stop()
+            System.clearProperty("elvelin.baseUrl")
+            System.clearProperty("elvelin.pusherPort")
+        }
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() {
+        get<PusherRepository>().disconnectPrincipal()
+        resetKoin()
+    }
+
+    private fun until(what: String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            assertTrue(what, System.currentTimeMillis() < deadline)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun account(user: String, name: String): ProfileUser = runBlocking {
+        get<ProfileRepository>().createProfile(SendProfileUser(type = 4,
+            profileData = """{"personalData":{"name":"$name","lastName":"Ruiz"}}"""), "Bearer $user").await()
+    }
+
+    private fun signIn(user: String): ProfileUser = account(user, "Me").also {
+        runBlocking {
+            get<SessionDaoBase>().upsertSession(SessionUser(accessToken = user))
+            get<ProfileDaoBase>().upsertProfile(it)
+        }
+    }
+
+    private fun send(from: String, to: ProfileUser, text: String) {
+        val sent = runBlocking { get<ChatMessageSender>().sendChatMessage(SendChatMessageUser(to.id, text), "Bearer $from") }
+        sent.observeForever {}
+        until("$from sends") { sent.value?.status == Status.SUCCESS }
+    }
+
+    private fun contents(user: String, partner: ProfileUser): List<String?> {
+        val info = runBlocking { get<ChatInfoLoader>().loadChatInfo("$BASE_URL/api/messages/${partner.id}", "Bearer $user") }
+        info.observeForever {}
+        until("$user's chat") { info.value?.status == Status.SUCCESS }
+        return info.value!!.data!!.chatMessages!!.map { it.content }
+    }
+
+    private fun connectRealtime(user: String, profile: ProfileUser) {
+        val connected = CountDownLatch(1)
+        val repository = get<PusherRepository>()
+        repository.connect(user, profile.id!!) { if (it) { repository.subscribePrincipal(); connected.countDown() } }
+        assertTrue(connected.await(10, SECONDS))
+    }
+
+    private fun <T : androidx.databinding.ViewDataBinding> bindingOf(view: View): T = DataBindingUtil.bind(view)!!
+
+    private fun chat(partner: ProfileUser): ListScreenBinding {
+        val screen = Robolectric.buildActivity(ChatActivity::class.java,
+            ChatActivity.newIntent(app, ChatItem(partner.id!!, partner.id, null, "Ana Ruiz", null, true))).setup().get()
+        return bindingOf(screen.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+    }
+
+    /** Each row's (partner's text, own text), as shown. */
+    private fun shown(list: RecyclerView) = (0 until list.childCount).map { bindingOf<TitleSubtitleBinding>(list.getChildAt(it)) }
+        .map { row -> listOf(row.titleView, row.subtitleView).map { it.text?.toString()?.takeIf { _ -> it.visibility == View.VISIBLE } } }
+        .map { it[0] to it[1] }
+
+    @Test
+    fun theConversationsListThePartnerAndATapOpensTheChatWithThem() {
+        val me = signIn("ms-ana")
+        val bob = account("ms-bob", "Bob")
+        send("ms-bob", me, "hola")
+        val screen = Robolectric.buildActivity(MessagesActivity::class.java).setup().get()
+        val list = bindingOf<ListScreenBinding2>(screen.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).recyclerViewMessages
+        until("the conversation") { list.childCount == 1 }
+        val row = bindingOf<ProfileMessageBinding>(list.getChildAt(0))
+        assertEquals(listOf("Bob Ruiz", "hola"), listOf(row.nameText.text.toString(), row.messageText.text.toString()))
+        assertEquals(FontResources.getFont(app, ThemeValues.highlightFont), row.messageText.typeface) // unread
+
+        row.root.performClick()
+        val opened = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(ChatActivity::class.java.name, opened.intent.component!!.className)
+        assertEquals(bob.id, opened.intent.getExtraObject("ARG_CHAT_ITEM", ChatItem::class.java)!!.id)
+    }
+
+    @Test
+    fun theChatShowsTheHistoryWithOwnAndPartnerMessagesApartAndSends() {
+        val me = signIn("ch-bob")
+        val ana = account("ch-ana", "Ana")
+        send("ch-ana", me, "hola")
+        val chat = chat(ana)
+        until("the history") { shown(chat.recyclerViewMessages) == listOf("hola" to null) }
+
+        chat.editTextMessage.setText("qué tal")
+        chat.buttonSendMessage.performClick()
+        until("the sent message") { shown(chat.recyclerViewMessages) == listOf("hola" to null, null to "qué tal") }
+        until("the message in ana's chat") { contents("ch-ana", me) == listOf("hola", "qué tal") }
+
+        chat.leftImage.performClick()
+        val profile = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(MarkerDetailActivity::class.java.name, profile.component!!.className)
+        assertTrue(profile.getStringExtra("profileMarkerModel")!!.contains(ana.id!!))
+    }
+
+    @Test
+    fun aPartnersMessageAppearsInTheOpenChat() {
+        val me = signIn("rc-bob")
+        val ana = account("rc-ana", "Ana")
+        connectRealtime("rc-bob", me)
+        val chat = chat(ana)
+        val channel = "presence-" + listOf(me.id!!, ana.id!!).sorted().joinToString("-")
+        until("the chat's channel") { pusher.publish(channel, "probe", "{}") > 0 }
+        send("rc-ana", me, "hola")
+        until("ana's message") { shown(chat.recyclerViewMessages) == listOf("hola" to null) }
+    }
+
+    @Test
+    fun aMessageOutsideItsScreenPostsANotificationWhoseTapOpensTheConversations() {
+        val me = signIn("nt-ana")
+        account("nt-bob", "Bob")
+        get<HomeViewModel>().addPusherListener()
+        until("ana's channel") { pusher.publish("presence-${me.id}", "probe", "{}") > 0 }
+        send("nt-bob", me, "hola")
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        until("the notification") { notifications.allNotifications.isNotEmpty() }
+
+        notifications.allNotifications.single().contentIntent.send()
+        assertEquals(MessagesActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theSendButtonShowsOnlyWhileTheFieldHasText() {
+        signIn("sb-bob")
+        val chat = chat(account("sb-ana", "Ana"))
+        assertEquals(View.GONE, chat.buttonSendMessage.visibility)
+        chat.editTextMessage.setText("h")
+        assertEquals(View.VISIBLE, chat.buttonSendMessage.visibility)
+        chat.editTextMessage.setText("")
+        assertEquals(View.GONE, chat.buttonSendMessage.visibility)
+    }
+}
