@@ -8,6 +8,10 @@ import s2.Credentials
  * the replacement backend (stubs/server) reads from the Bearer token as the user.
  */
 object AccountSignIn {
+    /** The credentials of the account last signed in on this device (null: nobody is). */
+    var signedIn: Credentials? = null
+
     fun signIn(account: String): Credentials =
         Credentials(idToken = account, accessToken = account, refreshToken = account, grantedScopes = "openid profile offline_access")
+            .also { signedIn = it }
 }

@@ -16,16 +16,9 @@ import app.pusher.PusherRepository
 import repository.ChatInfoLoader
 import repository.ChatMessageSender
 import app.di.request.InstanceRequest
-import app.chat.ChatRepositoryImpl
-import app.pusher.PusherRepositoryImp
-import contextdsl.androidContext
 
 // Factory definitions for the chat screen; every dependency is resolved from the module's registry.
 val module: (context: ModuleContext) -> ModuleBuilder = module {
-  // Until app/di7 compiles, the shared definitions the chat and the messages take are here, as di7 has
-  // them (DispatcherProvider is in profileModules).
-  factory<ChatRepository> { ChatRepositoryImpl(get()) }
-  single<PusherRepository> { PusherRepositoryImp(androidContext()) }
   definitions.add(BeanDefinition("",
       ChatInfoLoader::class,
       kind = Kind.Factory,

@@ -37,4 +37,5 @@ val appModules: List<Module> get() = listOf(
     homemodule.module,
     app.di.cacheModule,
     app.di4.AppModule,
+    app.di7.appModule,
 )

@@ -1,14 +1,11 @@
 package app.di5
 
-import api.ApiService
-import api.ApiServiceImpl
 import app.messages.MessagesViewModel
 import org.koin.dsl.module.Module
 import org.koin.dsl.module.module
 import repository.MessagesLoader
 
 val module: Module = module {
-    factory<ApiService> { ApiServiceImpl(get()) }
     // Factory scope: each injection builds a new instance, resolving constructor arguments through
     // get().
     factory {

@@ -2,7 +2,6 @@ package app.module
 
 import app.viewmodel.ProfileViewedsViewModel
 import api.ApiClient
-import api.ApiClientImpl
 import core.ModuleContext
 import usecase.GetUserVieweds
 import modules.ModuleBuilder
@@ -11,9 +10,6 @@ import org.koin.dsl.module.module
 object AppModules {
 
     val module: ModuleContext.() -> ModuleBuilder = module {
-        // app/di7 binds this too; it stays here until that module joins the build.
-        factory<ApiClient> { ApiClientImpl(get()) }
-
         factory {
             // ApiClient is resolved by type from the registered definitions.
             GetUserVieweds(get<ApiClient>())

@@ -4,7 +4,6 @@ import android.content.SharedPreferences
 import app.pusher.PusherRepository
 import contacts.ContactsViewModel
 import contacts3.ConexionsRepository
-import contacts3.ConexionsRepositoryImpl
 import data.contacts.ConexionsByTokenLoader
 import data.contacts.ConexionsFilterLoader
 import data.contacts.ConexionsLoader
@@ -20,9 +19,7 @@ import util2.Providers
 
 // Factory definitions; dependencies are resolved from the module's instance registry
 val clubModules: Module = module {
-    // app/di7 binds this too; it stays here until di7 joins the build (DispatcherProvider is in
-    // profileModules, PusherRepository in the chat module).
-    factory<ConexionsRepository> { ConexionsRepositoryImpl(get()) }
+    // All three loaders look up the same ConexionsRepository, which this module does not define.
     definitions.add(BeanDefinition("", ConexionsFilterLoader::class, kind = Kind.Factory, isEager = false, allowOverride = false, definition = {
         ConexionsFilterLoader(context.instanceRegistry.resolve(InstanceRequest("", ConexionsRepository::class, null, Providers.provider())))
     }))

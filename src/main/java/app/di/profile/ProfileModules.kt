@@ -11,9 +11,6 @@ import navigation2.ProfileViewModel as SplashViewModel
 import org.koin.dsl.definition.BeanDefinition
 import org.koin.dsl.definition.Kind
 import profile.repo.ProfileRepository
-import profile.repo.ProfileRepositoryImpl
-import kotlinx.coroutines.Dispatchers
-import app.profile4.ProfileRepository as ProfileDataSource
 import org.koin.dsl.module.Module
 import org.koin.dsl.module.module
 import util2.Providers
@@ -33,17 +30,6 @@ val profileModules: Module = module {
             context.instanceRegistry.resolve(InstanceRequest("", SessionDaoBase::class, null, Providers.provider())),
             context.instanceRegistry.resolve(InstanceRequest("", ProfileUserLoader::class, null, Providers.provider())),
             context.instanceRegistry.resolve(InstanceRequest("", DispatcherProvider::class, null, Providers.provider()))
-        )
-    }))
-    // The shared definitions of app/di7/AppModules.kt that these screens take, until it compiles.
-    definitions.add(BeanDefinition("", DispatcherProvider::class, kind = Kind.Factory, isEager = false, allowOverride = false, definition = {
-        DispatcherProvider(Dispatchers.IO, Dispatchers.Main)
-    }))
-    definitions.add(BeanDefinition("", ProfileRepository::class, kind = Kind.Factory, isEager = false, allowOverride = false, definition = {
-        ProfileRepositoryImpl(
-            context.instanceRegistry.resolve(InstanceRequest("", ProfileDataSource::class, null, Providers.provider())),
-            context.instanceRegistry.resolve(InstanceRequest("", ProfileDaoBase::class, null, Providers.provider())),
-            context.instanceRegistry.resolve(InstanceRequest("", SessionDaoBase::class, null, Providers.provider()))
         )
     }))
     // The splash's view model: the stored profile, the session and the loader above.

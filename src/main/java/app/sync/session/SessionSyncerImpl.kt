@@ -4,16 +4,16 @@ import android.content.Context
 import authaccount.AuthRequestBuilder
 import authapi.SessionInterceptor
 import authcallback.SessionCallback
-import authresult.Credentials
+import s2.Credentials
 import authstorage.SessionError
 import authstorage.SessionLoader
 import authstorage.SessionRequestBuilder
 import com.elvelin.model.networking.onboarding.access.SessionUser
 import db.dao.SessionDaoBase
 import java.util.Date
-import tasks.AppScope
-import tasks.launchTask
-import tasks.switchContext
+import kotlinx.coroutines.GlobalScope as AppScope
+import kotlinx.coroutines.launch as launchTask
+import kotlinx.coroutines.withContext as switchContext
 import coroutines.DispatcherProvider
 
 class SessionSyncerImpl(context: Context) : AuthRepository {
@@ -59,9 +59,9 @@ class SessionSyncerImpl(context: Context) : AuthRepository {
                     // Date() stamps the moment of storing.
                     switchContext(dispatchers.io()) { dao.upsertSession(SessionUser(idToken = credentials.idToken!!,
                             accessToken = credentials.accessToken!!,
-                            refreshToken = credentials.refreshToken,
-                            name = credentials.userName,
-                            date = Date())) }
+                            refreshToken = credentials.refreshToken!!,
+                            scope = credentials.grantedScopes,
+                            lastRefreshed = Date())) }
                     // This runs on the main dispatcher and only after the upsert returns, so the
                     // session is already stored when the caller is told true.
                     completion(true)
