@@ -38,4 +38,5 @@ val appModules: List<Module> get() = listOf(
     app.di.cacheModule,
     app.di4.AppModule,
     app.di7.appModule,
+    app.di2.appModule,
 )

@@ -151,7 +151,7 @@ class ChatActivity : BaseActivity() {
         binding.leftImage.setOnClickListener(View.OnClickListener {
             chatItem?.id?.let { id ->
                 val model = ProfileMarkerModel(null, null, null, null, id)
-                val intent = MarkerDetailActivity.createIntent(this, null, model)
+                val intent = MarkerDetailActivity.newIntent(this, null, model)
                 startActivity(intent)
             }
         })
