@@ -13,6 +13,8 @@ import chat2.ChatMessageMapper
 import chatitems.ChatItem2
 import com.elvelin.elvelin.get
 import com.elvelin.elvelin.resetKoin
+import com.elvelin.elvelin.startBackend
+import com.elvelin.elvelin.stopBackend
 import contacts3.ConexionsApi
 import com.elvelin.model.networking.home.chat.SendChatMessageUser
 import com.elvelin.model.networking.onboarding.access.SessionUser
@@ -51,16 +53,14 @@ class ChatTest {
         @BeforeClass @JvmStatic
         fun startServers() {
             pusher = PusherServer().start()
-            server = BackendServer(pusher = pusher).start()
-            System.setProperty("elvelin.baseUrl", server.url)
+            server = startBackend(pusher)
             System.setProperty("elvelin.pusherPort", pusher.port.toString())
         }
 
         @AfterClass @JvmStatic
         fun stopServers() {
-            server.stop()
+            server.stopBackend()
             pusher.stop()
-            System.clearProperty("elvelin.baseUrl")
             System.clearProperty("elvelin.pusherPort")
         }
     }

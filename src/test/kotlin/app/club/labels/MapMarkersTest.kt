@@ -9,6 +9,8 @@ import app.review.repository.ReviewRepository
 import app.sync.session.AuthRepository
 import com.elvelin.elvelin.get
 import com.elvelin.elvelin.resetKoin
+import com.elvelin.elvelin.startBackend
+import com.elvelin.elvelin.stopBackend
 import com.elvelin.model.networking.home.review.Review
 import com.elvelin.model.networking.onboarding.access.SessionUser
 import com.elvelin.model.networking.onboarding.profile.SendProfileUser
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.BackendServer
+import signin.AccountSignIn
 import usecase.GetMarkersUseCase
 import user.onboarding.repository.ProfileRepositoryImpl as ConfigSourceImpl
 
@@ -38,16 +41,10 @@ class MapMarkersTest {
         private lateinit var server: BackendServer
 
         @BeforeClass @JvmStatic
-        fun startServer() {
-            server = BackendServer().start()
-            System.setProperty("elvelin.baseUrl", server.url)
-        }
+        fun startServer() { server = startBackend() }
 
         @AfterClass @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("elvelin.baseUrl")
-        }
+        fun stopServer() = server.stopBackend()
     }
 
     @After
@@ -77,9 +74,9 @@ class MapMarkersTest {
         if (own) get<ProfileDaoBase>().upsertProfile(profile(user, 1, east - 5.98, 37.39))
     }
 
-    private fun viewModel(auth: AuthRepository = AuthRepository { _, _, done -> done(false) }) = HomeViewModel(
+    private fun viewModel() = HomeViewModel(
         get(), get(), get(), GetMarkersUseCase(ConfigSourceImpl(get())),
-        DispatcherProvider(Dispatchers.IO, Dispatchers.Main), auth, ProfileMarkerMapper(get(), get()))
+        DispatcherProvider(Dispatchers.IO, Dispatchers.Main), get<AuthRepository>(), ProfileMarkerMapper(get(), get()))
 
     private fun <T> LiveData<T>.next(after: () -> Unit): T? {
         var seen: T? = null
@@ -123,17 +120,21 @@ class MapMarkersTest {
     }
 
     @Test
-    fun aRejectedSessionIsRenewed() {
+    fun aRejectedSessionIsRenewedFromTheSignIn() {
         world("renew", 120.0)
+        profile("renew-me", 1, 114.02, 37.39)
+        AccountSignIn.signIn("renew-me")
         login("renew-gone", own = false)
-        val model = viewModel(AuthRepository { _, _, done -> runBlocking { login("renew-me", east = 120.0) }; done(true) })
+        val model = viewModel()
         assertEquals(3, model.profileMarkers.next { model.updateLocation(sevilla(120.0)) }!!.size)
+        assertEquals("renew-me", runBlocking { get<SessionDaoBase>().getSession() }.accessToken)
     }
 
     @Test
     fun aSessionThatCantBeRenewedSignsOut() {
         login("out-me", east = 180.0)
         login("out-gone", own = false)
+        AccountSignIn.signedIn = null
         val model = viewModel()
         model.profileMarkers.observeForever { }
         assertEquals(true, model.profileUpdateStatus.next { model.updateLocation(sevilla(180.0)) })

@@ -4,6 +4,8 @@ import android.os.Looper
 import app.codes.MemberRole
 import com.elvelin.elvelin.get
 import com.elvelin.elvelin.resetKoin
+import com.elvelin.elvelin.startBackend
+import com.elvelin.elvelin.stopBackend
 import com.elvelin.model.networking.onboarding.access.SessionUser
 import com.google.gson.JsonParser
 import db.dao.ProfileDaoBase
@@ -30,16 +32,10 @@ class ProfileCreationTest {
         private lateinit var server: BackendServer
 
         @BeforeClass @JvmStatic
-        fun startServer() {
-            server = BackendServer().start()
-            System.setProperty("elvelin.baseUrl", server.url)
-        }
+        fun startServer() { server = startBackend() }
 
         @AfterClass @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("elvelin.baseUrl")
-        }
+        fun stopServer() = server.stopBackend()
     }
 
     @After

@@ -59,16 +59,10 @@ class RestClientTest {
         private lateinit var server: BackendServer
 
         @BeforeClass @JvmStatic
-        fun startServer() {
-            server = BackendServer().start()
-            System.setProperty("elvelin.baseUrl", server.url)
-        }
+        fun startServer() { server = startBackend() }
 
         @AfterClass @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("elvelin.baseUrl")
-        }
+        fun stopServer() = server.stopBackend()
     }
 
     @After

@@ -16,6 +16,8 @@ import com.elvelin.home.menu.profile.personaldata.PersonalDataActivity
 import com.google.gson.Gson
 import model.local.LocalPersonalSportData
 import com.elvelin.elvelin.resetKoin
+import com.elvelin.elvelin.startBackend
+import com.elvelin.elvelin.stopBackend
 import com.elvelin.model.networking.onboarding.access.SessionUser
 import com.elvelin.model.networking.onboarding.profile.SendProfileUser
 import com.elvelin.model.networking.onboarding.profile.models.LocationResponse
@@ -48,16 +50,10 @@ class OwnProfileTest {
         private lateinit var server: BackendServer
 
         @BeforeClass @JvmStatic
-        fun startServer() {
-            server = BackendServer().start()
-            System.setProperty("elvelin.baseUrl", server.url)
-        }
+        fun startServer() { server = startBackend() }
 
         @AfterClass @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("elvelin.baseUrl")
-        }
+        fun stopServer() = server.stopBackend()
     }
 
     private val app = RuntimeEnvironment.getApplication()
