@@ -17,6 +17,8 @@ import app.pusher.PusherRepository
 import chatitems.ChatItem
 import com.elvelin.elvelin.get
 import com.elvelin.elvelin.resetKoin
+import com.elvelin.elvelin.startBackend
+import com.elvelin.elvelin.stopBackend
 import com.elvelin.home.chat.ChatActivity
 import com.elvelin.home.menu.home.detail.MarkerDetailActivity
 import com.elvelin.home.menu.messages.MessagesActivity
@@ -59,16 +61,14 @@ class MessagesChatTest {
         @BeforeClass @JvmStatic
         fun startServers() {
             pusher = PusherServer().start()
-            server = BackendServer(pusher = pusher).start()
-            System.setProperty("elvelin.baseUrl", server.url)
+            server = startBackend(pusher)
             System.setProperty("elvelin.pusherPort", pusher.port.toString())
         }
 
         @AfterClass @JvmStatic
         fun stopServers() {
-            server.stop()
+            server.stopBackend()
             pusher.stop()
-            System.clearProperty("elvelin.baseUrl")
             System.clearProperty("elvelin.pusherPort")
         }
     }
