@@ -19,6 +19,8 @@ import com.elvelin.common.MapsActivity
 import com.elvelin.elvelin.R
 import com.elvelin.elvelin.get
 import com.elvelin.elvelin.resetKoin
+import com.elvelin.elvelin.startBackend
+import com.elvelin.elvelin.stopBackend
 import com.elvelin.model.networking.onboarding.access.SessionUser
 import com.elvelin.splash.LauncherActivity
 import com.google.gson.JsonParser
@@ -51,16 +53,10 @@ class ProfileCreationTest {
         private lateinit var server: BackendServer
 
         @BeforeClass @JvmStatic
-        fun startServer() {
-            server = BackendServer().start()
-            System.setProperty("elvelin.baseUrl", server.url)
-        }
+        fun startServer() { server = startBackend() }
 
         @AfterClass @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("elvelin.baseUrl")
-        }
+        fun stopServer() = server.stopBackend()
     }
 
     @After
