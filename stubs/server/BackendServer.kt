@@ -146,7 +146,7 @@ class BackendServer(port: Int = 0, private val pusher: PusherServer? = null) {
             if (key !in SEND_KEYS || value.isJsonNull) continue
             if (key == "profilePicture") {
                 profile.get("profilePicture")?.takeIf { !it.isJsonNull }?.let { media.remove(it.asString) }
-                profile.addProperty(key, store(Base64.getDecoder().decode(value.asString)))
+                profile.addProperty(key, store(Base64.getMimeDecoder().decode(value.asString)))
             } else profile.add(key, value)
         }
         return profile

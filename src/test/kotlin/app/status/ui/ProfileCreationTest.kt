@@ -1,6 +1,11 @@
 package app.status.ui
 
 import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.os.Looper
@@ -43,6 +48,8 @@ import org.robolectric.shadows.ShadowDialog
 import resource.Resource
 import server.BackendServer
 import user.onboarding.model.UserOnboardingProfile
+import java.io.File
+import java.net.URL
 import java.time.Duration
 import app.profile4.ProfileRepository as ProfileApiRepository
 
@@ -126,7 +133,16 @@ class ProfileCreationTest {
         page(3).findViewById<Spinner>(R.id.spinner).pick(3)
         page(3).findViewById<Switch>(R.id.switch1).isChecked = true
         next(3)
-        // 5: no photo.
+        // 5: a gallery picture, cropped.
+        page(4).findViewById<View>(R.id.buttonActionPhoto).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonActionGallery).performClick()
+        val picture = File(launcher.cacheDir, "picked.png").apply {
+            outputStream().use { Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        shadowOf(launcher).receiveResult(shadowOf(launcher).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        until { launcher.findViewById<View>(R.id.imageUser).run { visibility == View.VISIBLE && width > 0 } }
+        launcher.findViewById<View>(R.id.button_save_image).performClick()
+        assertEquals(View.VISIBLE, page(4).findViewById<View>(R.id.imageRounderViewUser).visibility)
         next(4)
         // 6: the location, picked on the map; then the profile is sent.
         val send = page(5).findViewById<View>(R.id.fab)
@@ -146,6 +162,7 @@ class ProfileCreationTest {
         assertEquals("Etxeberria", data["personalData"].asJsonObject["lastName"].asString)
         assertEquals("Bilbao Athletic", data["teamData"].asJsonObject["teamName"].asString)
         assertEquals(held.id, runBlocking { get<ProfileDaoBase>().getProfile() }?.id)
+        assertTrue(URL("${server.url}/media/profiles/${held.profilePicture}").readBytes().isNotEmpty())
 
         launcher.findViewById<View>(R.id.button_go_home).performClick()
         until { shadowOf(launcher).peekNextStartedActivity()?.component?.className == "com.elvelin.home.menu.homeactivity.HomeActivity" }
