@@ -27,6 +27,11 @@ object PushNotifications {
         this.instanceId = instanceId
     }
 
+    /** Forgets the user and the Beams token, as after sign-out. */
+    fun clearAllState() {
+        token = null
+    }
+
     /** Asks the token provider for the user's Beams token off the main thread, then tells the callback. */
     fun setUserId(userId: String, tokenProvider: BeamsTokenProvider, callback: BeamsCallback<Void, PusherCallbackError>) {
         if (instanceId == null) return callback.onFailure(PusherCallbackError("PushNotifications.start was not called"))

@@ -10,4 +10,14 @@ import s2.Credentials
 object AccountSignIn {
     fun signIn(account: String): Credentials =
         Credentials(idToken = account, accessToken = account, refreshToken = account, grantedScopes = "openid profile offline_access")
+
+    /** The result of signOut. */
+    interface SignOutCallback {
+        fun onSuccess(credentials: Void?)
+
+        fun onFailure(exception: Exception)
+    }
+
+    /** Ends the hosted login's session; this stand-in keeps none, so it always succeeds. */
+    fun signOut(callback: SignOutCallback) = callback.onSuccess(null)
 }

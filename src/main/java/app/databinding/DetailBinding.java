@@ -200,6 +200,58 @@ public abstract class DetailBinding extends ViewDataBinding {
     }
 
     /**
+     * The sport data screen's names for these views (rowEight is the loading overlay).
+     */
+    public Button getButtonAction() { return button; }
+    public EditText getEditSeasonLastTotal() { return firstField; }
+    public EditText getEditSeasonNowTotal() { return secondField; }
+    public EditText getEditTeamName() { return thirdField; }
+    public RelativeLayout getHeaderBestVideo() { return rowOne; }
+    public RelativeLayout getHeaderRelative() { return rowTwo; }
+    public RelativeLayout getHeaderRelativeThree() { return rowThree; }
+    public RelativeLayout getHeaderRelativeTwo() { return rowFour; }
+    public ImageButton getIbBack() { return leftButton; }
+    public ImageButton getIbDeleteVideo() { return rightButton; }
+    public SearchBarBinding getInfoPresentationContainer() { return includedBinding; }
+    public ImageView getIvAddVideoIcon() { return firstIcon; }
+    public ImageView getIvPlayVideo() { return secondIcon; }
+    public ImageView getIvVideo() { return thirdIcon; }
+    public RelativeLayout getRelaticeMoreInfo() { return rowFive; }
+    public RelativeLayout getRelativeDescription() { return rowSix; }
+    public RelativeLayout getRelativeDescription2() { return rowSeven; }
+    public RelativeLayout getSpinnerDropDown2() { return rowNine; }
+    public RelativeLayout getSpinnerDropDown3() { return rowTen; }
+    public RelativeLayout getSpinnerDropDown4() { return rowEleven; }
+    public RelativeLayout getSpinnerDropDown5() { return rowTwelve; }
+    public RelativeLayout getSpinnerDropDown6() { return rowThirteen; }
+    public RelativeLayout getSpinnerDropDownOne() { return rowFourteen; }
+    public RelativeLayout getSpinnerDropDownSeason() { return rowFifteen; }
+    public RelativeLayout getSpinnerDropDownSeasonLast() { return rowSixteen; }
+    public RelativeLayout getSwitchEight() { return rowSeventeen; }
+    public RelativeLayout getSwitchFive() { return rowEighteen; }
+    public RelativeLayout getSwitchFour() { return rowNineteen; }
+    public RelativeLayout getSwitchFourB() { return rowTwenty; }
+    public RelativeLayout getSwitchOne() { return rowTwentyOne; }
+    public RelativeLayout getSwitchSeven() { return rowTwentyTwo; }
+    public RelativeLayout getSwitchSix() { return rowTwentyThree; }
+    public RelativeLayout getSwitchThree() { return detailRow; }
+    public RelativeLayout getSwitchTwo() { return rowTwentyFour; }
+    public TextView getTextViewTilte1() { return labelOne; }
+    public TextView getTextViewTilte1bis() { return labelTwo; }
+    public TextView getTextViewTilte2() { return labelThree; }
+    public TextView getTextViewTilte3() { return labelFour; }
+    public TextView getTextViewTilte4() { return labelFive; }
+    public TextView getTextViewTilte5() { return labelSix; }
+    public TextView getTextViewTilte6() { return labelSeven; }
+    public TextView getTextViewTilte7() { return labelEight; }
+    public TextView getTextViewTilteSeason() { return labelNine; }
+    public TextView getTextViewTilteSeasonNow() { return labelTen; }
+    public TextView getTvAddVideo() { return labelEleven; }
+    public TextView getTvBestVideoInfo() { return labelTwelve; }
+    public TextView getTvDuration() { return labelThirteen; }
+    public OnboardingProfileViewModel getViewModel() { return viewModel; }
+
+    /**
      * Implementations store the view model and mark the binding dirty so the next pass rebinds
      * from it.
      */

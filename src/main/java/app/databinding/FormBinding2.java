@@ -153,6 +153,43 @@ public abstract class FormBinding2 extends ViewDataBinding {
     }
 
     /**
+     * The club sport data screen's names for these views (rowFour is a section header it leaves
+     * as laid out, rowNine the loading overlay).
+     */
+    public Button getButtonAction() { return submitButton; }
+    public EditText getEditTextName() { return firstField; }
+    public EditText getEditTextName2() { return secondField; }
+    public EditText getEditTextName3() { return thirdField; }
+    public EditText getEditTextName4() { return fourthField; }
+    public RelativeLayout getHeaderBestVideo() { return rowOne; }
+    public RelativeLayout getHeaderRelative() { return rowTwo; }
+    public RelativeLayout getHeaderRelative2() { return rowThree; }
+    public RelativeLayout getHeaderRelative4() { return rowFive; }
+    public ImageButton getButtonBack() { return leftButton; }
+    public ImageButton getIbDeleteVideo() { return rightButton; }
+    public ImageView getIvAddVideoIcon() { return firstIcon; }
+    public ImageView getIvPlayVideo() { return secondIcon; }
+    public ImageView getIvVideo() { return thirdIcon; }
+    public RelativeLayout getRelaticeMoreInfo() { return rowSix; }
+    public RelativeLayout getRelativeDescription() { return rowSeven; }
+    public RelativeLayout getRelativeDescription2() { return rowEight; }
+    public RelativeLayout getSpinnerDropDown2() { return rowTen; }
+    public RelativeLayout getSpinnerDropDownOne() { return rowEleven; }
+    public RelativeLayout getSwitchFive() { return rowTwelve; }
+    public RelativeLayout getSwitchFour() { return rowThirteen; }
+    public RelativeLayout getSwitchOne() { return rowFourteen; }
+    public RelativeLayout getSwitchThree() { return rowFifteen; }
+    public RelativeLayout getSwitchTwo() { return rowSixteen; }
+    public TextView getTextViewTilte1() { return firstLabel; }
+    public TextView getTextViewTilte1bis() { return secondLabel; }
+    public TextView getTextViewTilte2() { return thirdLabel; }
+    public TextView getTextViewTilte3() { return fourthLabel; }
+    public TextView getTextViewTilte4() { return fifthLabel; }
+    public TextView getTvAddVideo() { return sixthLabel; }
+    public TextView getTvBestVideoInfo() { return seventhLabel; }
+    public TextView getTvDuration() { return eighthLabel; }
+
+    /**
      * Implementations store the view model and mark the binding dirty. ListFormBinding uses bit
      * 0x2 for this.
      */

@@ -18,6 +18,9 @@ public final class SearchBarBinding {
 
     public final EditText searchInput;
 
+    /** The input as a text field's container names it (DetailBinding's infoPresentationContainer). */
+    public EditText getEditText() { return searchInput; }
+
     private SearchBarBinding(ConstraintLayout rootView, EditText searchInput, Guideline leftGuide,
                              Guideline rightGuide, TextView label, ConstraintLayout searchBar) {
 

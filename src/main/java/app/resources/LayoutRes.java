@@ -14,6 +14,7 @@ public final class LayoutRes {
     public static final int activity_profile = com.elvelin.elvelin.R.layout.activity_profile;
     public static final int activity_sport_data_club = com.elvelin.elvelin.R.layout.activity_sport_data_club;
     public static final int activity_sport_data_complete = com.elvelin.elvelin.R.layout.activity_sport_data_complete;
+    public static final int photoChooserSheet = com.elvelin.elvelin.R.layout.bottom_sheet_photo;
     public static final int activity_viewed = com.elvelin.elvelin.R.layout.activity_viewed;
     public static final int chat_message_view = com.elvelin.elvelin.R.layout.chat_message_view;
     public static final int contact_view = com.elvelin.elvelin.R.layout.contact_view;

@@ -13,14 +13,14 @@ import com.google.gson.annotations.SerializedName
  * as an empty string.
  */
 data class LocalPersonalSportData(
-                                 @SerializedName("personalData") var personalData: PersonalData? = PersonalData("","","","", null, null, -1),
+                                 @SerializedName("personalData") var personalData: PersonalData = PersonalData("","","","", null, null, -1),
                                  @SerializedName("mainPosition") var mainPosition: Int = -1,
                                  @SerializedName("position") var positionStaff: Int? = null,
 
                                  @SerializedName("otherPositions") var otherPositions: MutableList<Int?>? = mutableListOf(null, null),
                                  @SerializedName("otherStaffPositions") var otherStaffPositions: MutableList<Int?>? = mutableListOf(null,null),
 
-                                 @SerializedName("teamData") var teamData: TeamData? = TeamData("", 0, 0),
+                                 @SerializedName("teamData") var teamData: TeamData = TeamData("", 0, 0),
                                  @SerializedName("teamType") var teamType: Int = -1,
                                  @SerializedName("status") var status: Int = -1,
                                  @SerializedName("training") var training: Int? = null,

@@ -33,9 +33,9 @@ import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui.helpers.PermissionHelper
 import app.ui.clearStack
-import ui.loadProfileImage
+import app.ui.loadRoundImage as loadProfileImage
 import app.ui.toast
-import com.auth0.android.provider.WebAuthProvider
+import signin.AccountSignIn
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.elvelin.common.MapsActivity
 import com.elvelin.home.menu.profile.personaldata.PersonalDataActivity
@@ -77,7 +77,7 @@ class ProfileActivity: BaseActivity() {
     private val scaleBar: SeekBar
         get() = binding.imageUser.findViewById(ViewIds.seekBar)
 
-    private val seekBarListener = object : SeekBar.OnSeekBarChangeListener {
+    private val seekBarListener: SeekBar.OnSeekBarChangeListener = object : SeekBar.OnSeekBarChangeListener {
         override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
             photoEditView.setOnScaleChangeListener(null)
             // Detaching the scale listener first stops setScale from calling back into
@@ -246,10 +246,8 @@ class ProfileActivity: BaseActivity() {
     }
 
     private fun logout() {
-        val accountBuilder = i2.a_2(applicationContext)
-        accountBuilder.o(true)
-        WebAuthProvider.b(accountBuilder).b("demo").a(this, object : p2.b_2 {
-            override fun a(exception: i2.b_2) {
+        AccountSignIn.signOut(object : AccountSignIn.SignOutCallback {
+            override fun onFailure(exception: Exception) {
                 Log.d("ProfileActivity", exception.localizedMessage ?: "Error")
             }
 
@@ -438,7 +436,7 @@ class ProfileActivity: BaseActivity() {
         }
 
         binding.keySix.setOnClickListener {
-            val intent = ViewedActivity.createIntent(this)
+            val intent = ViewedActivity.newIntent(this)
             this.startActivity(intent)
         }
 

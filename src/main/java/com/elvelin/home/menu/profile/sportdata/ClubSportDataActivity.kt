@@ -79,7 +79,7 @@ class ClubSportDataActivity: SportDataBaseActivity() {
      * anything typed since the previous emission.
      */
     fun observeProfile() {
-        viewModel.getProfileUser().observe(this, Observer<ProfileUser> {
+        viewModel.profileLiveData.observe(this, Observer<ProfileUser> {
             it?.let {profileUser ->
                 applyProfileType(MemberRole.fromValue(MemberRole.fromCode(profileUser.type)))
                 // The parsed ClubData replaces the default object entirely. The TextWatchers,
@@ -115,7 +115,7 @@ class ClubSportDataActivity: SportDataBaseActivity() {
         })
     }
 
-    fun applyProfileType(profileType: MemberRole) {
+    fun applyProfileType(profileType: MemberRole?) {
 
     }
 
@@ -301,7 +301,7 @@ class ClubSportDataActivity: SportDataBaseActivity() {
                 // Team name, federation number, category, division and the economic switches
                 // travel inside clubData, while description, videos, city and country are passed
                 // separately.
-                viewModel.updateClubProfile(clubData, description, videosText, city, country)
+                viewModel.submitProfileDetails(clubData, description, videosText, city, country)
             }
         }
     }
@@ -367,9 +367,9 @@ class ClubSportDataActivity: SportDataBaseActivity() {
             buttonAction.text = getString(StringResourceIds.actionButtonText)
 
 
-            bindHeader(profileText = headerBestVideo.findViewById(ViewIds.textViewHeaderTitle),
-                profileIcon = headerBestVideo.findViewById(ViewIds.imageIconFilter),
-                profileLabel = editTextName)
+            bindHeader(headerTextView = headerBestVideo.findViewById(ViewIds.textViewHeaderTitle),
+                headerImageIcon = headerBestVideo.findViewById(ViewIds.imageIconFilter),
+                firstEditText = editTextName)
         }
     }
 

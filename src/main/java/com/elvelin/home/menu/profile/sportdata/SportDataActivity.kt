@@ -189,7 +189,7 @@ class SportDataActivity : SportDataBaseActivity() {
             override fun onClick(v: View) {
                 saveSeasonData()
                 savePositions()
-                viewModel.saveProfile(personalData,
+                viewModel.submitPersonData(personalData,
                     description,
                     videoDescription)}})
     }
@@ -532,7 +532,7 @@ class SportDataActivity : SportDataBaseActivity() {
                     if (i >= 0 && i != formations.size-1) {
                         if (profileType == MemberRole.PLAYER) personalData.mainPosition = selectedList[i]
 
-                        else personalData.position = selectedList[i]
+                        else personalData.positionStaff = selectedList[i]
                     }
                 }
                 override fun onNothingSelected(parent: AdapterView<*>) {}
@@ -791,7 +791,7 @@ class SportDataActivity : SportDataBaseActivity() {
      * otherPositions or otherStaffPositions stay as they were.
      */
     private fun savePositions(){
-        val list = ArrayList<Int>()
+        val list = ArrayList<Int?>()
 
         if (positionOne != null) {
             list.add(positionOne!!)
@@ -895,7 +895,7 @@ class SportDataActivity : SportDataBaseActivity() {
     }
 
     fun observeProfile() {
-        viewModel.profileLiveData().observe(this, object : Observer<ProfileUser>{
+        viewModel.profileLiveData.observe(this, object : Observer<ProfileUser?>{
             override fun onChanged(profile: ProfileUser?) {
                 // A null profile leaves the screen and personalData unchanged.
                 if (profile != null) {
@@ -943,7 +943,7 @@ class SportDataActivity : SportDataBaseActivity() {
                         binding.spinnerDropDown3.visibility = View.INVISIBLE
                         setupFormationSpinner(personalData.training)
                     }
-                    else setupPositionSpinners(personalData.position, personalData.otherStaffPositions)
+                    else setupPositionSpinners(personalData.positionStaff, personalData.otherStaffPositions)
 
                     setupSeasonSpinners(personalData.lastSeasonsData)
                     // A missing laterality is passed as -1.

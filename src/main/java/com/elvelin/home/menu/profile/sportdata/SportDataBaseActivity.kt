@@ -18,7 +18,7 @@ import app.navigation.BaseActivity
 import app.resources.MessageDialogFragment
 import common.R
 import diff.DiffTextMapper
-import ui.loadProfileImageWithCorners
+import app.ui.loadImageRoundCorners
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -133,7 +133,7 @@ abstract class SportDataBaseActivity : BaseActivity() {
 							// The upload starts only once the rounded thumbnail has loaded,
 							// because the encoded thumbnail is sent with the video.
 							val encodeBitmap = PictureUtils.encodeToBase64(resource)
-							viewModel.uploadIntroVideo(videoFile, encodeBitmap, duration)
+							viewModel.uploadIntroVideo(videoFile, encodeBitmap, duration.toDouble())
 							return false
 						}
 					})
@@ -190,10 +190,9 @@ abstract class SportDataBaseActivity : BaseActivity() {
 
 	private fun observeViewModel() {
 		// A blank path means there is no video, so the placeholder is restored.
-		viewModel.getIntroVideoDataLive().observe(this, { (videoPath, videoLength) ->
+		viewModel.introVideoDataLive.observe(this, { (videoPath, videoLength) ->
 			if (videoPath.isNotBlank()) {
-				loadProfileImageWithCorners(
-					getThumbnailView(),
+				getThumbnailView().loadImageRoundCorners(
 					videoPath,
 					resources.getDimension(R.dimen.video_corner_radius).toInt()
 				)
@@ -205,7 +204,7 @@ abstract class SportDataBaseActivity : BaseActivity() {
 
 		// Each event is consumed once, so re-observing does not replay it. Handled events give
 		// null and match no branch.
-		viewModel.getScreenEventsLive().observe(this, { event ->
+		viewModel.screenEventsLive.observe(this, { event ->
 			when (event.getContentIfNotHandled()) {
 				0 -> {
 					val intent = Intent(this, NotVerifiedProfileActivity::class.java)
@@ -217,7 +216,7 @@ abstract class SportDataBaseActivity : BaseActivity() {
 				}
 				1 -> {
 					val intent = Intent(this, VideoPlayerActivity::class.java)
-					val userProfile = viewModel.getProfileLiveData().value as ProfileUser?
+					val userProfile = viewModel.profileLiveData.value as ProfileUser?
 					intent.putExtra("videoFileKey", userProfile?.introVideo)
 
 					startActivity(intent)

@@ -3,14 +3,14 @@ package com.elvelin.model.networking.onboarding.profile.models
 import com.google.gson.annotations.SerializedName
 
 /**
- * Missing JSON keys leave these fields null, so callers must handle each one.
+ * Gson bypasses the constructor: a missing JSON key still leaves its field null.
  */
 data class ClubData(
     @SerializedName("teamData")
-    var teamData: TeamData?,
+    var teamData: TeamData,
 
     @SerializedName("economicConditions")
-    var economicConditions: EconomicConditions?,
+    var economicConditions: EconomicConditions,
 
     @SerializedName("federationClubNumber")
     var federationClubNumber: String?
