@@ -1,5 +1,6 @@
 package signin
 
+import authcallback.SessionCallback
 import s2.Credentials
 
 /**
@@ -8,16 +9,16 @@ import s2.Credentials
  * the replacement backend (stubs/server) reads from the Bearer token as the user.
  */
 object AccountSignIn {
+    /** The credentials of the account last signed in on this device (null: nobody is). */
+    var signedIn: Credentials? = null
+
     fun signIn(account: String): Credentials =
         Credentials(idToken = account, accessToken = account, refreshToken = account, grantedScopes = "openid profile offline_access")
+            .also { signedIn = it }
 
-    /** The result of signOut. */
-    interface SignOutCallback {
-        fun onSuccess(credentials: Void?)
-
-        fun onFailure(exception: Exception)
+    /** Ends the hosted login's session: nobody is signed in on this device any more. */
+    fun signOut(callback: SessionCallback<Void, Exception>) {
+        signedIn = null
+        callback.onSuccess(null)
     }
-
-    /** Ends the hosted login's session; this stand-in keeps none, so it always succeeds. */
-    fun signOut(callback: SignOutCallback) = callback.onSuccess(null)
 }

@@ -35,6 +35,7 @@ import app.ui.helpers.PermissionHelper
 import app.ui.clearStack
 import app.ui.loadRoundImage as loadProfileImage
 import app.ui.toast
+import authcallback.SessionCallback
 import signin.AccountSignIn
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.elvelin.common.MapsActivity
@@ -246,8 +247,8 @@ class ProfileActivity: BaseActivity() {
     }
 
     private fun logout() {
-        AccountSignIn.signOut(object : AccountSignIn.SignOutCallback {
-            override fun onFailure(exception: Exception) {
+        AccountSignIn.signOut(object : SessionCallback<Void, Exception> {
+            override fun onError(exception: Exception) {
                 Log.d("ProfileActivity", exception.localizedMessage ?: "Error")
             }
 
