@@ -145,8 +145,10 @@ class BackendServer(port: Int = 0, private val pusher: PusherServer? = null) {
         for ((key, value) in send.entrySet()) {
             if (key !in SEND_KEYS || value.isJsonNull) continue
             if (key == "profilePicture") {
+                // A screen that saves other fields sends the stored picture's id back: it stays.
+                if (value.asString == profile.get("profilePicture")?.takeIf { !it.isJsonNull }?.asString) continue
                 profile.get("profilePicture")?.takeIf { !it.isJsonNull }?.let { media.remove(it.asString) }
-                profile.addProperty(key, store(Base64.getDecoder().decode(value.asString)))
+                profile.addProperty(key, store(Base64.getMimeDecoder().decode(value.asString)))
             } else profile.add(key, value)
         }
         return profile
@@ -172,7 +174,7 @@ class BackendServer(port: Int = 0, private val pusher: PusherServer? = null) {
         val video = form["Video"] ?: throw HttpError(400, "no Video part")
         deleteIntroVideo(profile)
         profile.addProperty("introVideo", store(video))
-        form["Thumbnail"]?.let { profile.addProperty("introVideoThumbnail", store(Base64.getDecoder().decode(String(it).trim()))) }
+        form["Thumbnail"]?.let { profile.addProperty("introVideoThumbnail", store(Base64.getMimeDecoder().decode(String(it).trim()))) }
         form["Duration"]?.let { profile.addProperty("introVideoDuration", String(it).trim().toDouble()) }
         return profile
     }

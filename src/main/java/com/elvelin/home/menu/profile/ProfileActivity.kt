@@ -69,7 +69,7 @@ class ProfileActivity: BaseActivity() {
     private val photoDirName = "profile_pic"
     private val fileProviderAuthority = "com.elvelin.home.menu.profile.ProfileActivity.provider"
 
-    private val viewModel: ProfileViewModel by viewModel()
+    @get:JvmName("viewModelByKoin") private val viewModel: ProfileViewModel by viewModel()
 
     // Looked up on every access, the views live inside the imageUser container
     private val photoEditView: PhotoView
