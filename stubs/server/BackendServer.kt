@@ -119,6 +119,11 @@ class BackendServer(port: Int = 0, private val pusher: PusherServer? = null) {
     /** Marks the user's profile verified, as the backend's staff do. */
     fun verify(user: String) = own(user).addProperty("verified", true)
 
+    /** What [user]'s profile has reported (each report as received) and blocked (profile ids), as the backend's staff see it. */
+    fun reportsBy(user: String) = synchronized(this) { reports.filter { it.get("by").asString == idOf(own(user)) }.map { it.deepCopy() } }
+
+    fun blockedBy(user: String) = synchronized(this) { blocks[idOf(own(user))].orEmpty().toSet() }
+
     private fun idOf(profile: JsonObject) = profile.get("id").asString
 
     private fun byId(id: String) = profiles.values.firstOrNull { idOf(it) == id } ?: throw HttpError(404, "no profile $id")

@@ -47,5 +47,7 @@ public final class LayoutRes {
     public static final int TAB_PAGER = com.elvelin.elvelin.R.layout.tab_pager;
     public static final int toolbar = com.elvelin.elvelin.R.layout.toolbar;
     public static final int unfollow_sheet = com.elvelin.elvelin.R.layout.unfollow_sheet;
+    public static final int dialogDismiss = com.elvelin.elvelin.R.layout.dialog_dismiss;
+    public static final int dialogTextInput = com.elvelin.elvelin.R.layout.dialog_text_input;
     public static final int layoutCountBadge = com.elvelin.elvelin.R.layout.count_badge;
 }

@@ -6,7 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import app.databinding.DialogTextLayoutBinding
+import app.databinding.ButtonPairBinding as DialogTextLayoutBinding
+import com.elvelin.elvelin.R
 
 /**
  * The private constructor forces use of newInstance, so every value arrives through arguments.
@@ -49,15 +50,15 @@ class MessageDialogFragment private constructor(): DialogFragment(){
     }
 
     private fun bindViews(binding: DialogTextLayoutBinding){
-        binding.textViewTitle.text = arguments?.getString("titleKey")
-        bindTextOrHide("messageKey", binding.textViewBlock)
+        binding.titleView.text = arguments?.getString("titleKey")
+        bindTextOrHide("messageKey", binding.messageView)
 
-        binding.button.text = arguments?.getString("buttonLeftKey")
-        bindTextOrHide("buttonRightKey", binding.button2)
+        binding.positiveButton.text = arguments?.getString("buttonLeftKey")
+        bindTextOrHide("buttonRightKey", binding.negativeButton)
 
-        // Only the right button runs the callback; the left one just dismisses.
-        binding.button2.setOnClickListener { onConfirm?.invoke(); dismiss() }
-        binding.button.setOnClickListener { this@MessageDialogFragment.dismiss() }
+        // Only the left (positive) button runs the callback; the right one just dismisses.
+        binding.positiveButton.setOnClickListener { onConfirm?.invoke(); dismiss() }
+        binding.negativeButton.setOnClickListener { this@MessageDialogFragment.dismiss() }
     }
 
     private fun bindTextOrHide(key: String, view: TextView){

@@ -6,11 +6,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.club.labels.CodeLists
-import app.databinding.ReviewItemAdapterBinding
+import app.databinding.RatingRowBinding as ReviewItemAdapterBinding
 import app.rating.RatingItemModel
 import app.review.diff.ReviewDiffCallback
-import app.ui.helpers.DateUtils
-import app.ui.loadProfileImage
+import app.ui.helpers.FormatUtils as DateUtils
+import app.ui.helpers.loadProfileImage
 import com.google.gson.Gson
 import com.elvelin.model.networking.home.review.Review
 import model.local.LocalPersonalSportData
@@ -20,24 +20,24 @@ class ReviewAdapter(
 ) : RecyclerView.Adapter<ReviewAdapter.ReviewViewHolder>() {
 
     class ReviewViewHolder(private val binding: ReviewItemAdapterBinding) :
-        RecyclerView.ViewHolder(binding.root) {
+        RecyclerView.ViewHolder(binding.rootView) {
         fun bind(review: Review, onClick: (RatingItemModel) -> Unit) {
             val gson = Gson()
             val profileData = gson.fromJson(review.profileRated?.profileData, LocalPersonalSportData::class.java)
-            binding.ivProfileImage.loadProfileImage(review.profileRated?.profilePicture)
+            binding.icon.loadProfileImage(review.profileRated?.profilePicture)
             val name = when {
                 // Profiles with an empty personal name are shown by their team name instead.
-                profileData.personalData.name.isEmpty() -> profileData.teamData.teamName
-                else -> CodeLists.formatPersonalName(profileData.personalData)
+                profileData.personalData?.name.isNullOrEmpty() -> profileData.teamData?.teamName
+                else -> CodeLists.getDisplayName(profileData.personalData!!)
             }
-            binding.tvProfileName.text = name
+            binding.titleText.text = name
             binding.ratingView.setRating(review.rating)
             val comment = review.comment
             // Hidden only for an empty, non-null comment; a null comment leaves the view visible.
-            binding.tvComment.visibility = if (comment != null && comment.isEmpty()) {
+            binding.subtitleText.visibility = if (comment != null && comment.isEmpty()) {
                 View.GONE
             } else {
-                binding.tvComment.text = review.comment
+                binding.subtitleText.text = review.comment
                 View.VISIBLE
             }
             // Null when createdOn is missing; the click model then receives an empty string
@@ -45,7 +45,7 @@ class ReviewAdapter(
             val date = review.createdOn?.let {
                 DateUtils.formatter.format(it, "d MMM yyyy")
             }
-            binding.tvDate.text = date
+            binding.actionText.text = date
             itemView.setOnClickListener {
                 onClick(
                     RatingItemModel(

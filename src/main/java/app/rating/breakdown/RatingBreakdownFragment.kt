@@ -5,29 +5,29 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.R
+import com.elvelin.elvelin.R
 import app.codes.MemberRole
-import app.databinding.RatingBreakdownLayoutBinding
+import app.databinding.RatingsBinding as RatingBreakdownLayoutBinding
 import app.club.labels.CodeLists
 import com.elvelin.common.component.RatingView
-import com.elvelin.home.rate.model.RatingItemModel
+import app.rating.RatingItemModel
 
 class RatingBreakdownFragment : Fragment() {
     private fun bindRatingItem(binding: RatingBreakdownLayoutBinding, it: RatingItemModel, showRatingAmount: Boolean) {
-        val rating1 = binding.ratingAverage
+        val rating1 = binding.ratingView1
         // Null ratings show as 0, with text "0.0".
         setRating(rating1, it.rating ?: 0f)
-        val rating2 = binding.ratingValue1
-        setRating(rating2, it.ratingValue1 ?: 0f)
-        val rating3 = binding.ratingValue2
-        setRating(rating3, it.ratingValue2 ?: 0f)
-        val rating4 = binding.ratingValue3
-        setRating(rating4, it.ratingValue3 ?: 0f)
-        val rating5 = binding.ratingValue4
-        setRating(rating5, it.ratingValue4 ?: 0f)
-        val rating6 = binding.ratingValue5
-        setRating(rating6, it.ratingValue5 ?: 0f)
-        val totalRatingNum = binding.tvRatingAverage
+        val rating2 = binding.ratingView2
+        setRating(rating2, it.param1 ?: 0f)
+        val rating3 = binding.ratingView3
+        setRating(rating3, it.param2 ?: 0f)
+        val rating4 = binding.ratingView4
+        setRating(rating4, it.param3 ?: 0f)
+        val rating5 = binding.ratingView5
+        setRating(rating5, it.param4 ?: 0f)
+        val rating6 = binding.ratingView6
+        setRating(rating6, it.param5 ?: 0f)
+        val totalRatingNum = binding.textView1
         val tevalAmount = it.ratingCount
         // The average title is used when the amount is hidden or ratingCount is null.
         val ratingText =
@@ -48,18 +48,18 @@ class RatingBreakdownFragment : Fragment() {
 
     private fun bindRatingLabels(binding: RatingBreakdownLayoutBinding, role: MemberRole?) {
         if (role != null) {
-            binding.tvRatingLabel1.text = CodeLists.getTypeTitle(requireContext(), role)
-            binding.tvRatingLabel2.text = CodeLists.getPhysicTitle(requireContext(), role)
-            binding.tvRatingLabel3.text = CodeLists.getCardiologyTitle(requireContext(), role)
-            binding.tvRatingLabel4.text = CodeLists.getExperienceTitle(requireContext(), role)
-            binding.tvRatingLabel5.text = CodeLists.getMentalTitle(requireContext(), role)
+            binding.textView2.text = CodeLists.getTypeTitle(requireContext(), role)
+            binding.textView3.text = CodeLists.getPhysicTitle(requireContext(), role)
+            binding.textView4.text = CodeLists.getCardiologyTitle(requireContext(), role)
+            binding.textView5.text = CodeLists.getExperienceTitle(requireContext(), role)
+            binding.textView6.text = CodeLists.getMentalTitle(requireContext(), role)
         }
     }
 
     // Shows the value together with its text formatted to one decimal place.
     private fun setRating(view: RatingView, value: Float) {
         // Uses the default locale, so 3.46 may read "3.5" or "3,5".
-        view.showRating(value, String.format("%.1f", value))
+        view.setRating(value, String.format("%.1f", value))
     }
 
     companion object {
@@ -84,7 +84,7 @@ class RatingBreakdownFragment : Fragment() {
             val showRatingAmount = it.getBoolean("showRatingAmount")
             bindRatingItem(binding, ratingItem, showRatingAmount)
         }
-        return binding.root
+        return binding.rootView
     }
 
     override fun onDestroyView() {

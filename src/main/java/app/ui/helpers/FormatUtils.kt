@@ -31,6 +31,11 @@ object FormatUtils {
     fun applyFontSpan(context: Context, text: String): SpannableString =
         SpannableString(text).apply { setSpan(StyleSpan(Typeface.BOLD), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
 
+    /** An ISO instant as local time in [pattern]; unparseable text stays as is. */
+    fun format(date: String, pattern: String): String = runCatching {
+        Instant.parse(date).atZone(ZoneId.systemDefault()).format(DateTimeFormatter.ofPattern(pattern))
+    }.getOrDefault(date)
+
     /** A server date ("yyyy-MM-dd…") as day/month/year; "" when it doesn't read as one. */
     fun formatDate(date: String?): String = runCatching {
         SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(date!!)!!)

@@ -311,7 +311,7 @@ class ContactActivity : BaseActivity() {
     /**
      * Picks which of the two stored lists openProfileMarker searches.
      */
-    private enum class AdapterType {
+    enum class AdapterType {
         ADAPTER_TYPE_FOLLOWME,
         ADAPTER_TYPE_FOLLOW
     }

@@ -6,21 +6,21 @@ import android.view.WindowInsets
 import android.view.WindowManager
 import app.navigation.BaseActivity
 import app.navigation.BaseViewModel
-import databinding.VideoPlayerActivityBinding
-import l6.r_2
-import m6.o0_2
+import app.databinding.PlayerBinding as VideoPlayerActivityBinding
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.util.Util
 import playback.VideoPlayerViewModel
-import s4.l1_2
-import s4.u1_2
-import s4.y0_2
-import s5.e0_2
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import injection.KoinInjector
 import util2.Providers
 import di.BASE_URL
 
 class VideoPlayerActivity : BaseActivity() {
 
-    private var player: u1_2? = null
+    private var player: ExoPlayer? = null
     private val viewModel: VideoPlayerViewModel by KoinInjector.lazyViewModel(this, VideoPlayerViewModel::class, null, null, null, Providers.provider())
 
     /**
@@ -54,28 +54,27 @@ class VideoPlayerActivity : BaseActivity() {
     }
 
     private fun setupPlayer(binding: VideoPlayerActivityBinding, videoId: String) {
-        player = u1_2.b_2(this).z()
-        val dataSourceFactory = r_2(this, o0_2.c0(this, "SampleApp"))
+        player = ExoPlayer.Builder(this).build()
+        val dataSourceFactory = DefaultDataSourceFactory(this, Util.getUserAgent(this, "SampleApp"))
         // The media address is STORAGE_BLOB, a slash, then the id: an id of "abc" gives
         // "<STORAGE_BLOB>/abc".
-        val mediaSource = e0_2.b_2(dataSourceFactory).b(y0_2.b("$STORAGE_BLOB/$videoId"))
-        player?.p1(mediaSource)
+        val mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri("$STORAGE_BLOB/$videoId"))
+        player?.setMediaSource(mediaSource)
 
-        player?.a()
+        player?.prepare()
 
-        // Both callbacks write the same loading flag, so whichever fires last decides what is
-        // shown.
-        player?.J(object : l1_2.e_2 {
-            override fun B(isPlaying: Boolean) {
-                viewModel.setLoading(isPlaying)
+        // The spinner shows while buffering (state 2) and hides once playing.
+        player?.addListener(object : Player.Listener {
+            override fun onIsPlayingChanged(isPlaying: Boolean) {
+                if (isPlaying) viewModel.setLoading(false)
             }
 
-            override fun U(playWhenReady: Boolean, state: Int) {
+            override fun onPlayerStateChanged(playWhenReady: Boolean, state: Int) {
                 viewModel.setLoading(state == 2)
             }
         })
-        binding.videoView.player = player
-        player?.t(true)
+        binding.playerView.player = player
+        player?.setPlayWhenReady(true)
     }
 
     private fun observeLoading(binding: VideoPlayerActivityBinding) {
@@ -85,8 +84,8 @@ class VideoPlayerActivity : BaseActivity() {
     override fun onPause() {
         super.onPause()
         // Saved before the player call below, so onResume can seek back; 0 when no player exists.
-        viewModel.savePosition(player?.T() ?: 0L)
-        player?.e0()
+        viewModel.savePosition(player?.currentPosition ?: 0L)
+        player?.pause()
     }
 
     override fun onResume() {
@@ -94,8 +93,8 @@ class VideoPlayerActivity : BaseActivity() {
         // Runs on every resume, not only on create, so fullscreen is applied again each time the
         // activity returns.
         hideSystemUi()
-        player?.p(viewModel.getPosition())
-        player?.f0()
+        player?.seekTo(viewModel.getPosition())
+        player?.play()
     }
 
     private fun hideSystemUi() {
@@ -113,11 +112,11 @@ class VideoPlayerActivity : BaseActivity() {
         super.onDestroy()
         // Undoes hideSystemUi so the system bars come back when the activity is destroyed.
         showSystemUi()
-        player?.f1()
+        player?.release()
     }
 
     companion object {
-        val STORAGE_BLOB = "$BASE_URL/media-blob/profiles"
+        val STORAGE_BLOB get() = "$BASE_URL/media-blob/profiles"
         const val VIDEO_FILE_KEY = "videoFileKey"
     }
 }

@@ -4,9 +4,9 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import app.rating.breakdown.RatingBreakdownFragment
 import databinding.RatingDetailLayoutBinding
-import model.RatingItemModel
+import app.rating.RatingItemModel
 import app.resources.ViewIds
-import ui.loadProfileImage
+import app.ui.helpers.loadProfileImage
 
 class RateDetailActivity : AppCompatActivity() {
 
@@ -19,8 +19,8 @@ class RateDetailActivity : AppCompatActivity() {
         val fragment = RatingBreakdownFragment.newInstance(rating, false)
         supportFragmentManager
             .beginTransaction()
-            .q(ViewIds.ratingFragmentContainer, fragment)
-            .i()
+            .replace(ViewIds.ratingFragmentContainer, fragment)
+            .commit()
         binding.tvComment.text = rating.comment
     }
 

@@ -14,8 +14,8 @@ import com.elvelin.home.notverified.NotVerifiedProfileActivity
 import com.elvelin.home.rate.ui.RateDetailActivity
 import com.elvelin.home.rate.ui.sendrating.SendRatingActivity
 import com.elvelin.model.networking.home.review.Review
-import databinding.RateLayoutBinding
-import model.RatingItemModel
+import app.databinding.HomeLayoutBinding as RateLayoutBinding
+import app.rating.RatingItemModel
 import app.navigation.BaseActivity
 import app.navigation.BaseViewModel
 import profile.reviews.ProfileReviewViewModel
@@ -23,7 +23,7 @@ import app.resources.DrawableRes
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.reviews.ReviewAdapter
-import ui.loadProfileImage
+import app.ui.helpers.loadProfileImage
 import injection.KoinInjector
 import util2.Providers
 
@@ -46,20 +46,20 @@ class RatingActivity : BaseActivity() {
 
         binding.menuButton.setOnClickListener { finish() }
         // On the user's own profile the photo is hidden.
-        if (rating.isItsMe == true) {
-            binding.ivProfile.visibility = View.GONE
+        if (rating.itsMe == true) {
+            binding.imageView.visibility = View.GONE
         } else {
-            binding.ivProfile.loadProfileImage(rating.idImage)
+            binding.imageView.loadProfileImage(rating.idImage)
         }
 
         // A null or blank name keeps the title already in the layout.
-        if (!rating.name.isNullOrBlank()) binding.tvTitle.text = rating.name
-        binding.groupRate.isVisible = rating.verified == true
+        if (!rating.name.isNullOrBlank()) binding.titleText.text = rating.name
+        binding.group.isVisible = rating.verified == true
 
         // Null and 0 both count as no reviews. Reviews are never loaded on this path, so the
         // verified status is fed an empty list instead.
         if (rating.ratingCount == null || rating.ratingCount == 0) {
-            showNoReviews(binding, rating.isItsMe == true)
+            showNoReviews(binding, rating.itsMe == true)
             viewModel.updateVerifiedStatus(emptyList())
         } else {
             setupReviews(binding, rating)
@@ -70,14 +70,14 @@ class RatingActivity : BaseActivity() {
 
     private fun showNoReviews(binding: RateLayoutBinding, isMe: Boolean) {
         if (isMe) {
-            binding.tvNoReviewTitle.text = getString(StringResourceIds.ownNoReviewsTitle)
-            binding.tvNoReviewMessage.text = getString(StringResourceIds.ownNoReviewsMessage)
+            binding.subtitleText.text = getString(StringResourceIds.ownNoReviewsTitle)
+            binding.bodyText.text = getString(StringResourceIds.ownNoReviewsMessage)
         }
 
-        binding.llNoReviews.visibility = View.VISIBLE
+        binding.leftPanel.visibility = View.VISIBLE
         // A zero duration makes the next transition jump without animating.
         binding.motionLayout.setTransitionDuration(0)
-        binding.motionLayout.s0()
+        binding.motionLayout.transitionToEnd()
     }
 
     private var adapter: ReviewAdapter? = null
@@ -102,19 +102,19 @@ class RatingActivity : BaseActivity() {
     }
 
     private fun observeViewModel(binding: RateLayoutBinding, rating: RatingItemModel) {
-        viewModel.loading.observe(this, Observer<Boolean> {
-            binding.tvRateLabel.text = getString(
-                if (it)
+        viewModel.loading.observe(this, Observer<Boolean?> {
+            binding.footerText.text = getString(
+                if (it == true)
                     StringResourceIds.rateLabelLoading
                 else
                     StringResourceIds.rateLabel
             )
-            binding.motionLayout.s0()
+            binding.motionLayout.transitionToEnd()
         })
         viewModel.reviews.observe(this, Observer<List<Review>> { ratings ->
-            binding.shimmerReviews.p()
-            binding.shimmerReviews.visibility = View.GONE
-            binding.rvReviews.visibility = View.VISIBLE
+            binding.shimmerLayout.stopShimmer()
+            binding.shimmerLayout.visibility = View.GONE
+            binding.list.visibility = View.VISIBLE
 
             adapter?.submitReviews(ratings)
         })
@@ -165,32 +165,32 @@ class RatingActivity : BaseActivity() {
         // the result.
         viewModel.rating.observe(this, Observer { rating ->
             addRatingFragment(rating)
-            binding.llNoReviews.visibility = View.GONE
+            binding.leftPanel.visibility = View.GONE
             resultIntent.putExtra("ratingModel", rating)
         })
     }
 
     private fun setupReviews(binding: RateLayoutBinding, rating: RatingItemModel) {
-        binding.llNoReviews.visibility = View.GONE
+        binding.leftPanel.visibility = View.GONE
         viewModel.setRating(rating)
         // The adapter is created in onCreate before bindRating runs, so it is set when reached
         // from there.
-        binding.rvReviews.adapter = adapter
+        binding.list.adapter = adapter
         val dividerItemDecoration = DividerItemDecoration(
             this,
             DividerItemDecoration.VERTICAL
         )
         val drawable = ContextCompat.getDrawable(this, DrawableRes.reviewDivider)
         if (drawable != null) dividerItemDecoration.setDrawable(drawable)
-        binding.rvReviews.addItemDecoration(dividerItemDecoration)
-        binding.shimmerReviews.o()
+        binding.list.addItemDecoration(dividerItemDecoration)
+        binding.shimmerLayout.startShimmer()
     }
 
     private fun addRatingFragment(rating: RatingItemModel) {
         val fragment = RatingBreakdownFragment.newInstance(rating, true)
         supportFragmentManager.beginTransaction()
-            .q(ViewIds.ratingFragmentContainer, fragment)
-            .i()
+            .replace(ViewIds.ratingFragmentContainer, fragment)
+            .commit()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

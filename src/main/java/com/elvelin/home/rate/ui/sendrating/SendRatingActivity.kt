@@ -8,10 +8,10 @@ import android.text.TextWatcher
 import androidx.lifecycle.Observer
 import app.navigation.BaseActivity
 import app.navigation.BaseViewModel
-import com.elvelin.home.rate.model.RatingItemModel
+import app.rating.RatingItemModel
 import app.resources.MessageDialogFragment
 import app.resources.StringResourceIds
-import databinding.SendRatingLayoutBinding
+import app.databinding.ReviewFormBinding as SendRatingLayoutBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.club.labels.CodeLists
 import app.viewmodel.review.ReviewViewModel
@@ -47,7 +47,7 @@ class SendRatingActivity : BaseActivity() {
         if (ratingOne.rating <= 0 || ratingTwo.rating <= 0 || ratingThree.rating <= 0 || ratingFour.rating <= 0 || ratingFive.rating <= 0) {
             val title = getString(StringResourceIds.TEXT_ADD_RATE_VALIDATION_TEXT)
             val buttonText = getString(StringResourceIds.TEXT_DIALOG_BTN_0)
-            MessageDialogFragment.newInstance(title, positiveButtonText = buttonText).show(
+            MessageDialogFragment.newInstance(title, buttonLeft = buttonText).show(
                 supportFragmentManager, "noRatingAlert"
             )
             return false
@@ -76,7 +76,7 @@ class SendRatingActivity : BaseActivity() {
         // A null type falls back to code 0. If no role resolves, the labels keep their layout
         // text.
         setRatingLabels(MemberRole.fromValue(MemberRole.fromCode(configur.type ?: 0)))
-        etReview.addTextChangedListener(object : TextWatcher {
+        commentEdit.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 updateCharacterCount(s?.length ?: 0)
             }
@@ -87,11 +87,11 @@ class SendRatingActivity : BaseActivity() {
         // Shows the full 500 before any text is typed.
         updateCharacterCount(0)
         // A null param starts at 0, which fails validation until the user sets that bar.
-        ratingOne.updateRating(configur.param1 ?: 0f)
-        ratingTwo.updateRating(configur.param2 ?: 0f)
-        ratingThree.updateRating(configur.param3 ?: 0f)
-        ratingFour.updateRating(configur.param4 ?: 0f)
-        ratingFive.updateRating(configur.param5 ?: 0f)
+        ratingOne.setRating(configur.param1 ?: 0f)
+        ratingTwo.setRating(configur.param2 ?: 0f)
+        ratingThree.setRating(configur.param3 ?: 0f)
+        ratingFour.setRating(configur.param4 ?: 0f)
+        ratingFive.setRating(configur.param5 ?: 0f)
         submitButton.setOnClickListener {
             // With a null id, tapping submit does nothing, not even validation.
             configur.id?.let { id ->
@@ -103,7 +103,7 @@ class SendRatingActivity : BaseActivity() {
                         param3 = ratingThree.rating,
                         param4 = ratingFour.rating,
                         param5 = ratingFive.rating,
-                        comment = etReview.text.toString()
+                        comment = commentEdit.text.toString()
                     )
                 }
             }
@@ -112,17 +112,17 @@ class SendRatingActivity : BaseActivity() {
 
     private fun SendRatingLayoutBinding.setRatingLabels(role: MemberRole?) {
         role ?: return
-        tvRatingLabel1.text = CodeLists.getTypeTitle(this@SendRatingActivity, role)
-        tvRatingLabel2.text = CodeLists.getPhysicTitle(this@SendRatingActivity, role)
-        tvRatingLabel3.text = CodeLists.getCardiologyTitle(this@SendRatingActivity, role)
-        tvRatingLabel4.text = CodeLists.getExperienceTitle(this@SendRatingActivity, role)
-        tvRatingLabel5.text = CodeLists.getMentalTitle(this@SendRatingActivity, role)
+        titleText.text = CodeLists.getTypeTitle(this@SendRatingActivity, role)
+        subtitleText.text = CodeLists.getPhysicTitle(this@SendRatingActivity, role)
+        hintText.text = CodeLists.getCardiologyTitle(this@SendRatingActivity, role)
+        dateText.text = CodeLists.getExperienceTitle(this@SendRatingActivity, role)
+        authorText.text = CodeLists.getMentalTitle(this@SendRatingActivity, role)
     }
 
     // Shows how many of the 500 allowed review characters are left
     private fun SendRatingLayoutBinding.updateCharacterCount(length: Int) {
         // For example, 120 typed characters puts "380" in place of {count}. The value is not
         // clamped, so 520 characters shows "-20".
-        tvRemainingCharacters.text = getString(StringResourceIds.TEXT_RATE_CHARACTERS_COUNT_0).replace("{count}", (500 - length).toString())
+        countText.text = getString(StringResourceIds.TEXT_RATE_CHARACTERS_COUNT_0).replace("{count}", (500 - length).toString())
     }
 }
