@@ -6,7 +6,7 @@ import app.rating.breakdown.RatingBreakdownFragment
 import databinding.RatingDetailLayoutBinding
 import app.rating.RatingItemModel
 import app.resources.ViewIds
-import app.ui.helpers.loadProfileImage
+import app.ui.loadRoundImage as loadProfileImage
 
 class RateDetailActivity : AppCompatActivity() {
 
