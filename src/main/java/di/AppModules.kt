@@ -37,4 +37,6 @@ val appModules: List<Module> get() = listOf(
     homemodule.module,
     app.di.cacheModule,
     app.di4.AppModule,
+    app.di7.appModule,
+    app.di2.appModule,
 )

@@ -101,7 +101,7 @@ class SurveyViewHolder(
                     MemberRole.STAFF -> AccountRole.STAFF
                     else -> return@let
                 }
-                applyRole(role, MemberRole.fromValue(it.userType))
+                applyRole(role, it)
             }
 
             validateForm()
@@ -343,7 +343,7 @@ class SurveyViewHolder(
                 object : AdapterView.OnItemSelectedListener {
                     override fun onItemSelected(
                         parent: AdapterView<*>,
-                        view: View,
+                        view: View?,
                         position: Int,
                         id: Long
                     ) {

@@ -33,6 +33,8 @@ import app.resources.ViewIds
 import com.elvelin.elvelin.R
 import com.elvelin.elvelin.get
 import com.elvelin.elvelin.resetKoin
+import com.elvelin.elvelin.startBackend
+import com.elvelin.elvelin.stopBackend
 import com.elvelin.home.menu.home.detail.SendReportObserver
 import com.elvelin.home.menu.videoplayer.VideoPlayerActivity
 import com.elvelin.model.networking.onboarding.access.SessionUser
@@ -70,16 +72,10 @@ class SocialScreensTest {
         private lateinit var server: BackendServer
 
         @BeforeClass @JvmStatic
-        fun startServer() {
-            server = BackendServer().start()
-            System.setProperty("elvelin.baseUrl", server.url)
-        }
+        fun startServer() { server = startBackend() }
 
         @AfterClass @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("elvelin.baseUrl")
-        }
+        fun stopServer() = server.stopBackend()
     }
 
     @After
