@@ -119,6 +119,11 @@ class BackendServer(port: Int = 0, private val pusher: PusherServer? = null) {
     /** Marks the user's profile verified, as the backend's staff do. */
     fun verify(user: String) = own(user).addProperty("verified", true)
 
+    /** What [user]'s profile has reported (each report as received) and blocked (profile ids), as the backend's staff see it. */
+    fun reportsBy(user: String) = synchronized(this) { reports.filter { it.get("by").asString == idOf(own(user)) }.map { it.deepCopy() } }
+
+    fun blockedBy(user: String) = synchronized(this) { blocks[idOf(own(user))].orEmpty().toSet() }
+
     private fun idOf(profile: JsonObject) = profile.get("id").asString
 
     private fun byId(id: String) = profiles.values.firstOrNull { idOf(it) == id } ?: throw HttpError(404, "no profile $id")
@@ -145,6 +150,8 @@ class BackendServer(port: Int = 0, private val pusher: PusherServer? = null) {
         for ((key, value) in send.entrySet()) {
             if (key !in SEND_KEYS || value.isJsonNull) continue
             if (key == "profilePicture") {
+                // A screen that saves other fields sends the stored picture's id back: it stays.
+                if (value.asString == profile.get("profilePicture")?.takeIf { !it.isJsonNull }?.asString) continue
                 profile.get("profilePicture")?.takeIf { !it.isJsonNull }?.let { media.remove(it.asString) }
                 profile.addProperty(key, store(Base64.getMimeDecoder().decode(value.asString)))
             } else profile.add(key, value)
@@ -172,7 +179,7 @@ class BackendServer(port: Int = 0, private val pusher: PusherServer? = null) {
         val video = form["Video"] ?: throw HttpError(400, "no Video part")
         deleteIntroVideo(profile)
         profile.addProperty("introVideo", store(video))
-        form["Thumbnail"]?.let { profile.addProperty("introVideoThumbnail", store(Base64.getDecoder().decode(String(it).trim()))) }
+        form["Thumbnail"]?.let { profile.addProperty("introVideoThumbnail", store(Base64.getMimeDecoder().decode(String(it).trim()))) }
         form["Duration"]?.let { profile.addProperty("introVideoDuration", String(it).trim().toDouble()) }
         return profile
     }

@@ -14,6 +14,7 @@ public final class LayoutRes {
     public static final int activity_profile = com.elvelin.elvelin.R.layout.activity_profile;
     public static final int activity_sport_data_club = com.elvelin.elvelin.R.layout.activity_sport_data_club;
     public static final int activity_sport_data_complete = com.elvelin.elvelin.R.layout.activity_sport_data_complete;
+    public static final int photoChooserSheet = com.elvelin.elvelin.R.layout.bottom_sheet_photo;
     public static final int activity_viewed = com.elvelin.elvelin.R.layout.activity_viewed;
     public static final int chat_message_view = com.elvelin.elvelin.R.layout.chat_message_view;
     public static final int contact_view = com.elvelin.elvelin.R.layout.contact_view;
@@ -47,5 +48,7 @@ public final class LayoutRes {
     public static final int TAB_PAGER = com.elvelin.elvelin.R.layout.tab_pager;
     public static final int toolbar = com.elvelin.elvelin.R.layout.toolbar;
     public static final int unfollow_sheet = com.elvelin.elvelin.R.layout.unfollow_sheet;
+    public static final int dialogDismiss = com.elvelin.elvelin.R.layout.dialog_dismiss;
+    public static final int dialogTextInput = com.elvelin.elvelin.R.layout.dialog_text_input;
     public static final int layoutCountBadge = com.elvelin.elvelin.R.layout.count_badge;
 }
