@@ -1,11 +1,14 @@
 package com.elvelin.home.menu.profile
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.SharedPreferences
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.widget.Button
 import android.widget.Spinner
@@ -153,6 +156,28 @@ class ProfileHubTest {
         idleUntil { preferences.getBoolean("UDAPTE_PROFILE_KEY", false) }
         assertNotNull(saved("foto").profilePicture)
         assertTrue(preferences.getBoolean("UDAPTE_PROFILE_KEY", false))
+        assertTrue(shadowOf(hub).resultIntent.getBooleanExtra("hasDataChanged", false))
+    }
+
+    @Test
+    fun aCameraPictureTakenOnceThePermissionIsGrantedOpensTheEditor() {
+        signedIn("camara", MemberRole.PLAYER)
+        val hub = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        val binding = hub.binding<KeypadBinding>()
+        binding.keyTwo.performClick()
+        ShadowDialog.getLatestDialog().findViewById<Button>(ViewIds.defaultOption).performClick()
+        assertEquals(listOf(Manifest.permission.CAMERA), shadowOf(hub).lastRequestedPermission.requestedPermissions.toList())
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        hub.onRequestPermissionsResult(101, arrayOf(Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_GRANTED))
+
+        val camera = generateSequence { shadowOf(hub).nextStartedActivityForResult }.first { it.intent.action == MediaStore.ACTION_IMAGE_CAPTURE }
+        val output = camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        assertEquals("com.elvelin.home.menu.profile.ProfileActivity.provider", output.authority)
+        // The camera app writes its picture where the provider's URI points: the app's own file.
+        File(app.filesDir, "profile_pic/profile_picture.png").outputStream().use { Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(hub).receiveResult(camera.intent, Activity.RESULT_OK, null)
+
+        assertEquals(View.VISIBLE, binding.imageUser.visibility)
         assertTrue(shadowOf(hub).resultIntent.getBooleanExtra("hasDataChanged", false))
     }
 
