@@ -39,4 +39,10 @@ object PushNotifications {
             }
         }
     }
+
+    /** Forgets the instance and the user's token, as after signing out. */
+    fun clearAllState() {
+        instanceId = null
+        token = null
+    }
 }

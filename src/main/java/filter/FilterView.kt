@@ -78,9 +78,8 @@ class FilterView @JvmOverloads constructor(
         setUpView()
     }
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     private fun setUpView() {
 
@@ -88,9 +87,9 @@ class FilterView @JvmOverloads constructor(
         // The registry must exist before observeComponents(), because each observe(this) call
         // reads getLifecycle(), and reading lifecycleRegistry before it is assigned throws.
         lifecycleRegistry = LifecycleRegistry(this)
-        lifecycleRegistry.j(Lifecycle.State.CREATED)
+        lifecycleRegistry.currentState = Lifecycle.State.CREATED
 
-        lifecycleRegistry.j(Lifecycle.State.STARTED)
+        lifecycleRegistry.currentState = Lifecycle.State.STARTED
 
         bindViews()
 
@@ -102,7 +101,7 @@ class FilterView @JvmOverloads constructor(
             // Filters are handed to the sender before okFilter is updated, so anything reacting to
             // okFilter runs after applyFilters has been called.
             sendFilters()
-            okFilter.n(true)
+            okFilter.value = true
         }
     }
 
@@ -239,9 +238,9 @@ class FilterView @JvmOverloads constructor(
                 ageRange,
                 onlyWithRequests)
 
-        val sender=FilterManager.getFilterSender()
+        val sender=FilterManager.getSharedInstance()
         // If no sender is registered, the safe call skips sending and nothing is applied.
-        sender?.applyFilters(packed,Gson().toJson(packed))
+        sender?.onFiltersChanged(packed,Gson().toJson(packed))
     }
 
     /**

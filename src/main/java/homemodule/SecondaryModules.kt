@@ -84,4 +84,13 @@ val module: (context: ModuleContext) -> ModuleBuilder = module {
         context.instanceRegistry.resolve(InstanceRequest("", AuthRepository::class, null, Providers.provider())) as AuthRepository,
         context.instanceRegistry.resolve(InstanceRequest("", MarkerMapper::class, null, Providers.provider())) as MarkerMapper)
   })
+  // The home tabs' state, which the activity also reads as SortViewModel.
+  factory { tabs.HomeTabViewModel() }
+  // The markers' source (app/di7 binds it too; di7 is not in the build yet).
+  factory<ConfigSource> { user.onboarding.repository.ProfileRepositoryImpl(get()) }
+  // The detail's reports and blocks (app/di7 binds it too).
+  factory<report.ReportRepository> { report.ReportRepositoryImpl(get()) }
+  // No session renewer is in the build yet (SessionSyncerImpl needs the sign-in service's SDK):
+  // a session the server rejects can't be renewed, so the map signs out.
+  factory<AuthRepository> { AuthRepository { _, _, done -> done(false) } }
 }

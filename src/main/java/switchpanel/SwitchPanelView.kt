@@ -12,7 +12,9 @@ import android.widget.Switch
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 
 import app.resources.ColorRes
 import app.resources.LayoutRes
@@ -56,6 +58,9 @@ class SwitchPanelView @JvmOverloads constructor(
      * shares it with the row listeners.
      */
     fun getSwitchersArray(): MutableLiveData<Array<Boolean?>> = switchStates
+
+    /** The filter panel reads the states as plain flags; an unset slot counts as off. */
+    val switchersArray: LiveData<Array<Boolean>> get() = switchStates.map { states -> Array(states.size) { states[it] == true } }
 
     private fun setupViews(icon: Drawable?, title: String?, switchers: ArrayList<String>) {
         // attachToRoot is true, so the inflated rows become children of this FrameLayout. Every

@@ -86,4 +86,11 @@ public final class ImageGridBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
+
+    // The card view holder's names for the five images.
+    public ImageView getImageView1() { return imageOne; }
+    public ImageView getImageView2() { return imageTwo; }
+    public ImageView getImageView3() { return imageThree; }
+    public ImageView getImageView4() { return imageFour; }
+    public ImageView getImageView5() { return imageFive; }
 }

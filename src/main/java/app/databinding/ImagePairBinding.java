@@ -94,4 +94,10 @@ public final class ImagePairBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  // The card view holder's names for the two lines and their icons.
+  public TextView getTextViewHeaderTitle1() { return titleText; }
+  public TextView getTextViewHeaderTitle2() { return subtitleText; }
+  public ImageView getImageView() { return leftImage; }
+  public ImageView getImageViewP() { return rightImage; }
 }

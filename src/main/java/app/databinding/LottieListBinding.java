@@ -34,6 +34,9 @@ public abstract class LottieListBinding extends ViewDataBinding {
         this.rootLayout = rootLayout;
     }
     public abstract void setModel(@Nullable HomeViewModel model);
+    public HomeViewModel getModel() { return model; }
+    // The list fragment names the list rvProfiles.
+    public androidx.recyclerview.widget.RecyclerView getRvProfiles() { return recyclerView; }
 
     /**
      * Uses the app-wide default DataBindingComponent.

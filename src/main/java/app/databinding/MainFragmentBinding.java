@@ -65,6 +65,12 @@ public abstract class MainFragmentBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(HomeViewModel viewModel);
+    public HomeViewModel getViewModel() { return viewModel; }
+    // The map fragment's names for the panels: the cluster's list with its title, and the marker's cards.
+    public TextView getTvPlayersInArea() { return titleText; }
+    public LinearLayout getLlClusterProfiles() { return actionBar; }
+    public RecyclerView getRvProfiles() { return listView; }
+    public RecyclerView getRecyclerView() { return secondaryList; }
 
     /**
      * Uses the default DataBindingComponent. attachToRoot has the same meaning as in

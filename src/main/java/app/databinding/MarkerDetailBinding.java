@@ -87,4 +87,20 @@ public abstract class MarkerDetailBinding extends ViewDataBinding {
 	public ProfileMarkerModel getProfileMarker() {
 		return profileMarker;
 	}
+
+	// The card view holder's names for these views.
+	public TextView getTextViewDisponibility() { return statusText; }
+	public TextView getTextViewType() { return bioText; }
+	public TextView getTextViewName() { return nameText; }
+	public TextView getTextViewDate() { return ageText; }
+	public TextView getTextViewTeam() { return locationText; }
+	public TextView getTextViewDistance() { return distanceText; }
+	public ImageView getImageViewVerify() { return badgeImage; }
+	public RatingView getRating() { return ratingView; }
+	public ImageGridBinding getHeaderClubContainer() { return profileHeader; }
+	public ImagePairBinding getHeaderContainer() { return actionBar; }
+	public TitleBinding getHeaderGenericContainer() { return toolbar; }
+	public RelativeLayout getViewHeaderClub() { return headerLayout; }
+	public RelativeLayout getViewHeader() { return detailLayout; }
+	public RelativeLayout getViewHeaderGeneric() { return footerLayout; }
 }

@@ -246,4 +246,21 @@ public final class ProfileMarkerItemBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  // The list rows' names for these views.
+  public ImageView getIvAvatar() { return firstImage; }
+  public ImageView getIvAvatarBackground() { return secondImage; }
+  public ImageView getIvVerify() { return thirdImage; }
+  public ImageView getImageView1() { return fourthImage; }
+  public ImageView getImageView2() { return fifthImage; }
+  public ImageView getImageView3() { return sixthImage; }
+  public ImageView getImageView4() { return seventhImage; }
+  public ImageView getImageView5() { return ninthImage; }
+  public LinearLayout getLlClubConditions() { return infoLayout; }
+  public RatingView getRating() { return ratingView; }
+  public TextView getTvSubtitle() { return descriptionText; }
+  public TextView getTvFooter() { return timeText; }
+  public TextView getTvFooter2() { return nameText; }
+  public TextView getTvDistance() { return distanceText; }
+  public ConstraintLayout getContainer() { return root; }
 }

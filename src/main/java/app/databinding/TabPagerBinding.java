@@ -34,6 +34,11 @@ public final class TabPagerBinding {
         return rootView;
     }
 
+    // The tab fragment names the pager pager.
+    public ViewPager getPager() {
+        return viewPager;
+    }
+
     public static TabPagerBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         // The view is inflated unattached and added afterwards, so attachToParent true needs a

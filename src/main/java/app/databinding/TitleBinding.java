@@ -61,4 +61,7 @@ public final class TitleBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  // The card view holder's name for the title.
+  public TextView getTextViewHeaderTitleGeneric() { return titleView; }
 }

@@ -21,7 +21,7 @@ import com.elvelin.model.networking.home.ProfileMarkerUser
 import app.codes.ContractStatus
 import app.codes.MemberRole
 import app.club.labels.CodeLists
-import app.databinding.ProfileItemBinding
+import app.databinding.ProfileMarkerItemBinding as ProfileItemBinding
 import app.resources.ColorRes
 import app.resources.DrawableRes
 import app.resources.OtherResourceIds
@@ -34,7 +34,7 @@ import model.local.LocalPersonalSportData
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-class ProfileAdapter(private val onClick: (Int) -> Unit) : RecyclerView.Adapter<ProfileAdapter.ProfileViewHolder>() {
+class ProfileAdapter(private val clickListener: (Int) -> Unit) : RecyclerView.Adapter<ProfileAdapter.ProfileViewHolder>() {
     private val items = mutableListOf<ProfileMarker>()
 
     abstract class ProfileViewHolder(val binding: ProfileItemBinding) : RecyclerView.ViewHolder(binding.root) {
@@ -121,15 +121,13 @@ class ProfileAdapter(private val onClick: (Int) -> Unit) : RecyclerView.Adapter<
         abstract fun updateConditions()
 
         open fun bind(profile: ProfileMarker) {
+            if (profile.profile == null) return
             val jsonString = profile.profile.profileData
             // infoData is lateinit, so it has to be parsed before anything below runs. The avatar
             // tint, the title, the subtitle and the info lines all read it.
             infoData = Gson().fromJson(jsonString, LocalPersonalSportData::class.java)
 
-            loadProfileImage(
-                binding.ivAvatar,
-                profile.profile.profilePicture
-            )
+            binding.ivAvatar.loadProfileImage(profile.profile.profilePicture)
             profile.profile.profilePicture?.let { imageUrl ->
                 binding.ivAvatar.setOnClickListener(ProfileImageClickListener(imageUrl, this))
             }
@@ -163,10 +161,10 @@ class ProfileAdapter(private val onClick: (Int) -> Unit) : RecyclerView.Adapter<
     }
 
     private abstract class PersonViewHolder(binding: ProfileItemBinding) : ProfileViewHolder(binding) {
-        override fun getName(): String = CodeLists.getDisplayName(infoData.personalData)
+        override fun getName(): String = CodeLists.getDisplayName(infoData.personalData!!)
 
         override fun getAge(): String {
-            val isoString = infoData.personalData.dateOfBirth
+            val isoString = infoData.personalData!!.dateOfBirth
             val inputFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
             val date = inputFormat.parse(isoString)
             // Only the year of birth is shown. For example, "1998-05-12T00:00:00" becomes "1998".
@@ -183,25 +181,25 @@ class ProfileAdapter(private val onClick: (Int) -> Unit) : RecyclerView.Adapter<
         override fun getInfoLine(): String {
             var info = ""
 
-            info += CodeLists.getPositionSummary(itemView.context, infoData.mainPosition, infoData.otherPositions)
+            info += CodeLists.getPositionSummary(itemView.context, infoData.mainPosition, infoData.otherPositions!!)
             // The separator is added only when both parts are present. A missing laterality counts
             // as -1, which adds no separator.
-            if (info.isNotEmpty() && (infoData.personalData.laterality ?: -1) > 0) info += " • "
-            info += CodeLists.getPersonalDataBlockName(itemView.context, infoData.personalData.laterality ?: -1)
+            if (info.isNotEmpty() && (infoData.personalData!!.laterality ?: -1) > 0) info += " • "
+            info += CodeLists.getPersonalDataBlockName(itemView.context, infoData.personalData!!.laterality ?: -1)
 
             return  info
         }
 
         override fun getSecondaryLine(): String {
-            if (CodeLists.getTotalMatches(infoData.lastSeasonsData) == 0) return ""
+            if (CodeLists.getTotalMatches(infoData.lastSeasonsData!!) == 0) return ""
 
-            return CodeLists.getTotalMatchesText(itemView.context, infoData.lastSeasonsData)
+            return CodeLists.getTotalMatchesText(itemView.context, infoData.lastSeasonsData!!)
         }
 
         /**
          * A null or blank team name falls back to the no-team label.
          */
-        override fun getSubtitle(profile: ProfileMarkerUser): String = infoData.teamData.teamName.takeIf {
+        override fun getSubtitle(profile: ProfileMarkerUser): String = infoData.teamData!!.teamName.takeIf {
             !it.isNullOrBlank()
         } ?: itemView.context.getString(StringResourceIds.noTeamLabel)
         override fun getTypeIcon(): Int = DrawableRes.typePlayer
@@ -214,13 +212,13 @@ class ProfileAdapter(private val onClick: (Int) -> Unit) : RecyclerView.Adapter<
             info += CodeLists.getEducationLevelName(itemView.context, infoData.training ?: 0)
             // The bullet appears only when an education level was found and there is season data
             // to summarise.
-            if (info.isNotEmpty() && infoData.lastSeasonsData.isNotEmpty()) info += " • "
-            info += CodeLists.getLastSeasonsSummary(itemView.context, infoData.lastSeasonsData)
+            if (info.isNotEmpty() && infoData.lastSeasonsData!!.isNotEmpty()) info += " • "
+            info += CodeLists.getLastSeasonsSummary(itemView.context, infoData.lastSeasonsData!!)
 
             return info
         }
 
-        override fun getSubtitle(profile: ProfileMarkerUser): String = infoData.teamData.teamName.takeIf {
+        override fun getSubtitle(profile: ProfileMarkerUser): String = infoData.teamData!!.teamName.takeIf {
             !it.isNullOrBlank()
         } ?: itemView.context.getString(StringResourceIds.noTeamLabel)
         override fun getTypeIcon(): Int = DrawableRes.typeCoach
@@ -230,13 +228,13 @@ class ProfileAdapter(private val onClick: (Int) -> Unit) : RecyclerView.Adapter<
         override fun getInfoLine(): String {
             var info = ""
 
-            info += CodeLists.getTechnicalTeamName(itemView.context, infoData.position ?: 0)
-            if (info.isNotEmpty() && infoData.lastSeasonsData.isNotEmpty()) info += " • "
-            info += CodeLists.getLastSeasonsSummary(itemView.context, infoData.lastSeasonsData)
+            info += CodeLists.getTechnicalTeamName(itemView.context, infoData.positionStaff ?: 0)
+            if (info.isNotEmpty() && infoData.lastSeasonsData!!.isNotEmpty()) info += " • "
+            info += CodeLists.getLastSeasonsSummary(itemView.context, infoData.lastSeasonsData!!)
             return info
         }
 
-        override fun getSubtitle(profile: ProfileMarkerUser): String = infoData.teamData.teamName.takeIf {
+        override fun getSubtitle(profile: ProfileMarkerUser): String = infoData.teamData!!.teamName.takeIf {
             !it.isNullOrBlank()
         } ?: itemView.context.getString(StringResourceIds.noTeamLabel)
         override fun getTypeIcon(): Int = DrawableRes.typeStaff
@@ -246,12 +244,12 @@ class ProfileAdapter(private val onClick: (Int) -> Unit) : RecyclerView.Adapter<
         override fun getInfoLine(): String {
             var info = itemView.context.getString(StringResourceIds.COMMON_PROFILETYPE_AGENT)
             // The FIFA number is added only when it is non-blank.
-            infoData.fifaNumber?.takeIf {
+            infoData.fifaNumer?.takeIf {
                 it.isNotBlank()
             }?.let {
                 info += " • ${itemView.context.getString(StringResourceIds.fifaNumberLabel)} $it"
             }
-            info += CodeLists.getLastSeasonsSummary(itemView.context, infoData.lastSeasonsData)
+            info += CodeLists.getLastSeasonsSummary(itemView.context, infoData.lastSeasonsData!!)
             return info
         }
 
@@ -267,7 +265,7 @@ class ProfileAdapter(private val onClick: (Int) -> Unit) : RecyclerView.Adapter<
         override fun getInfoLine(): String  {
             var info = ""
 
-            info += CodeLists.getCategoryName(itemView.context, infoData.teamData.category)
+            info += CodeLists.getCategoryName(itemView.context, infoData.teamData!!.category)
             if (info.isNotEmpty() && (infoData.economicConditions?.bonus == true ||
                 infoData.economicConditions?.fuel == true ||
                 infoData.economicConditions?.accomodation == true ||
@@ -282,8 +280,8 @@ class ProfileAdapter(private val onClick: (Int) -> Unit) : RecyclerView.Adapter<
          * For clubs, the team name fills the name slot and the division fills the age slot of the
          * title.
          */
-        override fun getName(): String = infoData.teamData.teamName
-        override fun getAge(): String = CodeLists.getDivisionName(itemView.context, infoData.teamData.division)
+        override fun getName(): String = infoData.teamData!!.teamName.orEmpty()
+        override fun getAge(): String = CodeLists.getDivisionName(itemView.context, infoData.teamData!!.division)
 
         override fun getTypeIcon(): Int = DrawableRes.typeClub
         override fun getSubtitle(profile: ProfileMarkerUser): String = profile.city.orEmpty()
@@ -320,7 +318,7 @@ class ProfileAdapter(private val onClick: (Int) -> Unit) : RecyclerView.Adapter<
         holder.bind(items[position])
         // The position is read when the click happens, not captured at bind time, so it follows
         // later moves. It can be RecyclerView.NO_POSITION (-1) once the item is gone.
-        holder.binding.container.setOnClickListener { onClick(holder.bindingAdapterPosition) }
+        holder.binding.container.setOnClickListener { clickListener(holder.bindingAdapterPosition) }
     }
 
     fun setItems(newItems: List<ProfileMarker>) {
@@ -337,5 +335,5 @@ class ProfileAdapter(private val onClick: (Int) -> Unit) : RecyclerView.Adapter<
      * This must return the raw profile type, because onCreateViewHolder maps it back to a
      * MemberRole.
      */
-    override fun getItemViewType(position: Int): Int = items[position].profile.type
+    override fun getItemViewType(position: Int): Int = (items[position].profile?.type ?: 0)
 }

@@ -28,16 +28,16 @@ class ProfileMarkerFactory {
 
             when (profileMarker.type) {
                 MemberRole.AGENT -> {
-                    val name = s.personalData.name + " " + s.personalData.lastName
+                    val name = s.personalData!!.name + " " + s.personalData!!.lastName
                     profileMarker.name = name
                     profileMarker.numbeFifa =
-                        context.getString(StringResourceIds.resIdL4) + s.fifaNumber
-                    profileMarker.position = s.personalData.alias
+                        context.getString(StringResourceIds.resIdL4) + s.fifaNumer
+                    profileMarker.position = s.personalData!!.alias
 
                 }
                 MemberRole.CLUB -> {
-                    profileMarker.category = CodeLists.getCategoryName(context,s.teamData.category)
-                    profileMarker.division = CodeLists.getDivisionName(context,s.teamData.division)
+                    profileMarker.category = CodeLists.getCategoryName(context,s.teamData!!.category)
+                    profileMarker.division = CodeLists.getDivisionName(context,s.teamData!!.division)
 
                     // The economic conditions block is optional. When it is missing, all five
                     // conditions stay null.
@@ -48,11 +48,11 @@ class ProfileMarkerFactory {
                     profileMarker.conditionE5 = s.economicConditions?.salary
                 }
                 MemberRole.PLAYER -> {
-                    profileMarker.name = CodeLists.getDisplayName(s.personalData)
+                    profileMarker.name = CodeLists.getDisplayName(s.personalData!!)
 
                     // The value is converted to Int before the lookup. A null value leaves the
                     // field null.
-                    profileMarker.laterality = s.personalData.laterality?.toInt()?.let {
+                    profileMarker.laterality = s.personalData!!.laterality?.toInt()?.let {
                         CodeLists.getPersonalDataBlockName(context,
                             it
                         )
@@ -60,16 +60,16 @@ class ProfileMarkerFactory {
 
 
                     profileMarker.position =
-                        CodeLists.getPositionSummary(context, s.mainPosition, s.otherPositions)
+                        CodeLists.getPositionSummary(context, s.mainPosition, s.otherPositions!!)
 
 
-                    profileMarker.infoSeason = CodeLists.getLastSeasonsSummary(context, s.lastSeasonsData)
+                    profileMarker.infoSeason = CodeLists.getLastSeasonsSummary(context, s.lastSeasonsData!!)
 
                 }
                 MemberRole.COACH -> {
-                    profileMarker.name = CodeLists.getDisplayName(s.personalData)
+                    profileMarker.name = CodeLists.getDisplayName(s.personalData!!)
 
-                    profileMarker.infoSeason = CodeLists.getLastSeasonsSummary(context, s.lastSeasonsData)
+                    profileMarker.infoSeason = CodeLists.getLastSeasonsSummary(context, s.lastSeasonsData!!)
 
                     profileMarker.formation = s.training?.toInt()?.let {
                         CodeLists.getEducationLevelName(context,
@@ -78,11 +78,11 @@ class ProfileMarkerFactory {
                     }
                 }
                 MemberRole.STAFF -> {
-                    profileMarker.name = CodeLists.getDisplayName(s.personalData)
+                    profileMarker.name = CodeLists.getDisplayName(s.personalData!!)
 
-                    profileMarker.infoSeason = CodeLists.getLastSeasonsSummary(context, s.lastSeasonsData)
+                    profileMarker.infoSeason = CodeLists.getLastSeasonsSummary(context, s.lastSeasonsData!!)
 
-                    profileMarker.position = s.position?.toInt()?.let {
+                    profileMarker.position = s.positionStaff?.toInt()?.let {
                         CodeLists.getTechnicalTeamName(context,
                             it
                         )
@@ -98,10 +98,10 @@ class ProfileMarkerFactory {
             // reads teamData for all roles, so teamData must be present even for non-club markers.
             profileMarker.id = marker.id
             profileMarker.profilePicture = marker.profilePicture
-            profileMarker.nameClub = s.teamData.teamName
+            profileMarker.nameClub = s.teamData!!.teamName
             profileMarker.status = s.status
 
-            profileMarker.birtday = s.personalData.dateOfBirth
+            profileMarker.birtday = s.personalData!!.dateOfBirth
 
 
             return profileMarker

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
 import androidx.fragment.app.DialogFragment
+import com.elvelin.elvelin.R
 
 class DismissDialogFragment : DialogFragment() {
     override fun getTheme(): Int { return R.style.AppTheme }

@@ -47,5 +47,11 @@ public final class LayoutRes {
     public static final int TAB_PAGER = com.elvelin.elvelin.R.layout.tab_pager;
     public static final int toolbar = com.elvelin.elvelin.R.layout.toolbar;
     public static final int unfollow_sheet = com.elvelin.elvelin.R.layout.unfollow_sheet;
+    public static final int viewHeader = com.elvelin.elvelin.R.layout.view_header;
+    public static final int infoHeader = com.elvelin.elvelin.R.layout.info_header;
+    public static final int viewLinks = com.elvelin.elvelin.R.layout.view_links;
+    public static final int dialogTextInput = com.elvelin.elvelin.R.layout.dialog_text_input;
+    public static final int layoutFilterView = com.elvelin.elvelin.R.layout.filter_view;
+    public static final int dialogDismiss = com.elvelin.elvelin.R.layout.dialog_dismiss;
     public static final int layoutCountBadge = com.elvelin.elvelin.R.layout.count_badge;
 }

@@ -10,6 +10,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.Toast
 import androidx.fragment.app.DialogFragment
+import com.elvelin.elvelin.R
 
 class TextInputDialogFragment : DialogFragment() {
     /**

@@ -2,14 +2,14 @@ package ui.adapter
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.s_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import app.club.labels.FilterManager
 import app.club.labels.ProfileListFragment
 
-class ProfilePagerAdapter(fm: FragmentManager, private val pageCount: Int): s_2(fm) {
-    override fun d(): Int = pageCount
+class ProfilePagerAdapter(fm: FragmentManager, private val pageCount: Int): FragmentStatePagerAdapter(fm) {
+    override fun getCount(): Int = pageCount
 
-    override fun s(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         // Position 0 gets FilterManager; every other position gets a new ProfileListFragment.
         return when (position) {
             0 -> FilterManager()

@@ -21,8 +21,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.k_2
-import androidx.recyclerview.widget.o_2
+import androidx.recyclerview.widget.LinearSmoothScroller
+import androidx.recyclerview.widget.LinearSnapHelper
 import app.profile.ProfileAdapter
 import app.profile.ProfileMarkerAdapter
 import app.AnimationRes
@@ -32,8 +32,8 @@ import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.navigation.BaseNavFragment
 import app.navigation.NavViewModel
-import map.cluster.Cluster
-import map.cluster.ProfileClusterManager
+import com.google.maps.android.clustering.Cluster
+import com.google.maps.android.clustering.ClusterManager as ProfileClusterManager
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
@@ -44,19 +44,18 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import com.google.gson.Gson
 import com.elvelin.home.menu.home.detail.MarkerDetailActivity
-import com.elvelin.home.rate.ui.rating.RatingActivity
 import com.elvelin.model.networking.home.ProfileMarker
 import com.elvelin.model.networking.home.ProfileMarkerModel
 import com.elvelin.model.networking.home.ProfileMarkerUser
 import com.elvelin.model.networking.home.contacts.Conexions
 import com.elvelin.model.networking.onboarding.profile.ProfileUser
 import com.pusher.pushnotifications.PushNotifications
-import databinding.HomeFragmentBinding
-import event.ListEventType
-import extensions.clearBackStack
-import extensions.showToast
+import app.databinding.MainFragmentBinding as HomeFragmentBinding
+import events.ListEventType
+import app.ui.clearStack as clearBackStack
+import app.ui.toast
 import filter.FilterSender
-import geo.DistanceUtils
+import com.google.maps.android.SphericalUtil
 import map.MapMarkerItem
 import app.ui.helpers.PermissionHelper
 import app.rating.RatingItemModel
@@ -89,7 +88,7 @@ class FilterManager : BaseNavFragment(), LocationListener, OnMapReadyCallback,
     private var locationEnabled = false
     private lateinit var binding: HomeFragmentBinding
 
-    lateinit var smoothScroller: k_2
+    lateinit var smoothScroller: LinearSmoothScroller
     private var profileDetailAdapter: ProfileMarkerAdapter? = null
     private lateinit var animHide: Animation
     private lateinit var animShow: Animation
@@ -139,7 +138,7 @@ class FilterManager : BaseNavFragment(), LocationListener, OnMapReadyCallback,
      * again; any other result leaves the screen as it was.
      */
     private val resultLauncher =
-        registerForActivityResult(d.d_2()) { result ->
+        registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 hideProfileList()
                 hideClusterList()
@@ -150,7 +149,7 @@ class FilterManager : BaseNavFragment(), LocationListener, OnMapReadyCallback,
 
     private fun observeViewModel() {
         viewModel.profileUpdateStatus.observe(viewLifecycleOwner, object : Observer<Boolean> {
-            override fun onChanged(isUpdated: Boolean?) {
+            override fun onChanged(isUpdated: Boolean) {
                 // A reported profile update clears push notification state and restarts the app
                 // from its launch intent with the back stack cleared.
                 if (isUpdated!!) {
@@ -220,19 +219,19 @@ class FilterManager : BaseNavFragment(), LocationListener, OnMapReadyCallback,
 
     private fun getMarkerIconRes(type: Int): Int {
         when (MemberRole.fromValue(MemberRole.fromCode(type))) {
-            MemberRole.ORGANIZ -> {
+            MemberRole.CLUB -> {
                 return DrawableRes.markerIconR
             }
-            MemberRole.PREPARE -> {
+            MemberRole.STAFF -> {
                 return DrawableRes.markerIconX
             }
-            MemberRole.PROVIDE -> {
+            MemberRole.AGENT -> {
                 return DrawableRes.markerIconV
             }
-            MemberRole.TRAINER -> {
+            MemberRole.PLAYER -> {
                 return DrawableRes.markerIconT
             }
-            MemberRole.MASTER -> {
+            MemberRole.COACH -> {
                 return DrawableRes.markerIconZ
             }
             else -> {
@@ -244,19 +243,19 @@ class FilterManager : BaseNavFragment(), LocationListener, OnMapReadyCallback,
 
     private fun getVerifiedMarkerIconRes(type: Int): Int {
         when (MemberRole.fromValue(MemberRole.fromCode(type))) {
-            MemberRole.ORGANIZ -> {
+            MemberRole.CLUB -> {
                 return DrawableRes.verifiedMarkerIconS
             }
-            MemberRole.PREPARE -> {
+            MemberRole.STAFF -> {
                 return DrawableRes.verifiedMarkerIconY
             }
-            MemberRole.PROVIDE -> {
+            MemberRole.AGENT -> {
                 return DrawableRes.verifiedMarkerIconW
             }
-            MemberRole.TRAINER -> {
+            MemberRole.PLAYER -> {
                 return DrawableRes.verifiedMarkerIconU
             }
-            MemberRole.MASTER -> {
+            MemberRole.COACH -> {
                 return DrawableRes.verifiedMarkerIconQ
             }
             else -> {
@@ -279,7 +278,7 @@ class FilterManager : BaseNavFragment(), LocationListener, OnMapReadyCallback,
         // The visibility check makes hiding repeatable; the animation runs only when the panel was
         // actually visible.
         if (binding.llClusterProfiles.visibility == View.VISIBLE) {
-            binding.addButton.t()
+            binding.addButton.show()
             binding.llClusterProfiles.startAnimation(animHide)
             binding.llClusterProfiles.visibility = View.GONE
         }
@@ -289,7 +288,7 @@ class FilterManager : BaseNavFragment(), LocationListener, OnMapReadyCallback,
         if (binding.recyclerView.visibility == View.VISIBLE) {
             // The selection is cleared together with the list that displays it.
             selectedProfil.clear()
-            binding.addButton.t()
+            binding.addButton.show()
             binding.recyclerView.startAnimation(animHide)
             binding.recyclerView.visibility = View.GONE
         }
@@ -300,11 +299,10 @@ class FilterManager : BaseNavFragment(), LocationListener, OnMapReadyCallback,
     private fun isTooFarFromCenter(position: LatLng): Boolean {
         // centerMap is lateinit, so callers must make sure it has been set; onCameraIdle checks
         // isInitialized before reaching here.
-        val distance = DistanceUtils.computeDistance(centerMap, position)
+        val distance = SphericalUtil.computeDistanceBetween(centerMap, position)
         Log.d(tag, "isMaxDistance" + distance)
-        // A pan only counts once computeDistance from the stored center exceeds 1000000, in
-        // whatever unit DistanceUtils returns; smaller moves leave centerMap and the view model's
-        // location untouched.
+        // A pan only counts once the distance from the stored center exceeds 1000000 meters;
+        // smaller moves leave centerMap and the view model's location untouched.
         return distance > 1000000
     }
 
@@ -336,7 +334,7 @@ class FilterManager : BaseNavFragment(), LocationListener, OnMapReadyCallback,
                     // cluster leaves the cluster 500 px above the middle of the screen.
                     position.y += 500
                 }
-                position1 = googleMap?.projection?.fromScreenLocation(position)
+                position1 = position?.let { googleMap?.projection?.fromScreenLocation(it) }
 
                 if (position1 != null) {
                     animateCameraTo(position1, zoom)
@@ -359,7 +357,7 @@ class FilterManager : BaseNavFragment(), LocationListener, OnMapReadyCallback,
                 // above the screen center.
                 position1.y += 40
             }
-            var position2 = googleMap?.projection?.fromScreenLocation(position1)
+            var position2 = position1?.let { googleMap?.projection?.fromScreenLocation(it) }
             if (position2 != null) {
                 position = position2
             }
@@ -403,7 +401,7 @@ class FilterManager : BaseNavFragment(), LocationListener, OnMapReadyCallback,
         // Nothing happens before onMapReady has stored the map.
         if (googleMap == null) return
         googleMap?.setMyLocationEnabled(false)
-        binding.addButton.t()
+        binding.addButton.show()
         moveToCurrentLocation()
         // GPS updates are requested at most every 60000 ms (one minute) with no minimum distance,
         // delivered to this fragment as LocationListener.
@@ -415,6 +413,7 @@ class FilterManager : BaseNavFragment(), LocationListener, OnMapReadyCallback,
     private fun addProfileMarkers() {
         profileMarkers?.run {
             this.forEach { profileMarker ->
+                if (profileMarker.profile == null) return@forEach
                 val lat = profileMarker.profile.location?.y
                 val lon = profileMarker.profile.location?.x
 
@@ -434,7 +433,7 @@ class FilterManager : BaseNavFragment(), LocationListener, OnMapReadyCallback,
             }
         }
         // Reclustering runs once after all items are added rather than once per item.
-        clusterManager?.recluster()
+        clusterManager?.cluster()
     }
 
     private fun getCameraTarget(): LatLng? {
@@ -442,10 +441,10 @@ class FilterManager : BaseNavFragment(), LocationListener, OnMapReadyCallback,
     }
 
     private fun setupRecyclerView() {
-        smoothScroller = object : k_2(
+        smoothScroller = object : LinearSmoothScroller(
             context
         ) {
-            override fun z(): Int {
+            override fun getHorizontalSnapPreference(): Int {
                 return -1
             }
         }
@@ -455,9 +454,8 @@ class FilterManager : BaseNavFragment(), LocationListener, OnMapReadyCallback,
                 LinearLayoutManager.HORIZONTAL, false
             )
         )
-        binding.recyclerView.n0()
-        var snapHelper = o_2()
-        snapHelper.b(binding.recyclerView)
+        var snapHelper = LinearSnapHelper()
+        snapHelper.attachToRecyclerView(binding.recyclerView)
         profileDetailAdapter = ProfileMarkerAdapter({ buttonEvent, data ->
             var position = selectedProfil.indexOf(data)
             if (buttonEvent == ListEventType.EVENT_TYPE_ACTION && position >= 0) {
@@ -465,7 +463,7 @@ class FilterManager : BaseNavFragment(), LocationListener, OnMapReadyCallback,
                 // If several markers share the id, the last one in the list is used; without a
                 // match, no detail screen opens.
                 var profil = profileMarkers?.lastOrNull {
-                    it.profile.id == clickedProfile.id
+                    it.profile?.id == clickedProfile.id
                 }
                 // The stored connections are JSON read with Gson; the follow flag on the clicked
                 // model is refreshed from it before the detail screen opens.
@@ -474,10 +472,10 @@ class FilterManager : BaseNavFragment(), LocationListener, OnMapReadyCallback,
                 ) ?: ""
                 val cons =
                     Gson().fromJson(connexionString, Conexions::class.java)
-                val following = cons.following.any {
+                val following = cons?.following?.any {
                     it.id == clickedProfile.id
                 }
-                clickedProfile.follow = following
+                clickedProfile.isFollow = following == true
 
                 if (profil != null) {
                     context?.let {
@@ -486,7 +484,7 @@ class FilterManager : BaseNavFragment(), LocationListener, OnMapReadyCallback,
                 }
 
             }
-            smoothScroller.p(position)
+            smoothScroller.targetPosition = position
             binding.recyclerView.layoutManager?.startSmoothScroll(smoothScroller)
         }, { profile ->
             var item = RatingItemModel(
@@ -503,7 +501,8 @@ class FilterManager : BaseNavFragment(), LocationListener, OnMapReadyCallback,
                 profile.param5,
                 profile.ratedCount
             )
-            val intent = Intent(requireContext(), RatingActivity::class.java)
+            // The ratings screen (RatingActivity) is not in the build yet; it is named here by its class.
+            val intent = Intent().setClassName(requireContext(), "com.elvelin.home.rate.ui.rating.RatingActivity")
             intent.putExtra("ratingModel", item)
             resultLauncher.launch(intent)
         })
@@ -513,7 +512,7 @@ class FilterManager : BaseNavFragment(), LocationListener, OnMapReadyCallback,
 
     private fun clearMap() {
         clusterManager?.clearItems()
-        clusterManager?.recluster()
+        clusterManager?.cluster()
         selectedProfil.clear()
     }
 
@@ -532,7 +531,7 @@ class FilterManager : BaseNavFragment(), LocationListener, OnMapReadyCallback,
         if (binding.llClusterProfiles.visibility != View.VISIBLE) {
             hideProfileList()
             binding.llClusterProfiles.startAnimation(animShow)
-            binding.addButton.k()
+            binding.addButton.hide()
             binding.llClusterProfiles.visibility = View.VISIBLE
         }
     }
@@ -547,7 +546,7 @@ class FilterManager : BaseNavFragment(), LocationListener, OnMapReadyCallback,
         if (binding.recyclerView.visibility != View.VISIBLE) {
             // Showing the profile list hides the cluster list first.
             hideClusterList()
-            binding.addButton.k()
+            binding.addButton.hide()
             binding.recyclerView.startAnimation(animShow)
             binding.recyclerView.visibility = View.VISIBLE
         }
@@ -624,12 +623,12 @@ class FilterManager : BaseNavFragment(), LocationListener, OnMapReadyCallback,
     override fun onLocationChanged(location: Location) {
     }
 
-    override fun onMapClick(position: LatLng?) {
+    override fun onMapClick(position: LatLng) {
         hideProfileList()
         hideClusterList()
     }
 
-    override fun onMapLongClick(position: LatLng?) {
+    override fun onMapLongClick(position: LatLng) {
         hideProfileList()
         hideClusterList()
     }
@@ -642,8 +641,8 @@ class FilterManager : BaseNavFragment(), LocationListener, OnMapReadyCallback,
             it.uiSettings?.isMapToolbarEnabled = true
             // The cluster manager exists only once the map is ready; before that, addMarker and
             // clearMap do nothing.
-            clusterManager = ProfileClusterManager<MapMarkerItem>(requireContext(), this.googleMap)
-            clusterRenderer = ProfileClusterRenderer(context, this.googleMap, clusterManager)
+            clusterManager = ProfileClusterManager<MapMarkerItem>(requireContext(), googleMap)
+            clusterRenderer = ProfileClusterRenderer(requireContext(), googleMap, clusterManager!!)
             clusterManager?.setOnClusterClickListener { cluster ->
                 onClusterClick(cluster)
             }
@@ -707,7 +706,7 @@ class FilterManager : BaseNavFragment(), LocationListener, OnMapReadyCallback,
                 if (managePermission.isAllGranted(requestCode, permissions, grantResults)) {
                     enableMyLocation()
                 } else {
-                    showToast(getString(StringResourceIds.request_location_permission), requireContext())
+                    getString(StringResourceIds.request_location_permission).toast(requireContext())
                 }
                 return
             }

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.DividerItemDecoration
-import app.databinding.ProfileListFragmentBinding
+import app.databinding.LottieListBinding as ProfileListFragmentBinding
 import app.navigation.BaseNavFragment
 import app.navigation.NavViewModel
 import app.profile.ProfileAdapter

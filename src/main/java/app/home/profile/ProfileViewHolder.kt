@@ -8,7 +8,7 @@ import app.club.labels.CodeLists
 import app.codes.ContractStatus
 import app.codes.MemberRole
 import app.databinding.MarkerDetailBinding
-import app.events.ListEventType
+import events.ListEventType
 import app.profile.ProfileMarkerAdapter
 import app.resources.ColorRes
 import app.resources.DrawableRes
@@ -303,7 +303,7 @@ class ProfileViewHolder(
         // is present.
         item.profilePicture.takeUnless { it == null }?.let { image ->
             binding.avatarImage.setOnClickListener {
-                val intent = ImageActivity.createIntent(parent.context, image, item.name)
+                val intent = ImageActivity.createIntent(parent.context, image, item.name ?: "")
                 parent.context.startActivity(intent)
             }
         }

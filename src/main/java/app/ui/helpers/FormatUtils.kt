@@ -31,6 +31,10 @@ object FormatUtils {
     fun applyFontSpan(context: Context, text: String): SpannableString =
         SpannableString(text).apply { setSpan(StyleSpan(Typeface.BOLD), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
 
+    /** A distance in meters as kilometers with one decimal ("12.3 km"); none is "". */
+    fun formatKilometers(meters: Double?): String =
+        if (meters == null) "" else String.format(Locale.getDefault(), "%.1f km", meters / 1000)
+
     /** A server date ("yyyy-MM-dd…") as day/month/year; "" when it doesn't read as one. */
     fun formatDate(date: String?): String = runCatching {
         SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(date!!)!!)

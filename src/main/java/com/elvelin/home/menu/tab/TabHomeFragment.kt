@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import common.R
-import databinding.HomeTabFragmentBinding
+import app.databinding.TabPagerBinding as HomeTabFragmentBinding
 import app.navigation.BaseNavFragment
 import app.navigation.NavViewModel
 import com.google.android.material.tabs.TabLayout

@@ -7,5 +7,5 @@ import com.google.gson.annotations.SerializedName
  */
 data class ProfileMarker (
         @SerializedName("distance") val distance: Double? = null,
-        @SerializedName("profile") var profile: ProfileMarkerUser?,
+        @SerializedName("profile") val profile: ProfileMarkerUser?,
 )
