@@ -63,7 +63,7 @@ public final class ViewIds {
     public static final int count_text = com.elvelin.elvelin.R.id.count_text;
     public static final int cover_image = com.elvelin.elvelin.R.id.cover_image;
     public static final int cover_image_shadow = com.elvelin.elvelin.R.id.cover_image_shadow;
-    public static final int defaultOption = com.elvelin.elvelin.R.id.defaultOption;
+    public static final int defaultOption = com.elvelin.elvelin.R.id.buttonActionTakePhoto;
     public static final int description = com.elvelin.elvelin.R.id.description;
     public static final int detail_text = com.elvelin.elvelin.R.id.detail_text;
     public static final int dialogMessage = com.elvelin.elvelin.R.id.dialogMessage;
@@ -354,7 +354,7 @@ public final class ViewIds {
     public static final int sixthLabel = com.elvelin.elvelin.R.id.sixthLabel;
     public static final int sixth_label = com.elvelin.elvelin.R.id.sixth_label;
     public static final int sixth_rating = com.elvelin.elvelin.R.id.sixth_rating;
-    public static final int smsOption = com.elvelin.elvelin.R.id.smsOption;
+    public static final int smsOption = com.elvelin.elvelin.R.id.buttonActionGallery;
     public static final int spacerView = com.elvelin.elvelin.R.id.spacerView;
     public static final int spinner = com.elvelin.elvelin.R.id.spinner;
     public static final int spinnerTitle = com.elvelin.elvelin.R.id.spinnerTitle;

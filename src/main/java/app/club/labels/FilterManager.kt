@@ -44,6 +44,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import com.google.gson.Gson
 import com.elvelin.home.menu.home.detail.MarkerDetailActivity
+import com.elvelin.home.rate.ui.rating.RatingActivity
 import com.elvelin.model.networking.home.ProfileMarker
 import com.elvelin.model.networking.home.ProfileMarkerModel
 import com.elvelin.model.networking.home.ProfileMarkerUser
@@ -501,8 +502,7 @@ class FilterManager : BaseNavFragment(), LocationListener, OnMapReadyCallback,
                 profile.param5,
                 profile.ratedCount
             )
-            // The ratings screen (RatingActivity) is not in the build yet; it is named here by its class.
-            val intent = Intent().setClassName(requireContext(), "com.elvelin.home.rate.ui.rating.RatingActivity")
+            val intent = Intent(requireContext(), RatingActivity::class.java)
             intent.putExtra("ratingModel", item)
             resultLauncher.launch(intent)
         })
@@ -559,6 +559,8 @@ class FilterManager : BaseNavFragment(), LocationListener, OnMapReadyCallback,
         super.onActivityCreated(savedInstanceState)
         // From here the companion hands out this fragment as the FilterSender.
         sharedInstance = this
+        // The map lives in the layout's mapFragment frame; it is added once (a restored one stays).
+        if (childFragmentManager.findFragmentById(ViewIds.mapFragment) == null) childFragmentManager.beginTransaction().add(ViewIds.mapFragment, SupportMapFragment()).commitNow()
         (childFragmentManager.findFragmentById(ViewIds.mapFragment)
                 as? SupportMapFragment)?.getMapAsync(this)
 

@@ -35,6 +35,11 @@ object FormatUtils {
     fun formatKilometers(meters: Double?): String =
         if (meters == null) "" else String.format(Locale.getDefault(), "%.1f km", meters / 1000)
 
+    /** An ISO instant as local time in [pattern]; unparseable text stays as is. */
+    fun format(date: String, pattern: String): String = runCatching {
+        Instant.parse(date).atZone(ZoneId.systemDefault()).format(DateTimeFormatter.ofPattern(pattern))
+    }.getOrDefault(date)
+
     /** A server date ("yyyy-MM-dd…") as day/month/year; "" when it doesn't read as one. */
     fun formatDate(date: String?): String = runCatching {
         SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(date!!)!!)

@@ -4,14 +4,14 @@ import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
-import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
-import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager.widget.ViewPager
 import com.elvelin.elvelin.R
 import com.elvelin.elvelin.get
 import com.elvelin.elvelin.resetKoin
+import com.elvelin.elvelin.startBackend
+import com.elvelin.elvelin.stopBackend
 import com.elvelin.model.networking.onboarding.access.SessionUser
 import com.elvelin.model.networking.onboarding.profile.SendProfileUser
 import db.dao.ProfileDaoBase
@@ -38,16 +38,10 @@ class StartScreensTest {
         private lateinit var server: BackendServer
 
         @BeforeClass @JvmStatic
-        fun startServer() {
-            server = BackendServer().start()
-            System.setProperty("elvelin.baseUrl", server.url)
-        }
+        fun startServer() { server = startBackend() }
 
         @AfterClass @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("elvelin.baseUrl")
-        }
+        fun stopServer() = server.stopBackend()
     }
 
     @After
@@ -118,13 +112,10 @@ class StartScreensTest {
 
     @Test
     fun signingInWithoutAProfileGoesToProfileCreation() {
-        // ProfileFragment is not in the build yet: the destination keeps its id, a bare Fragment
-        // stands in for its class.
-        val creation = nav.graph.findNode(R.id.profileFragment) as FragmentNavigator.Destination
-        assertEquals("com.elvelin.profile.ProfileFragment", creation.className)
-        creation.setClassName(Fragment::class.java.name)
         signInAs("newcomer")
         until { at(R.id.profileFragment) }
+        assertTrue(launcher.supportFragmentManager.findFragmentById(R.id.onboarding_nav_host)!!
+            .childFragmentManager.primaryNavigationFragment is com.elvelin.profile.ProfileFragment)
     }
 
     @Test

@@ -17,6 +17,7 @@ import app.resources.TextInputDialogFragment
 import app.resources.ViewIds
 import app.rating.RatingItemModel
 import com.elvelin.common.component.RatingView
+import com.elvelin.home.rate.ui.rating.RatingActivity
 import com.elvelin.model.networking.home.ProfileMarker
 import com.elvelin.model.networking.home.ProfileMarkerModel
 import com.google.gson.Gson
@@ -55,8 +56,7 @@ class MarkerDetailActivity : BaseActivity() {
         findViewById<RatingView>(ViewIds.rating_view).setOnClickListener {
             val rating = RatingItemModel(model.id, model.name, model.profilePicture, MemberRole.toCode(model.type?.value ?: 0), model.verified,
                 model.rating, model.param1, model.param2, model.param3, model.param4, model.param5, model.ratedCount)
-            // The ratings screen (RatingActivity) is not in the build yet; it is named by its class.
-            ratings.launch(Intent().setClassName(this, "com.elvelin.home.rate.ui.rating.RatingActivity").putExtra("ratingModel", rating))
+            ratings.launch(Intent(this, RatingActivity::class.java).putExtra("ratingModel", rating))
         }
         showFollow()
         findViewById<Button>(ViewIds.follow_button).setOnClickListener {

@@ -6,8 +6,8 @@ import com.elvelin.model.networking.home.report.SendReport
 /**
  * Stateless, so one shared instance can observe any SendReport source.
  */
-internal object SendReportObserver : Observer<SendReport> {
-    override fun onChanged(result: SendReport) {
+internal object SendReportObserver : Observer<SendReport?> {
+    override fun onChanged(result: SendReport?) {
         // The report result is not used.
     }
 }
