@@ -231,7 +231,8 @@ class ConnectionsViewModel(private val session: SessionDaoBase,
 
     companion object {
         private const val HEADER = "Bearer "
-        private val CONNECTIONS_URL = "$BASE_URL/api/connections/"
+        // Read at each use, so it follows the base URL of the running App.
+        private val CONNECTIONS_URL get() = "$BASE_URL/api/connections/"
         private const val UDAPTE_CONNECTION_KEY = "UDAPTE_CONNECTION_KEY"
         private const val UDAPTE_PROFILE_KEY = "UDAPTE_PROFILE_KEY"
     }

@@ -84,4 +84,6 @@ val module: (context: ModuleContext) -> ModuleBuilder = module {
         context.instanceRegistry.resolve(InstanceRequest("", AuthRepository::class, null, Providers.provider())) as AuthRepository,
         context.instanceRegistry.resolve(InstanceRequest("", MarkerMapper::class, null, Providers.provider())) as MarkerMapper)
   })
+  // The home tabs' state, which the activity also reads as SortViewModel.
+  factory { tabs.HomeTabViewModel() }
 }

@@ -31,6 +31,10 @@ object FormatUtils {
     fun applyFontSpan(context: Context, text: String): SpannableString =
         SpannableString(text).apply { setSpan(StyleSpan(Typeface.BOLD), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
 
+    /** A distance in meters as kilometers with one decimal ("12.3 km"); none is "". */
+    fun formatKilometers(meters: Double?): String =
+        if (meters == null) "" else String.format(Locale.getDefault(), "%.1f km", meters / 1000)
+
     /** An ISO instant as local time in [pattern]; unparseable text stays as is. */
     fun format(date: String, pattern: String): String = runCatching {
         Instant.parse(date).atZone(ZoneId.systemDefault()).format(DateTimeFormatter.ofPattern(pattern))
