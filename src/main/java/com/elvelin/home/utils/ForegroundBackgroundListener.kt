@@ -39,13 +39,13 @@ class ForegroundBackgroundListener: LifecycleObserver {
     fun onStartCalled() {
         Log.i(TAG, "APP IS ON FOREGROUND")
         // Only start and stop reach the listener; pause and resume are just logged.
-        listener?.onEvent(LifecycleEvent.ON_START)
+        listener?.onStatusChanged(LifecycleEvent.ON_START)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     @SuppressLint("LongLogTag")
     fun onStopCalled() {
         Log.i(TAG, "APP IS IN BACKGROUND")
-        listener?.onEvent(LifecycleEvent.ON_STOP)
+        listener?.onStatusChanged(LifecycleEvent.ON_STOP)
     }
 }

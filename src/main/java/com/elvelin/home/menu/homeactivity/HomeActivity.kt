@@ -56,8 +56,8 @@ import animations.slideIn
 import animations.slideOut
 import app.navigation.BaseActivity
 import app.navigation.BaseViewModel
-import clubs.FilterViewModel
-import databinding.ActivityHomeBinding
+import app.club.labels.HomeViewModel as FilterViewModel
+import app.databinding.MainDrawerBinding as ActivityHomeBinding
 import coroutines.DispatcherProvider
 import filter.FilterView
 import app.review.diff.ForegroundListener
@@ -65,9 +65,9 @@ import images.loadProfileImage
 import model.local.LocalPersonalData
 import app.rating.RatingItemModel
 import app.codes.MemberRole
-import sort.SortViewModel
+import tabs.HomeTabViewModel as SortViewModel
 import map.ProfileSorter
-import viewmodel.HomeViewModel
+import app.home.viewmodel.HomeViewModel
 import di.BASE_URL
 
 class HomeActivity: BaseActivity(), View.OnClickListener, NavigationView.OnNavigationItemSelectedListener, ForegroundListener {
@@ -137,13 +137,13 @@ class HomeActivity: BaseActivity(), View.OnClickListener, NavigationView.OnNavig
         profileUser: ProfileUser
     ) {
         // Bind profile picture
-        profileUser.getProfilePicture()?.let {
+        profileUser.profilePicture?.let {
             // With no picture, the image view keeps whatever it showed before.
             findViewById<ImageView?>(R.id.riv_image_picture)?.apply { loadProfileImage(it) }
         }
 
         // Bind verified shield
-        profileUser.getVerified()?.let {
+        profileUser.verified?.let {
             // The shield is shown only when verified is true; false or null both hide it.
             if (it) {
                 findViewById<ImageView?>(R.id.image_shield)?.visibility = View.VISIBLE
@@ -155,20 +155,20 @@ class HomeActivity: BaseActivity(), View.OnClickListener, NavigationView.OnNavig
         }
 
         // Bind User name and alias
-        profileType = MemberRole.fromValue(MemberRole.fromCode(profileUser.getType()))
+        profileType = MemberRole.fromValue(MemberRole.fromCode(profileUser.type))
 
         profileType?.let { type ->
             when (type) {
                 // Profile data is JSON whose shape depends on role. Clubs set only the team name
                 // and leave the alias untouched.
                 MemberRole.CLUB -> {
-                    val clubData = Gson().fromJson(profileUser.getProfileData(), ClubData::class.java)
-                    tvName?.text = clubData.getTeamData().getTeamName()
+                    val clubData = Gson().fromJson(profileUser.profileData, ClubData::class.java)
+                    tvName?.text = clubData.teamData?.teamName
                 }
                 else -> {
-                    val localData = Gson().fromJson(profileUser.getProfileData(), LocalPersonalData::class.java)
-                    tvName?.text = localData.getPersonalData().getName()
-                    tvAlias?.text = localData.getPersonalData().getAlias()
+                    val localData = Gson().fromJson(profileUser.profileData, LocalPersonalData::class.java)
+                    tvName?.text = localData.personalData?.name
+                    tvAlias?.text = localData.personalData?.alias
                 }
             }
         }
@@ -177,23 +177,22 @@ class HomeActivity: BaseActivity(), View.OnClickListener, NavigationView.OnNavig
         val rating: RatingView? = headerView?.findViewById(R.id.user_rate)
         // Only verified profiles show a rating and open the confirm-rate screen with isSelf =
         // true. Others get a reset rating that opens the not-verified explanation.
-        if (profileUser.getVerified() == true) {
-            rating?.setRating(profileUser.getRate(), profileUser.getRatedCount().toString())
+        if (profileUser.verified == true) {
+            rating?.setRating(profileUser.rate, profileUser.ratedCount.toString())
             rating?.setOnClickListener {
                 val model = RatingItemModel(
-                    profileUser.getId(),
+                    profileUser.id,
                     null,
                     null,
-                    type = profileUser.getType(),
-                    rate = profileUser.getRate(),
-                    iRated = false,
-                    param1 = profileUser.getParam1(),
-                    param2 = profileUser.getParam2(),
-                    param3 = profileUser.getParam3(),
-                    param4 = profileUser.getParam4(),
-                    param5 = profileUser.getParam5(),
-                    ratedCount = profileUser.getRatedCount(),
-                    isSelf = true
+                    type = profileUser.type,
+                    rating = profileUser.rate,
+                    param1 = profileUser.param1,
+                    param2 = profileUser.param2,
+                    param3 = profileUser.param3,
+                    param4 = profileUser.param4,
+                    param5 = profileUser.param5,
+                    ratingCount = profileUser.ratedCount,
+                    itsMe = true
                 )
                 navController.navigate(R.id.dest_confirm_rate,
                     Bundle().apply { putSerializable("ratingModel", model) }
@@ -333,7 +332,7 @@ class HomeActivity: BaseActivity(), View.OnClickListener, NavigationView.OnNavig
             // Index 0 sorts by distance; any other choice sorts by rate, then distance.
             dlgAlert.setItems(arrayOf(getString(R.string.menu_sort_items_0), getString(R.string.menu_sort_items_1))) { _, which ->
                 val sorter = if (which == 0) ProfileSorter.ByDistance else ProfileSorter.ByRateThenDistance
-                filterViewModel.setSorter(sorter)
+                filterViewModel.setSortOrder(sorter)
             }
             val dialog: Dialog = dlgAlert.create()
             dialog.show()
