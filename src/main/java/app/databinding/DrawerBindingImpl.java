@@ -20,8 +20,8 @@ public class DrawerBindingImpl extends MainDrawerBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(ViewIds.header, 2);
         sViewsWithIds.put(ViewIds.guideline1, 3);
-        sViewsWithIds.put(ViewIds.fragmentContainer, 4);
-        sViewsWithIds.put(ViewIds.navigationView, 5);
+        sViewsWithIds.put(ViewIds.frameFilters, 4);
+        sViewsWithIds.put(ViewIds.nav_view, 5);
     }
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

@@ -11,15 +11,15 @@ import app.resources.ViewIds;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding for a ConstraintLayout header. All five views must be present, but only actionButton is
- * kept.
+ * Binding for a ConstraintLayout header. All five views must be present, but only the icon (Home's
+ * sort image) is kept.
  */
 public final class HeaderBinding {
-    public final ImageButton actionButton;
+    public final ImageView sortImage;
 
     private HeaderBinding(ConstraintLayout rootView, ImageButton backButton, ImageView icon,
             ImageButton menuButton, ImageButton actionButton, TextView title) {
-        this.actionButton = actionButton;
+        this.sortImage = icon;
     }
 
     public static HeaderBinding bind(View rootView) {
@@ -35,11 +35,11 @@ public final class HeaderBinding {
             ImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) break missingId;
 
-            id = ViewIds.menuButton;
+            id = ViewIds.main_drawer_button;
             ImageButton menuButton = ViewBindings.findChildViewById(rootView, id);
             if (menuButton == null) break missingId;
 
-            id = ViewIds.actionButton;
+            id = ViewIds.filter_button;
             ImageButton actionButton = ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) break missingId;
 

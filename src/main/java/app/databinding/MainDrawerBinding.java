@@ -12,26 +12,26 @@ import app.home.viewmodel.HomeViewModel;
 
 /**
  * Abstract binding for the drawer layout. The guideline is accepted but not kept, and
- * headerBinding is the binding of the included header.
+ * headerHome is the binding of the included header.
  */
 public abstract class MainDrawerBinding extends ViewDataBinding {
 
     public final DrawerLayout drawerLayout;
 
-    public final FrameLayout contentFrame;
+    public final FrameLayout frameFilters;
 
-    public final HeaderBinding headerBinding;
+    public final HeaderBinding headerHome;
 
-    public final NavigationView navigationView;
+    public final NavigationView navView;
 
     protected MainDrawerBinding(Object bindingComponent, View root, int localFieldCount, DrawerLayout drawerLayout,
                                 FrameLayout contentFrame, Guideline guideline, HeaderBinding headerBinding,
                                 NavigationView navigationView) {
         super(bindingComponent, root, localFieldCount);
         this.drawerLayout = drawerLayout;
-        this.contentFrame = contentFrame;
-        this.headerBinding = headerBinding;
-        this.navigationView = navigationView;
+        this.frameFilters = contentFrame;
+        this.headerHome = headerBinding;
+        this.navView = navigationView;
     }
 
     /**

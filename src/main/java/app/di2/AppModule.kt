@@ -4,6 +4,7 @@ import app.callback.NotificationPoster
 import app.callback.StringPairCallback
 import app.home.viewmodel.HomeViewModel
 import org.koin.dsl.module.module
+import tabs.HomeTabViewModel
 import contextdsl.androidContext
 
 val appModule = module {
@@ -17,5 +18,7 @@ val appModule = module {
     factory {
         HomeViewModel(get(),get(),get(),get(),get(),get(),get(),get())
     }
+
+    factory { HomeTabViewModel() }
 
 }

@@ -96,6 +96,7 @@ public final class ViewIds {
     public static final int fifthLabel = com.elvelin.elvelin.R.id.fifthLabel;
     public static final int fifth_label = com.elvelin.elvelin.R.id.fifth_label;
     public static final int fifth_rating = com.elvelin.elvelin.R.id.fifth_rating;
+    public static final int filter_button = com.elvelin.elvelin.R.id.filter_button;
     public static final int firstButton = com.elvelin.elvelin.R.id.firstButton;
     public static final int firstDetail = com.elvelin.elvelin.R.id.firstDetail;
     public static final int firstField = com.elvelin.elvelin.R.id.firstField;
@@ -129,6 +130,7 @@ public final class ViewIds {
     public static final int fourth_label = com.elvelin.elvelin.R.id.fourth_label;
     public static final int fourth_rating = com.elvelin.elvelin.R.id.fourth_rating;
     public static final int fragmentContainer = com.elvelin.elvelin.R.id.fragmentContainer;
+    public static final int frameFilters = com.elvelin.elvelin.R.id.frameFilters;
     public static final int gender_divider = com.elvelin.elvelin.R.id.gender_divider;
     public static final int gender_label = com.elvelin.elvelin.R.id.gender_label;
     public static final int generic_button = com.elvelin.elvelin.R.id.generic_button;
@@ -248,6 +250,7 @@ public final class ViewIds {
     public static final int location_label = com.elvelin.elvelin.R.id.location_label;
     public static final int lottieAnimation = com.elvelin.elvelin.R.id.lottieAnimation;
     public static final int lottieRecyclerView = com.elvelin.elvelin.R.id.lottieRecyclerView;
+    public static final int main_drawer_button = com.elvelin.elvelin.R.id.main_drawer_button;
     public static final int mainImage = com.elvelin.elvelin.R.id.mainImage;
     public static final int mainList = com.elvelin.elvelin.R.id.mainList;
     public static final int mainTitle = com.elvelin.elvelin.R.id.mainTitle;
@@ -262,6 +265,7 @@ public final class ViewIds {
     public static final int name_input = com.elvelin.elvelin.R.id.name_input;
     public static final int name_label = com.elvelin.elvelin.R.id.name_label;
     public static final int name_text = com.elvelin.elvelin.R.id.name_text;
+    public static final int nav_view = com.elvelin.elvelin.R.id.nav_view;
     public static final int navigationView = com.elvelin.elvelin.R.id.navigationView;
     public static final int negativeButton = com.elvelin.elvelin.R.id.negativeButton;
     public static final int ninthImage = com.elvelin.elvelin.R.id.ninthImage;

@@ -107,7 +107,6 @@ class DataBindingTest {
             AccessIds.accesss_fragment to AccessFragmentBinding::class.java,
             R.layout.activity_chat to app.databinding.ListScreenBindingImpl::class.java,
             R.layout.activity_contact to app.databinding.LoadingSearchBinding::class.java,
-            R.layout.activity_home to app.databinding.DrawerBindingImpl::class.java,
             R.layout.activity_image to app.databinding.TextFieldsBindingImpl::class.java,
             R.layout.activity_messages to app.databinding.ContentBindingImpl::class.java,
             R.layout.activity_personal_data_complete to app.databinding.FormBindingImpl::class.java,

@@ -246,7 +246,7 @@ class HomeViewModel(
         }
     }
 
-    private fun loadProfile() = viewModelScope.launch(dispatchers.io()) {
+    fun loadProfile() = viewModelScope.launch(dispatchers.io()) {
         withContext(dispatchers.main()){
             profileData.postValue(profileDao.getProfile())
             connectToPusher(profileDao.getProfile().id!!)

@@ -265,7 +265,7 @@ class HomeActivity: BaseActivity(), View.OnClickListener, NavigationView.OnNavig
         // second one.
         filterPositionComponent = FilterView.create(this).apply { binding.frameFilters.addView(this) }
         // Any emitted value, true or false, hides the panel.
-        filterPositionComponent.getOkFilter().observe(this, object : Observer<Boolean> {
+        filterPositionComponent.okFilter.observe(this, object : Observer<Boolean> {
             override fun onChanged(b1: Boolean) {
                 binding.frameFilters.startAnimation(slideOut())
                 binding.frameFilters.setVisibility(View.GONE)
@@ -296,8 +296,8 @@ class HomeActivity: BaseActivity(), View.OnClickListener, NavigationView.OnNavig
                 val tvFollowing: TextView? = headerView?.findViewById<TextView>(R.id.user_fav_count_nav)
                 val tvFollowers: TextView? = headerView?.findViewById<TextView>(R.id.user_followers_count_nav)
                 // Counts here are list sizes; for example, 3 followers show as "3".
-                tvFollowing?.text = connections.getFollowing().size.toString()
-                tvFollowers?.text = connections.getFollowers().size.toString()
+                tvFollowing?.text = connections.following.orEmpty().size.toString()
+                tvFollowers?.text = connections.followers.orEmpty().size.toString()
             }
         })
 
@@ -406,7 +406,7 @@ class HomeActivity: BaseActivity(), View.OnClickListener, NavigationView.OnNavig
         // The layout binds to homeViewModel as settings. The lifecycle owner is set next so
         // LiveData expressions in the layout update.
         binding = DataBindingUtil.setContentView<ActivityHomeBinding>(this, R.layout.activity_home).apply {
-            settings = homeViewModel
+            setSettings(homeViewModel)
         }
         binding.lifecycleOwner = this
         // The launcher is registered in onCreate so it exists before the activity starts. The
@@ -416,7 +416,7 @@ class HomeActivity: BaseActivity(), View.OnClickListener, NavigationView.OnNavig
             if (result.resultCode == Activity.RESULT_OK) {
                 val intent = result.data
                 intent?.extras?.apply {
-                    if (getBoolean("hasDataChanged")) homeViewModel.reloadProfile()
+                    if (getBoolean("hasDataChanged")) homeViewModel.loadProfile()
                 }
             }
         }
@@ -448,7 +448,7 @@ class HomeActivity: BaseActivity(), View.OnClickListener, NavigationView.OnNavig
         // lifecycle outlives this activity, then cleared to drop the reference.
         ProcessLifecycleOwner.get().lifecycle.removeObserver(foregroundListener!!)
         foregroundListener = null
-        homeViewModel.release()
+        homeViewModel.disconnectPusher()
         super.onDestroy()
 
     }
@@ -472,7 +472,7 @@ class HomeActivity: BaseActivity(), View.OnClickListener, NavigationView.OnNavig
 
         homeViewModel.refreshMessagesIfPending()
         // These calls run on every resume, not just the first.
-        homeViewModel.refresh()
+        homeViewModel.refreshConnectionsIfPending()
         homeViewModel.addPusherListener()
 
     }
