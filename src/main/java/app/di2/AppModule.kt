@@ -4,7 +4,6 @@ import app.callback.NotificationPoster
 import app.callback.StringPairCallback
 import app.home.viewmodel.HomeViewModel
 import org.koin.dsl.module.module
-import tabs.HomeTabViewModel
 import contextdsl.androidContext
 
 val appModule = module {
@@ -18,7 +17,5 @@ val appModule = module {
     factory {
         HomeViewModel(get(),get(),get(),get(),get(),get(),get(),get())
     }
-
-    factory { HomeTabViewModel() }
 
 }

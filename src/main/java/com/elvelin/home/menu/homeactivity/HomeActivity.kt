@@ -56,7 +56,7 @@ import animations.slideIn
 import animations.slideOut
 import app.navigation.BaseActivity
 import app.navigation.BaseViewModel
-import app.club.labels.HomeViewModel as FilterViewModel
+import clubs.FilterViewModel
 import app.databinding.MainDrawerBinding as ActivityHomeBinding
 import coroutines.DispatcherProvider
 import filter.FilterView
@@ -65,7 +65,7 @@ import app.ui.loadRoundImage as loadProfileImage
 import model.local.LocalPersonalData
 import app.rating.RatingItemModel
 import app.codes.MemberRole
-import tabs.HomeTabViewModel as SortViewModel
+import sort.SortViewModel
 import map.ProfileSorter
 import app.home.viewmodel.HomeViewModel
 import di.BASE_URL
@@ -332,7 +332,7 @@ class HomeActivity: BaseActivity(), View.OnClickListener, NavigationView.OnNavig
             // Index 0 sorts by distance; any other choice sorts by rate, then distance.
             dlgAlert.setItems(arrayOf(getString(R.string.menu_sort_items_0), getString(R.string.menu_sort_items_1))) { _, which ->
                 val sorter = if (which == 0) ProfileSorter.ByDistance else ProfileSorter.ByRateThenDistance
-                filterViewModel.setSortOrder(sorter)
+                filterViewModel.setSorter(sorter)
             }
             val dialog: Dialog = dlgAlert.create()
             dialog.show()
