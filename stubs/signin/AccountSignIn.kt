@@ -1,5 +1,6 @@
 package signin
 
+import authcallback.SessionCallback
 import s2.Credentials
 
 /**
@@ -14,4 +15,10 @@ object AccountSignIn {
     fun signIn(account: String): Credentials =
         Credentials(idToken = account, accessToken = account, refreshToken = account, grantedScopes = "openid profile offline_access")
             .also { signedIn = it }
+
+    /** Ends the hosted login's session: nobody is signed in on this device any more. */
+    fun signOut(callback: SessionCallback<Void, Exception>) {
+        signedIn = null
+        callback.onSuccess(null)
+    }
 }

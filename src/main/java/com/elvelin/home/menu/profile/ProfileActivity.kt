@@ -35,7 +35,8 @@ import app.ui.helpers.PermissionHelper
 import app.ui.clearStack
 import app.ui.loadRoundImage as loadProfileImage
 import app.ui.toast
-import com.auth0.android.provider.WebAuthProvider
+import authcallback.SessionCallback
+import signin.AccountSignIn
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.elvelin.common.MapsActivity
 import com.elvelin.home.menu.profile.personaldata.PersonalDataActivity
@@ -68,7 +69,7 @@ class ProfileActivity: BaseActivity() {
     private val photoDirName = "profile_pic"
     private val fileProviderAuthority = "com.elvelin.home.menu.profile.ProfileActivity.provider"
 
-    private val viewModel: ProfileViewModel by viewModel()
+    @get:JvmName("viewModelByKoin") private val viewModel: ProfileViewModel by viewModel()
 
     // Looked up on every access, the views live inside the imageUser container
     private val photoEditView: PhotoView
@@ -77,7 +78,7 @@ class ProfileActivity: BaseActivity() {
     private val scaleBar: SeekBar
         get() = binding.imageUser.findViewById(ViewIds.seekBar)
 
-    private val seekBarListener = object : SeekBar.OnSeekBarChangeListener {
+    private val seekBarListener: SeekBar.OnSeekBarChangeListener = object : SeekBar.OnSeekBarChangeListener {
         override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
             photoEditView.setOnScaleChangeListener(null)
             // Detaching the scale listener first stops setScale from calling back into
@@ -246,10 +247,8 @@ class ProfileActivity: BaseActivity() {
     }
 
     private fun logout() {
-        val accountBuilder = i2.a_2(applicationContext)
-        accountBuilder.o(true)
-        WebAuthProvider.b(accountBuilder).b("demo").a(this, object : p2.b_2 {
-            override fun a(exception: i2.b_2) {
+        AccountSignIn.signOut(object : SessionCallback<Void, Exception> {
+            override fun onError(exception: Exception) {
                 Log.d("ProfileActivity", exception.localizedMessage ?: "Error")
             }
 
@@ -438,7 +437,7 @@ class ProfileActivity: BaseActivity() {
         }
 
         binding.keySix.setOnClickListener {
-            val intent = ViewedActivity.createIntent(this)
+            val intent = ViewedActivity.newIntent(this)
             this.startActivity(intent)
         }
 
