@@ -57,7 +57,7 @@ import animations.slideOut
 import app.navigation.BaseActivity
 import app.navigation.BaseViewModel
 import clubs.FilterViewModel
-import databinding.ActivityHomeBinding
+import app.databinding.MainDrawerBinding as ActivityHomeBinding
 import coroutines.DispatcherProvider
 import filter.FilterView
 import app.review.diff.ForegroundListener
@@ -67,7 +67,7 @@ import app.rating.RatingItemModel
 import app.codes.MemberRole
 import sort.SortViewModel
 import map.ProfileSorter
-import viewmodel.HomeViewModel
+import app.home.viewmodel.HomeViewModel
 import di.BASE_URL
 
 class HomeActivity: BaseActivity(), View.OnClickListener, NavigationView.OnNavigationItemSelectedListener, ForegroundListener {
@@ -137,13 +137,13 @@ class HomeActivity: BaseActivity(), View.OnClickListener, NavigationView.OnNavig
         profileUser: ProfileUser
     ) {
         // Bind profile picture
-        profileUser.getProfilePicture()?.let {
+        profileUser.profilePicture?.let {
             // With no picture, the image view keeps whatever it showed before.
             findViewById<ImageView?>(R.id.riv_image_picture)?.apply { loadProfileImage(it) }
         }
 
         // Bind verified shield
-        profileUser.getVerified()?.let {
+        profileUser.verified?.let {
             // The shield is shown only when verified is true; false or null both hide it.
             if (it) {
                 findViewById<ImageView?>(R.id.image_shield)?.visibility = View.VISIBLE
@@ -155,20 +155,20 @@ class HomeActivity: BaseActivity(), View.OnClickListener, NavigationView.OnNavig
         }
 
         // Bind User name and alias
-        profileType = MemberRole.fromValue(MemberRole.fromCode(profileUser.getType()))
+        profileType = MemberRole.fromValue(MemberRole.fromCode(profileUser.type))
 
         profileType?.let { type ->
             when (type) {
                 // Profile data is JSON whose shape depends on role. Clubs set only the team name
                 // and leave the alias untouched.
                 MemberRole.CLUB -> {
-                    val clubData = Gson().fromJson(profileUser.getProfileData(), ClubData::class.java)
-                    tvName?.text = clubData.getTeamData().getTeamName()
+                    val clubData = Gson().fromJson(profileUser.profileData, ClubData::class.java)
+                    tvName?.text = clubData.teamData?.teamName
                 }
                 else -> {
-                    val localData = Gson().fromJson(profileUser.getProfileData(), LocalPersonalData::class.java)
-                    tvName?.text = localData.getPersonalData().getName()
-                    tvAlias?.text = localData.getPersonalData().getAlias()
+                    val localData = Gson().fromJson(profileUser.profileData, LocalPersonalData::class.java)
+                    tvName?.text = localData.personalData?.name
+                    tvAlias?.text = localData.personalData?.alias
                 }
             }
         }
@@ -177,23 +177,22 @@ class HomeActivity: BaseActivity(), View.OnClickListener, NavigationView.OnNavig
         val rating: RatingView? = headerView?.findViewById(R.id.user_rate)
         // Only verified profiles show a rating and open the confirm-rate screen with isSelf =
         // true. Others get a reset rating that opens the not-verified explanation.
-        if (profileUser.getVerified() == true) {
-            rating?.setRating(profileUser.getRate(), profileUser.getRatedCount().toString())
+        if (profileUser.verified == true) {
+            rating?.setRating(profileUser.rate, profileUser.ratedCount.toString())
             rating?.setOnClickListener {
                 val model = RatingItemModel(
-                    profileUser.getId(),
+                    profileUser.id,
                     null,
                     null,
-                    type = profileUser.getType(),
-                    rate = profileUser.getRate(),
-                    iRated = false,
-                    param1 = profileUser.getParam1(),
-                    param2 = profileUser.getParam2(),
-                    param3 = profileUser.getParam3(),
-                    param4 = profileUser.getParam4(),
-                    param5 = profileUser.getParam5(),
-                    ratedCount = profileUser.getRatedCount(),
-                    isSelf = true
+                    type = profileUser.type,
+                    rating = profileUser.rate,
+                    param1 = profileUser.param1,
+                    param2 = profileUser.param2,
+                    param3 = profileUser.param3,
+                    param4 = profileUser.param4,
+                    param5 = profileUser.param5,
+                    ratingCount = profileUser.ratedCount,
+                    itsMe = true
                 )
                 navController.navigate(R.id.dest_confirm_rate,
                     Bundle().apply { putSerializable("ratingModel", model) }
@@ -266,7 +265,7 @@ class HomeActivity: BaseActivity(), View.OnClickListener, NavigationView.OnNavig
         // second one.
         filterPositionComponent = FilterView.create(this).apply { binding.frameFilters.addView(this) }
         // Any emitted value, true or false, hides the panel.
-        filterPositionComponent.getOkFilter().observe(this, object : Observer<Boolean> {
+        filterPositionComponent.okFilter.observe(this, object : Observer<Boolean> {
             override fun onChanged(b1: Boolean) {
                 binding.frameFilters.startAnimation(slideOut())
                 binding.frameFilters.setVisibility(View.GONE)
@@ -297,8 +296,8 @@ class HomeActivity: BaseActivity(), View.OnClickListener, NavigationView.OnNavig
                 val tvFollowing: TextView? = headerView?.findViewById<TextView>(R.id.user_fav_count_nav)
                 val tvFollowers: TextView? = headerView?.findViewById<TextView>(R.id.user_followers_count_nav)
                 // Counts here are list sizes; for example, 3 followers show as "3".
-                tvFollowing?.text = connections.getFollowing().size.toString()
-                tvFollowers?.text = connections.getFollowers().size.toString()
+                tvFollowing?.text = connections.following.orEmpty().size.toString()
+                tvFollowers?.text = connections.followers.orEmpty().size.toString()
             }
         })
 
@@ -407,7 +406,7 @@ class HomeActivity: BaseActivity(), View.OnClickListener, NavigationView.OnNavig
         // The layout binds to homeViewModel as settings. The lifecycle owner is set next so
         // LiveData expressions in the layout update.
         binding = DataBindingUtil.setContentView<ActivityHomeBinding>(this, R.layout.activity_home).apply {
-            settings = homeViewModel
+            setSettings(homeViewModel)
         }
         binding.lifecycleOwner = this
         // The launcher is registered in onCreate so it exists before the activity starts. The
@@ -417,7 +416,7 @@ class HomeActivity: BaseActivity(), View.OnClickListener, NavigationView.OnNavig
             if (result.resultCode == Activity.RESULT_OK) {
                 val intent = result.data
                 intent?.extras?.apply {
-                    if (getBoolean("hasDataChanged")) homeViewModel.reloadProfile()
+                    if (getBoolean("hasDataChanged")) homeViewModel.loadProfile()
                 }
             }
         }
@@ -449,7 +448,7 @@ class HomeActivity: BaseActivity(), View.OnClickListener, NavigationView.OnNavig
         // lifecycle outlives this activity, then cleared to drop the reference.
         ProcessLifecycleOwner.get().lifecycle.removeObserver(foregroundListener!!)
         foregroundListener = null
-        homeViewModel.release()
+        homeViewModel.disconnectPusher()
         super.onDestroy()
 
     }
@@ -473,7 +472,7 @@ class HomeActivity: BaseActivity(), View.OnClickListener, NavigationView.OnNavig
 
         homeViewModel.refreshMessagesIfPending()
         // These calls run on every resume, not just the first.
-        homeViewModel.refresh()
+        homeViewModel.refreshConnectionsIfPending()
         homeViewModel.addPusherListener()
 
     }
