@@ -8,6 +8,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager.widget.ViewPager
 import com.elvelin.elvelin.R
+import com.elvelin.home.menu.homeactivity.HomeActivity
 import com.elvelin.elvelin.get
 import com.elvelin.elvelin.resetKoin
 import com.elvelin.elvelin.startBackend
@@ -106,7 +107,7 @@ class StartScreensTest {
     fun signingInWithAProfileOnTheServerStoresTheSessionAndGoesHome() {
         createProfileOnServer("ana")
         signInAs("ana")
-        until { startedActivity() == "com.elvelin.home.menu.homeactivity.HomeActivity" }
+        until { startedActivity() == HomeActivity::class.java.name }
         assertEquals("ana", runBlocking { get<SessionDaoBase>().getSession().accessToken })
     }
 
@@ -125,7 +126,7 @@ class StartScreensTest {
             get<ProfileDaoBase>().upsertProfile(profile)
             get<SessionDaoBase>().upsertSession(SessionUser(idToken = "cai", accessToken = "cai", refreshToken = "cai"))
         }
-        until { startedActivity() == "com.elvelin.home.menu.homeactivity.HomeActivity" }
+        until { startedActivity() == HomeActivity::class.java.name }
         until { launcher.isFinishing }
         assertTrue(at(R.id.splashFragment))
     }

@@ -67,7 +67,7 @@ class HomeShellTest {
 
     private fun account(user: String, name: String = user, lng: Double = 0.0, lat: Double = 0.0): ProfileUser = runBlocking {
         get<ProfileRepository>().createProfile(SendProfileUser(type = 4, location = LocationResponse(lng, lat),
-            profileData = """{"personalData":{"name":"$name","alias":"$name's alias"}}"""), "Bearer $user").await()
+            profileData = """{"personalData":{"name":"$name","alias":"$name's alias","dateOfBirth":"1998-05-12T00:00:00"}}"""), "Bearer $user").await()
     }
 
     private fun signIn(user: String, profile: ProfileUser) = runBlocking {
@@ -86,14 +86,10 @@ class HomeShellTest {
 
     private fun home(): HomeActivity {
         val controller = Robolectric.buildActivity(HomeActivity::class.java)
-        // The tab page (TabHomeFragment) is not in the build yet: a bare Fragment stands in for it.
+        // The shell only: a bare Fragment stands in for the tab page (map and list, tested in HomeScreensTest).
         controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(classLoader: ClassLoader, className: String): Fragment = try {
-                super.instantiate(classLoader, className)
-            } catch (e: Fragment.InstantiationException) {
-                if (e.cause !is ClassNotFoundException) throw e
-                Fragment()
-            }
+            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+                if (className == "com.elvelin.home.menu.tab.TabHomeFragment") Fragment() else super.instantiate(classLoader, className)
         }
         return controller.setup().get()
     }
