@@ -90,71 +90,85 @@ class ProfileCreationTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
-    @Test
-    fun aNewAccountWalksTheSixPagesAndItsProfileReachesTheServerThenHome() {
+    /** The six pages shown in [launcher], turned by their own buttons. */
+    private inner class Walk(val launcher: Activity) {
+        val pages: RecyclerView = launcher.findViewById(R.id.recycler_view)
+
+        fun page(n: Int): View {
+            until { pages.findViewHolderForAdapterPosition(n)?.itemView?.let { it.left == 0 } == true }
+            return pages.findViewHolderForAdapterPosition(n)!!.itemView
+        }
+
+        fun next(n: Int) {
+            page(n).findViewById<View>(R.id.fab).performClick()
+            until { launcher.findViewById<android.widget.TextView>(R.id.text_view_page_position).text == "${n + 2}/6" }
+        }
+    }
+
+    /** Signs [account] in, picks [role] on page 1, fills pages 2 to 5 with [fill], picks the location on page 6, sends, and goes Home from the finish. */
+    private fun walk(account: String, role: MemberRole, fill: Walk.() -> Unit) {
         shadowOf(RuntimeEnvironment.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
         until { launcher.findViewById<View>(R.id.btn_skip) != null }
         launcher.findViewById<View>(R.id.btn_skip).performClick()
         until { launcher.findViewById<View>(R.id.account_name) != null }
-        launcher.findViewById<EditText>(R.id.account_name).setText("newplayer")
+        launcher.findViewById<EditText>(R.id.account_name).setText(account)
         launcher.findViewById<View>(R.id.sign_in).performClick()
         until { launcher.findViewById<View>(R.id.recycler_view) != null }
-
-        val pages = launcher.findViewById<RecyclerView>(R.id.recycler_view)
-        fun page(n: Int): View {
-            until { pages.findViewHolderForAdapterPosition(n)?.itemView?.let { it.left == 0 } == true }
-            return pages.findViewHolderForAdapterPosition(n)!!.itemView
+        Walk(launcher).apply {
+            // 1: the role.
+            assertFalse(page(0).findViewById<View>(R.id.fab).isEnabled)
+            page(0).all(R.id.button)[role.ordinal].requestFocus()
+            next(0)
+            fill()
+            // 6: the location, picked on the map; then the profile is sent.
+            val send = page(5).findViewById<View>(R.id.fab)
+            assertFalse(send.isEnabled)
+            page(5).findViewById<View>(R.id.submitButton).performClick()
+            val map = shadowOf(launcher).nextStartedActivity.putExtra("latitude", 43.26).putExtra("longitude", -2.93)
+            val maps = Robolectric.buildActivity(MapsActivity::class.java, map).setup().get()
+            (maps.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(1).performClick()
+            assertTrue(send.isEnabled)
+            send.performClick()
         }
-        fun next(n: Int) {
-            page(n).findViewById<View>(R.id.fab).performClick()
-            until { launcher.findViewById<android.widget.TextView>(R.id.text_view_page_position).text == "${n + 2}/6" }
-        }
-
-        // 1: the role.
-        assertFalse(page(0).findViewById<View>(R.id.fab).isEnabled)
-        page(0).all(R.id.button)[MemberRole.PLAYER.ordinal].requestFocus()
-        next(0)
-        // 2: name, surname and the birth date from the picker.
-        page(1).findViewById<EditText>(R.id.editTextName).setText("Ane")
-        page(1).findViewById<EditText>(R.id.editextSurname).setText("Etxeberria")
-        page(1).findViewById<View>(R.id.calendarButton).performClick()
-        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
-            updateDate(2001, 3, 2)
-            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        }
-        next(1)
-        // 3: the team, its category (senior) and division.
-        page(2).findViewById<EditText>(R.id.inputField).setText("Bilbao Athletic")
-        page(2).findViewById<View>(R.id.spinnerDropDownOne).findViewById<Spinner>(R.id.spinner).pick(2)
-        page(2).findViewById<View>(R.id.spinnerDropDownTwo).findViewById<Spinner>(R.id.spinner).pick(1)
-        next(2)
-        // 4: the position and the availability.
-        page(3).findViewById<Spinner>(R.id.spinner).pick(3)
-        page(3).findViewById<Switch>(R.id.switch1).isChecked = true
-        next(3)
-        // 5: a gallery picture, cropped.
-        page(4).findViewById<View>(R.id.buttonActionPhoto).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonActionGallery).performClick()
-        val picture = File(launcher.cacheDir, "picked.png").apply {
-            outputStream().use { Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
-        shadowOf(launcher).receiveResult(shadowOf(launcher).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
-        until { launcher.findViewById<View>(R.id.imageUser).run { visibility == View.VISIBLE && width > 0 } }
-        launcher.findViewById<View>(R.id.button_save_image).performClick()
-        assertEquals(View.VISIBLE, page(4).findViewById<View>(R.id.imageRounderViewUser).visibility)
-        next(4)
-        // 6: the location, picked on the map; then the profile is sent.
-        val send = page(5).findViewById<View>(R.id.fab)
-        assertFalse(send.isEnabled)
-        page(5).findViewById<View>(R.id.submitButton).performClick()
-        val map = shadowOf(launcher).nextStartedActivity.putExtra("latitude", 43.26).putExtra("longitude", -2.93)
-        val maps = Robolectric.buildActivity(MapsActivity::class.java, map).setup().get()
-        (maps.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(1).performClick()
-        assertTrue(send.isEnabled)
-        send.performClick()
         until { launcher.findViewById<View>(R.id.finish_screen).visibility == View.VISIBLE }
+        launcher.findViewById<View>(R.id.button_go_home).performClick()
+        until { shadowOf(launcher).peekNextStartedActivity()?.component?.className == "com.elvelin.home.menu.homeactivity.HomeActivity" }
+    }
 
+    @Test
+    fun aNewAccountWalksTheSixPagesAndItsProfileReachesTheServerThenHome() {
+        walk("newplayer", MemberRole.PLAYER) {
+            // 2: name, surname and the birth date from the picker.
+            page(1).findViewById<EditText>(R.id.editTextName).setText("Ane")
+            page(1).findViewById<EditText>(R.id.editextSurname).setText("Etxeberria")
+            page(1).findViewById<View>(R.id.calendarButton).performClick()
+            (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
+                updateDate(2001, 3, 2)
+                getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            }
+            next(1)
+            // 3: the team, its category (senior) and division.
+            page(2).findViewById<EditText>(R.id.inputField).setText("Bilbao Athletic")
+            page(2).findViewById<View>(R.id.spinnerDropDownOne).findViewById<Spinner>(R.id.spinner).pick(2)
+            page(2).findViewById<View>(R.id.spinnerDropDownTwo).findViewById<Spinner>(R.id.spinner).pick(1)
+            next(2)
+            // 4: the position and the availability.
+            page(3).findViewById<Spinner>(R.id.spinner).pick(3)
+            page(3).findViewById<Switch>(R.id.switch1).isChecked = true
+            next(3)
+            // 5: a gallery picture, cropped.
+            page(4).findViewById<View>(R.id.buttonActionPhoto).performClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonActionGallery).performClick()
+            val picture = File(launcher.cacheDir, "picked.png").apply {
+                outputStream().use { Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            }
+            shadowOf(launcher).receiveResult(shadowOf(launcher).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+            until { launcher.findViewById<View>(R.id.imageUser).run { visibility == View.VISIBLE && width > 0 } }
+            launcher.findViewById<View>(R.id.button_save_image).performClick()
+            assertEquals(View.VISIBLE, page(4).findViewById<View>(R.id.imageRounderViewUser).visibility)
+            next(4)
+        }
         val held = heldProfile("newplayer")
         assertEquals(MemberRole.toCode(MemberRole.PLAYER.ordinal), held.type)
         assertEquals(43.26, held.location!!.y, 0.0)
@@ -163,9 +177,31 @@ class ProfileCreationTest {
         assertEquals("Bilbao Athletic", data["teamData"].asJsonObject["teamName"].asString)
         assertEquals(held.id, runBlocking { get<ProfileDaoBase>().getProfile() }?.id)
         assertTrue(URL("${server.url}/media/profiles/${held.profilePicture}").readBytes().isNotEmpty())
+    }
 
-        launcher.findViewById<View>(R.id.button_go_home).performClick()
-        until { shadowOf(launcher).peekNextStartedActivity()?.component?.className == "com.elvelin.home.menu.homeactivity.HomeActivity" }
+    @Test
+    fun aNewClubWalksTheSixPagesAndItsProfileReachesTheServerThenHome() {
+        walk("newclub", MemberRole.CLUB) {
+            // 2: the club's name only; 3: its category (senior) and division; 4: an economic condition (salary); 5: no picture.
+            page(1).findViewById<EditText>(R.id.editTextName).setText("CD Basconia")
+            next(1)
+            page(2).findViewById<View>(R.id.spinnerDropDownOne).findViewById<Spinner>(R.id.spinner).pick(2)
+            page(2).findViewById<View>(R.id.spinnerDropDownTwo).findViewById<Spinner>(R.id.spinner).pick(1)
+            next(2)
+            (page(3).all(R.id.switch1)[4] as Switch).isChecked = true
+            next(3)
+            next(4)
+        }
+        val held = heldProfile("newclub")
+        assertEquals(MemberRole.toCode(MemberRole.CLUB.ordinal), held.type)
+        assertEquals(-2.93, held.location!!.x, 0.0)
+        val data = JsonParser.parseString(held.profileData).asJsonObject
+        assertFalse(data.has("personalData"))
+        assertEquals("CD Basconia", data["teamData"].asJsonObject["teamName"].asString)
+        assertEquals(3, data["teamData"].asJsonObject["category"].asInt)
+        val economy = data["economicConditions"].asJsonObject
+        assertTrue(economy["salary"].asBoolean)
+        assertFalse(economy["fuel"].asBoolean)
     }
 
     /** A page's holder in a laid-out activity, bound to [profile]. */
@@ -212,29 +248,6 @@ class ProfileCreationTest {
         (switches[4] as Switch).isChecked = true
         assertTrue(clubPage.findViewById<View>(R.id.fab).isEnabled)
         assertEquals(listOf(0, 0, 0, 0, 1), club.economyConditions.toList())
-    }
-
-    @Test
-    fun aClubSendsItsTeamAndEconomicConditionsWithoutPersonalData() {
-        runBlocking { get<SessionDaoBase>().upsertSession(SessionUser(idToken = "newclub", accessToken = "newclub", refreshToken = "newclub")) }
-        val vm = get<ProfileViewModel>().apply {
-            setProfileType(MemberRole.CLUB.ordinal)
-            getProfileState().apply { clubName = "CD Basconia"; category = 3; economyConditions[1] = 1 }
-            setLocation(43.18, -2.47)
-            profile.observeForever { }
-        }
-        vm.loadProfile()
-        until { vm.status.value == Resource.Status.SUCCESS }
-
-        val held = heldProfile("newclub")
-        assertEquals(MemberRole.toCode(MemberRole.CLUB.ordinal), held.type)
-        val data = JsonParser.parseString(held.profileData).asJsonObject
-        assertFalse(data.has("personalData"))
-        assertEquals("CD Basconia", data["teamData"].asJsonObject["teamName"].asString)
-        assertEquals(4, data["teamData"].asJsonObject["category"].asInt)
-        val economy = data["economicConditions"].asJsonObject
-        assertTrue(economy["fuel"].asBoolean)
-        assertFalse(economy["bonus"].asBoolean)
     }
 
     @Test
