@@ -26,6 +26,7 @@ import com.elvelin.model.networking.home.chat.SendChatMessageUser
 import com.elvelin.model.networking.onboarding.access.SessionUser
 import com.elvelin.model.networking.onboarding.profile.ProfileUser
 import com.elvelin.model.networking.onboarding.profile.SendProfileUser
+import contacts3.ConexionsApi
 import db.dao.ProfileDaoBase
 import db.dao.SessionDaoBase
 import di.BASE_URL
@@ -196,6 +197,19 @@ class MessagesChatTest {
 
         notifications.allNotifications.single().contentIntent.send()
         assertEquals(MessagesActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aNewFollowerReloadsHomesCounts() {
+        val me = signIn("nf-ana")
+        account("nf-bob", "Bob")
+        val home = get<HomeViewModel>()
+        home.getConnections().observeForever {} // as Home's drawer observes them
+        home.addPusherListener()
+        until("the first counts") { home.getConnectionCounts().value == ("0" to "0") }
+        until("ana's channel") { pusher.publish("presence-${me.id}", "probe", "{}") > 0 }
+        runBlocking { get<ConexionsApi>().follow("$BASE_URL/api/connections/${me.id}", "Bearer nf-bob").await() }
+        until("the new follower") { home.getConnectionCounts().value == ("0" to "1") }
     }
 
     @Test
