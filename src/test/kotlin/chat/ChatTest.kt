@@ -1,6 +1,5 @@
 package chat
 
-import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ItemAdapter
 import app.message.mapping.MessageMapper
@@ -13,6 +12,9 @@ import chat2.ChatMessageMapper
 import chatitems.ChatItem2
 import com.elvelin.elvelin.get
 import com.elvelin.elvelin.resetKoin
+import com.elvelin.elvelin.startPusher
+import com.elvelin.elvelin.stopPusher
+import com.elvelin.elvelin.until
 import com.elvelin.elvelin.startBackend
 import com.elvelin.elvelin.stopBackend
 import contacts3.ConexionsApi
@@ -33,7 +35,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import pusher.PusherServer
 import repository.ChatInfoLoader
 import repository.ChatMessageSender
@@ -52,16 +53,14 @@ class ChatTest {
 
         @BeforeClass @JvmStatic
         fun startServers() {
-            pusher = PusherServer().start()
+            pusher = startPusher()
             server = startBackend(pusher)
-            System.setProperty("elvelin.pusherPort", pusher.port.toString())
         }
 
         @AfterClass @JvmStatic
         fun stopServers() {
             server.stopBackend()
-            pusher.stop()
-            System.clearProperty("elvelin.pusherPort")
+            pusher.stopPusher()
         }
     }
 
@@ -69,15 +68,6 @@ class ChatTest {
     fun tearDown() {
         get<PusherRepository>().disconnectPrincipal()
         resetKoin()
-    }
-
-    private fun until(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            assertTrue(what, System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 
     private fun account(user: String): ProfileUser =

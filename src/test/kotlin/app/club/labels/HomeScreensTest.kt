@@ -20,6 +20,7 @@ import app.resources.TextInputDialogFragment
 import app.resources.ViewIds
 import com.elvelin.elvelin.get
 import com.elvelin.elvelin.resetKoin
+import com.elvelin.elvelin.until
 import com.elvelin.home.menu.home.detail.MarkerDetailActivity
 import com.elvelin.home.menu.tab.TabHomeFragment
 import com.elvelin.model.networking.home.ProfileMarkerModel
@@ -113,15 +114,6 @@ class HomeScreensTest {
     }
 
     private fun GoogleMap.visiblePlaces() = getMarkers().filter { it.isVisible }.map { it.position.longitude to it.position.latitude }.toSet()
-
-    private fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertEquals(true, condition())
-    }
 
     @Test
     fun theMapShowsTheProfilesInRangeAndAMarkerTapShowsItsCard() {

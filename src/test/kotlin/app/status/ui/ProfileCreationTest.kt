@@ -69,14 +69,7 @@ class ProfileCreationTest {
     @After
     fun tearDown() = resetKoin()
 
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-        assertTrue(done())
-    }
+    private fun until(done: () -> Boolean) = com.elvelin.elvelin.until(step = Duration.ofMillis(100), done = done)
 
     private fun heldProfile(account: String) = runBlocking { get<ProfileApiRepository>().getProfile("Bearer $account").await() }
 

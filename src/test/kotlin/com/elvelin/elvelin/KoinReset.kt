@@ -1,9 +1,13 @@
 package com.elvelin.elvelin
 
 import app.di.request.InstanceRequest
+import android.os.Looper
 import app.koin2.StandAloneKoin
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import pusher.PusherServer
 import server.BackendServer
+import java.time.Duration
 
 /** Robolectric starts a new App for each test in one class loader: drop the container it started. */
 fun resetKoin() {
@@ -23,3 +27,27 @@ fun BackendServer.stopBackend() {
     stop()
     System.clearProperty("elvelin.baseUrl")
 }
+
+/** From @BeforeClass: the realtime replacement on a free loopback port, with the app's realtime port at it. */
+fun startPusher(): PusherServer =
+    PusherServer().start().also { System.setProperty("elvelin.pusherPort", it.port.toString()) }
+
+/** From @AfterClass: stops it and drops the realtime port. */
+fun PusherServer.stopPusher() {
+    stop()
+    System.clearProperty("elvelin.pusherPort")
+}
+
+/** Runs the main looper (moving its clock on by [step] a turn, where given) until [done] holds or [timeoutMs] passes; tells whether it holds. */
+fun idleUntil(timeoutMs: Long = 10_000, step: Duration? = null, done: () -> Boolean): Boolean {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (!done() && System.currentTimeMillis() < end) {
+        if (step == null) shadowOf(Looper.getMainLooper()).idle() else shadowOf(Looper.getMainLooper()).idleFor(step)
+        Thread.sleep(10)
+    }
+    return done()
+}
+
+/** idleUntil, failing with [what] when [done] doesn't come to hold. */
+fun until(what: String = "", timeoutMs: Long = 10_000, step: Duration? = null, done: () -> Boolean) =
+    assertTrue(what, idleUntil(timeoutMs, step, done))

@@ -1,12 +1,12 @@
 package com.elvelin.social
 
-import android.os.Looper
 import app.contact.ContactItem
 import app.profile4.ProfileRepository
 import app.profilemap.ConexionType
 import app.profilemap.ConexionsMapper
 import com.elvelin.elvelin.get
 import com.elvelin.elvelin.resetKoin
+import com.elvelin.elvelin.until
 import com.elvelin.elvelin.startBackend
 import com.elvelin.elvelin.stopBackend
 import com.elvelin.model.networking.onboarding.access.SessionUser
@@ -24,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import server.BackendServer
 
 /**
@@ -50,15 +49,6 @@ class ContactsTest {
     private fun newProfile(user: String, name: String) = runBlocking {
         get<ProfileRepository>().createProfile(SendProfileUser(type = 4, profileData = """{"personalData":{"name":"$name","lastName":"Ruiz"}}"""), "Bearer $user").await()
     }.id!!
-
-    private fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertEquals(true, condition())
-    }
 
     @Test
     fun aFollowerIsFollowedBackThenUnfollowed() {

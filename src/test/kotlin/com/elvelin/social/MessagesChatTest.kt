@@ -1,7 +1,6 @@
 package com.elvelin.social
 
 import android.app.NotificationManager
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -17,6 +16,8 @@ import app.pusher.PusherRepository
 import chatitems.ChatItem
 import com.elvelin.elvelin.get
 import com.elvelin.elvelin.resetKoin
+import com.elvelin.elvelin.startPusher
+import com.elvelin.elvelin.stopPusher
 import com.elvelin.elvelin.startBackend
 import com.elvelin.elvelin.stopBackend
 import com.elvelin.home.chat.ChatActivity
@@ -61,16 +62,14 @@ class MessagesChatTest {
 
         @BeforeClass @JvmStatic
         fun startServers() {
-            pusher = PusherServer().start()
+            pusher = startPusher()
             server = startBackend(pusher)
-            System.setProperty("elvelin.pusherPort", pusher.port.toString())
         }
 
         @AfterClass @JvmStatic
         fun stopServers() {
             server.stopBackend()
-            pusher.stop()
-            System.clearProperty("elvelin.pusherPort")
+            pusher.stopPusher()
         }
     }
 
@@ -82,14 +81,7 @@ class MessagesChatTest {
         resetKoin()
     }
 
-    private fun until(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            assertTrue(what, System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
+    private fun until(what: String, done: () -> Boolean) = com.elvelin.elvelin.until(what, 20_000, done = done)
 
     private fun account(user: String, name: String): ProfileUser = runBlocking {
         get<ProfileRepository>().createProfile(SendProfileUser(type = 4,

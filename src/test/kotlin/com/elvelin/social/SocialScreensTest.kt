@@ -49,7 +49,6 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -89,15 +88,8 @@ class SocialScreensTest {
 
     private fun signIn(user: String) = runBlocking { get<SessionDaoBase>().upsertSession(SessionUser(accessToken = user)) }
 
-    private fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            // The player's own thread waits on the (paused) clock: let it run with real time.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
-    }
+    // The player's own thread waits on the (paused) clock: let it run with real time.
+    private fun until(condition: () -> Boolean) = com.elvelin.elvelin.until(step = Duration.ofMillis(20), done = condition)
 
     private fun host() = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
 

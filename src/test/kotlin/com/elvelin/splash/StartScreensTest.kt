@@ -54,14 +54,7 @@ class StartScreensTest {
         get() = (launcher.supportFragmentManager.findFragmentById(R.id.onboarding_nav_host) as NavHostFragment).navController
 
     /** Runs the main looper (its clock too, for the fades) until [done] or 10 s. */
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-        assertTrue(done())
-    }
+    private fun until(done: () -> Boolean) = com.elvelin.elvelin.until(step = Duration.ofMillis(100), done = done)
 
     private fun at(destination: Int) = nav.currentDestination?.id == destination
 

@@ -17,6 +17,7 @@ import app.review.repository.ReviewRepository
 import com.elvelin.elvelin.R
 import com.elvelin.elvelin.get
 import com.elvelin.elvelin.resetKoin
+import com.elvelin.elvelin.until
 import com.elvelin.elvelin.startBackend
 import com.elvelin.elvelin.stopBackend
 import com.elvelin.model.networking.home.chat.SendChatMessageUser
@@ -73,15 +74,6 @@ class HomeShellTest {
     private fun signIn(user: String, profile: ProfileUser) = runBlocking {
         get<SessionDaoBase>().upsertSession(SessionUser(accessToken = user))
         get<ProfileDaoBase>().upsertProfile(profile)
-    }
-
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(done())
     }
 
     private fun home(): HomeActivity {

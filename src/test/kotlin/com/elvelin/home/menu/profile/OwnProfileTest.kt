@@ -1,7 +1,6 @@
 package com.elvelin.home.menu.profile
 
 import android.content.SharedPreferences
-import android.os.Looper
 import app.profile3.ProfileViewModel
 import app.resources.ViewIds
 import app.resources.StringResourceIds
@@ -16,6 +15,7 @@ import com.elvelin.home.menu.profile.personaldata.PersonalDataActivity
 import com.google.gson.Gson
 import model.local.LocalPersonalSportData
 import com.elvelin.elvelin.resetKoin
+import com.elvelin.elvelin.idleUntil
 import com.elvelin.elvelin.startBackend
 import com.elvelin.elvelin.stopBackend
 import com.elvelin.model.networking.onboarding.access.SessionUser
@@ -64,14 +64,6 @@ class OwnProfileTest {
 
     @After
     fun tearDown() = resetKoin()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     /** Signs [user] in with a profile on the server and in the local database. */
     private fun signedIn(user: String, type: Int) = runBlocking {

@@ -21,6 +21,7 @@ import app.databinding.FormBinding2
 import app.databinding.KeypadBinding
 import app.resources.ViewIds
 import com.elvelin.elvelin.resetKoin
+import com.elvelin.elvelin.idleUntil
 import com.elvelin.elvelin.startBackend
 import com.elvelin.elvelin.stopBackend
 import com.elvelin.home.menu.profile.sportdata.ClubSportDataActivity
@@ -80,14 +81,6 @@ class ProfileHubTest {
 
     @After
     fun tearDown() = resetKoin()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     /** Signs [user] in with a [role] profile on the server and alone in the local database. */
     private fun signedIn(user: String, role: MemberRole, profileData: String = "{}") = runBlocking {
