@@ -128,7 +128,7 @@ class FilterManager : BaseNavFragment(), LocationListener, OnMapReadyCallback,
         { position ->
             val user = viewModel.getMarkerModelAt(position)
             if (user != null) {
-                val intent = MarkerDetailActivity.create(requireContext(), null, user)
+                val intent = MarkerDetailActivity.newIntent(requireContext(), null, user)
                 resultLauncher.launch(intent)
             }
         }
@@ -480,7 +480,7 @@ class FilterManager : BaseNavFragment(), LocationListener, OnMapReadyCallback,
 
                 if (profil != null) {
                     context?.let {
-                        resultLauncher.launch(MarkerDetailActivity.create(it, profil, clickedProfile))
+                        resultLauncher.launch(MarkerDetailActivity.newIntent(it, profil, clickedProfile))
                     }
                 }
 

@@ -28,7 +28,7 @@ class ProfileListFragment : BaseNavFragment() {
     private val adapter: ProfileAdapter = ProfileAdapter(
         clickListener = { index ->
             viewModel.getSortedMarkerModelAt(index)?.let {
-                val intent = MarkerDetailActivity.createIntent(requireContext(), null, it)
+                val intent = MarkerDetailActivity.newIntent(requireContext(), null, it)
                 detailLauncher.launch(intent)
             }
         }

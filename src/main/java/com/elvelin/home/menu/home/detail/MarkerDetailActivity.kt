@@ -85,9 +85,5 @@ class MarkerDetailActivity : BaseActivity() {
             Intent(context, MarkerDetailActivity::class.java)
                 .putExtra("profileMarker", Gson().toJson(profileMarker))
                 .putExtra("profileMarkerModel", Gson().toJson(profileMarkerModel))
-
-        fun create(context: Context, profileMarker: ProfileMarker?, profileMarkerModel: ProfileMarkerModel?) = newIntent(context, profileMarker, profileMarkerModel)
-
-        fun createIntent(context: Context, profileMarker: ProfileMarker?, profileMarkerModel: ProfileMarkerModel?) = newIntent(context, profileMarker, profileMarkerModel)
     }
 }
