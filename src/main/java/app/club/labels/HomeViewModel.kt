@@ -225,9 +225,6 @@ class HomeViewModel(
         this.sortOrder.value = sortOrder
     }
 
-    // The activity's sort menu writes here (as FilterViewModel).
-    fun setSorter(sortOrder: ProfileSorter) = setSortOrder(sortOrder)
-
     fun updateMarkers(profilesCluster: Collection<MapMarkerItem>) {
         // Items without a profile are dropped, so positions here can differ from positions in
         // profilesCluster.

@@ -184,7 +184,7 @@ class HomeScreensTest {
             return (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(ViewIds.cardCountText).text.toString().substringBefore(" ") }
         }
         until { names() == listOf("list-staff", "list-near", "list-rated") }
-        ViewModelProvider(home.activity)[clubs.FilterViewModel::class.java].setSorter(ProfileSorter.ByRateThenDistance)
+        ViewModelProvider(home.activity)[clubs.FilterViewModel::class.java].setSortOrder(ProfileSorter.ByRateThenDistance)
         until { names() == listOf("list-rated", "list-staff", "list-near") }
 
         rows.getChildAt(0).performClick()

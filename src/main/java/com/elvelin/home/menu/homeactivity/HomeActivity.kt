@@ -332,7 +332,7 @@ class HomeActivity: BaseActivity(), View.OnClickListener, NavigationView.OnNavig
             // Index 0 sorts by distance; any other choice sorts by rate, then distance.
             dlgAlert.setItems(arrayOf(getString(R.string.menu_sort_items_0), getString(R.string.menu_sort_items_1))) { _, which ->
                 val sorter = if (which == 0) ProfileSorter.ByDistance else ProfileSorter.ByRateThenDistance
-                filterViewModel.setSorter(sorter)
+                filterViewModel.setSortOrder(sorter)
             }
             val dialog: Dialog = dlgAlert.create()
             dialog.show()
