@@ -23,5 +23,6 @@ fun androidContext(koin: KoinApplication, context: Context, fileName: String = "
     if (context.assets.list("")?.contains(fileName) == true) {
         context.assets.open(fileName).use { properties.load(it) }
     }
-    return koin.properties(properties.stringPropertyNames().associateWith { properties.getProperty(it) })
+    koin.properties.load(properties)
+    return koin
 }

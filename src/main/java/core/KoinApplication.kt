@@ -4,6 +4,7 @@ import logger.Logger
 import logging.AndroidLogger
 import org.koin.dsl.definition.Kind
 import org.koin.dsl.module.Module
+import settings.PropertyStore
 import util2.ParametersHolder
 
 /**
@@ -12,7 +13,7 @@ import util2.ParametersHolder
  */
 class KoinApplication private constructor() {
     val koinContext = ModuleContext()
-    val properties = HashMap<String, Any>()
+    val properties = PropertyStore()
 
     /** Runs each module with the context and registers the definitions it declares. */
     fun loadModules(modules: List<Module>): KoinApplication {

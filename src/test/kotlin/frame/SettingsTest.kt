@@ -1,0 +1,36 @@
+package frame
+
+import okio.Buffer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+class SettingsTest {
+    @Test
+    fun settingsKeepFlagsAndDefaults() {
+        val settings = Settings()
+        assertEquals(-1, settings.getValue1())
+        assertEquals(65535, settings.getValue7())
+        assertEquals(Int.MAX_VALUE, settings.getValue4())
+        assertEquals(9, settings.getValue5OrDefault(9))
+
+        settings.set(1, 0).set(7, 100).set(10, 5)
+        assertEquals(0, settings.getValue1())
+        assertEquals(100, settings.getValue7())
+        assertFalse(settings.isSet(10))
+        assertEquals(2, settings.size())
+
+        settings.merge(Settings().set(5, 42))
+        assertEquals(42, settings.getValue5OrDefault(9))
+        assertEquals(100, settings.getValue7())
+        assertTrue(settings.isSet(1))
+    }
+
+    @Test
+    fun ignoringListenerConsumesExactlyTheStreamsBytes() {
+        val source = Buffer().writeUtf8("abcdef")
+        assertTrue(StreamListener.NO_OP.onData(3, source, 4, false))
+        assertEquals("ef", source.readUtf8())
+    }
+}
