@@ -3,10 +3,8 @@ package connections
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import app.profile4.ProfileRepository
+import com.elvelin.elvelin.BackendTest
 import com.elvelin.elvelin.get
-import com.elvelin.elvelin.resetKoin
-import com.elvelin.elvelin.startBackend
-import com.elvelin.elvelin.stopBackend
 import com.elvelin.model.networking.home.contacts.Conexions
 import com.elvelin.model.networking.onboarding.access.SessionUser
 import com.elvelin.model.networking.onboarding.profile.SendProfileUser
@@ -17,36 +15,19 @@ import data.contacts.ConexionsLoader
 import db.dao.SessionDaoBase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import report.ReportRepositoryImpl
 import report2.ReportSender
-import server.BackendServer
 import usecase.Analytics
 import user.onboarding.repository.ProfileRepositoryImpl as ConfigSourceImpl
 
 /** The profile detail's view model against the replacement server: follow, then unfollow. */
 @RunWith(RobolectricTestRunner::class)
-class ConnectionsViewModelTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = startBackend() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stopBackend()
-    }
-
-    @After
-    fun tearDown() = resetKoin()
-
+class ConnectionsViewModelTest : BackendTest() {
     private fun profile(user: String) = runBlocking {
         get<ProfileRepository>().createProfile(SendProfileUser(type = 1), "Bearer $user").await().id!!
     }

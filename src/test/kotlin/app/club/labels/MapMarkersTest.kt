@@ -7,10 +7,8 @@ import app.mapper.ProfileMarkerMapper
 import app.profile4.ProfileRepository
 import app.review.repository.ReviewRepository
 import app.sync.session.AuthRepository
+import com.elvelin.elvelin.BackendTest
 import com.elvelin.elvelin.get
-import com.elvelin.elvelin.resetKoin
-import com.elvelin.elvelin.startBackend
-import com.elvelin.elvelin.stopBackend
 import com.elvelin.model.networking.home.review.Review
 import com.elvelin.model.networking.onboarding.access.SessionUser
 import com.elvelin.model.networking.onboarding.profile.SendProfileUser
@@ -21,35 +19,18 @@ import db.dao.SessionDaoBase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import map.ProfileSorter
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.BackendServer
 import signin.AccountSignIn
 import usecase.GetMarkersUseCase
 import user.onboarding.repository.ProfileRepositoryImpl as ConfigSourceImpl
 
 /** The map's view model against the replacement server: markers in range, filters, sort, session. */
 @RunWith(RobolectricTestRunner::class)
-class MapMarkersTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = startBackend() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stopBackend()
-    }
-
-    @After
-    fun tearDown() = resetKoin()
-
+class MapMarkersTest : BackendTest() {
     private fun profile(user: String, type: Int, lng: Double, lat: Double) = runBlocking {
         get<ProfileRepository>().createProfile(SendProfileUser(type = type, location = LocationResponse(lng, lat)), "Bearer $user").await()
     }

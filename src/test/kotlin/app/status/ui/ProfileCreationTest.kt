@@ -21,23 +21,18 @@ import app.codes.MemberRole
 import app.profile.ui.SurveyFormHolder2
 import app.profile.ui.SurveyViewHolder
 import com.elvelin.common.MapsActivity
+import com.elvelin.elvelin.BackendTest
 import com.elvelin.elvelin.R
 import com.elvelin.elvelin.get
-import com.elvelin.elvelin.resetKoin
-import com.elvelin.elvelin.startBackend
-import com.elvelin.elvelin.stopBackend
 import com.elvelin.model.networking.onboarding.access.SessionUser
 import com.elvelin.splash.LauncherActivity
 import com.google.gson.JsonParser
 import db.dao.ProfileDaoBase
 import db.dao.SessionDaoBase
 import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,7 +41,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import resource.Resource
-import server.BackendServer
 import user.onboarding.model.UserOnboardingProfile
 import java.io.File
 import java.net.URL
@@ -55,20 +49,7 @@ import app.profile4.ProfileRepository as ProfileApiRepository
 
 /** Profile creation: the six pages from sign-in, their rules, and the view model's submit, against the replacement server on loopback. */
 @RunWith(RobolectricTestRunner::class)
-class ProfileCreationTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = startBackend() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stopBackend()
-    }
-
-    @After
-    fun tearDown() = resetKoin()
-
+class ProfileCreationTest : BackendTest() {
     private fun until(done: () -> Boolean) = com.elvelin.elvelin.until(step = Duration.ofMillis(100), done = done)
 
     private fun heldProfile(account: String) = runBlocking { get<ProfileApiRepository>().getProfile("Bearer $account").await() }

@@ -3,7 +3,10 @@ package com.elvelin.elvelin
 import app.di.request.InstanceRequest
 import android.os.Looper
 import app.koin2.StandAloneKoin
+import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.robolectric.Shadows.shadowOf
 import pusher.PusherServer
 import server.BackendServer
@@ -26,6 +29,22 @@ fun startBackend(pusher: PusherServer? = null): BackendServer =
 fun BackendServer.stopBackend() {
     stop()
     System.clearProperty("elvelin.baseUrl")
+}
+
+/** Base of the test classes that run against the replacement backend: one server a class, the container dropped after each test. */
+abstract class BackendTest {
+    companion object {
+        lateinit var server: BackendServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() { server = startBackend() }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stopBackend()
+    }
+
+    @After
+    fun tearDown() = resetKoin()
 }
 
 /** From @BeforeClass: the realtime replacement on a free loopback port, with the app's realtime port at it. */

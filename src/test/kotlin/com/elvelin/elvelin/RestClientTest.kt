@@ -25,11 +25,8 @@ import di.BASE_URL
 import java.io.File
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -46,7 +43,6 @@ import resource.HttpCallFailure
 import resource.NoNetworkException
 import resource.Resource
 import resource.Resource.Status
-import server.BackendServer
 import usecase.Analytics
 import usecase.GetMarkersUseCase
 import usecase.GetUserVieweds
@@ -54,20 +50,7 @@ import user.onboarding.repository.ProfileRepositoryImpl as ConfigSourceImpl
 
 /** The REST client as App's container builds it, against the replacement server on loopback. */
 @RunWith(RobolectricTestRunner::class)
-class RestClientTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = startBackend() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stopBackend()
-    }
-
-    @After
-    fun tearDown() = resetKoin()
-
+class RestClientTest : BackendTest() {
     private fun <T> await(call: Deferred<T>) = runBlocking { call.await() }
 
     /** What the LiveData shows, until it leaves LOADING. */

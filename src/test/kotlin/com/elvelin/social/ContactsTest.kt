@@ -4,11 +4,9 @@ import app.contact.ContactItem
 import app.profile4.ProfileRepository
 import app.profilemap.ConexionType
 import app.profilemap.ConexionsMapper
+import com.elvelin.elvelin.BackendTest
 import com.elvelin.elvelin.get
-import com.elvelin.elvelin.resetKoin
 import com.elvelin.elvelin.until
-import com.elvelin.elvelin.startBackend
-import com.elvelin.elvelin.stopBackend
 import com.elvelin.model.networking.onboarding.access.SessionUser
 import com.elvelin.model.networking.onboarding.profile.SendProfileUser
 import contacts.ContactsViewModel
@@ -16,15 +14,11 @@ import contacts3.ConexionsApi
 import db.dao.SessionDaoBase
 import di.BASE_URL
 import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import server.BackendServer
 
 /**
  * Contacts against the replacement server, through the screen's view model: the followers tab,
@@ -32,20 +26,7 @@ import server.BackendServer
  * module's binding mapper is in the build.)
  */
 @RunWith(RobolectricTestRunner::class)
-class ContactsTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = startBackend() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stopBackend()
-    }
-
-    @After
-    fun tearDown() = resetKoin()
-
+class ContactsTest : BackendTest() {
     private fun newProfile(user: String, name: String) = runBlocking {
         get<ProfileRepository>().createProfile(SendProfileUser(type = 4, profileData = """{"personalData":{"name":"$name","lastName":"Ruiz"}}"""), "Bearer $user").await()
     }.id!!

@@ -5,44 +5,25 @@ import androidx.lifecycle.LiveData
 import app.mapper.ReviewItemMapper
 import app.profile4.ProfileRepository
 import app.viewmodel.review.ReviewViewModel
+import com.elvelin.elvelin.BackendTest
 import com.elvelin.elvelin.get
-import com.elvelin.elvelin.resetKoin
-import com.elvelin.elvelin.startBackend
-import com.elvelin.elvelin.stopBackend
 import com.elvelin.model.networking.onboarding.access.SessionUser
 import com.elvelin.model.networking.onboarding.profile.SendProfileUser
 import db.dao.SessionDaoBase
 import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import resource.Resource
 import review.repo.ReviewRepositoryImpl
-import server.BackendServer
 import usecase.Analytics
 import user.onboarding.repository.ProfileRepositoryImpl as ConfigSourceImpl
 
 /** Rating a profile through the send screen's view model; the reviews and the average follow on the server. */
 @RunWith(RobolectricTestRunner::class)
-class RatingTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = startBackend() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stopBackend()
-    }
-
-    @After
-    fun tearDown() = resetKoin()
-
+class RatingTest : BackendTest() {
     private fun <T> LiveData<T>.await(done: (T?) -> Boolean): T? {
         observeForever { }
         val end = System.currentTimeMillis() + 10_000

@@ -30,11 +30,9 @@ import app.resources.DismissDialogFragment
 import app.resources.MessageDialogFragment
 import app.resources.TextInputDialogFragment
 import app.resources.ViewIds
+import com.elvelin.elvelin.BackendTest
 import com.elvelin.elvelin.R
 import com.elvelin.elvelin.get
-import com.elvelin.elvelin.resetKoin
-import com.elvelin.elvelin.startBackend
-import com.elvelin.elvelin.stopBackend
 import com.elvelin.home.menu.home.detail.SendReportObserver
 import com.elvelin.home.menu.videoplayer.VideoPlayerActivity
 import com.elvelin.model.networking.onboarding.access.SessionUser
@@ -45,11 +43,8 @@ import connections.ConnectionsViewModel
 import db.dao.SessionDaoBase
 import di.BASE_URL
 import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -58,7 +53,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import resource.Resource
-import server.BackendServer
 import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -66,20 +60,7 @@ import java.time.Duration
 
 /** The rating screens, report and block, the video player and the dialogs, against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
-class SocialScreensTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = startBackend() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stopBackend()
-    }
-
-    @After
-    fun tearDown() = resetKoin()
-
+class SocialScreensTest : BackendTest() {
     private val app get() = RuntimeEnvironment.getApplication()
 
     private fun newProfile(user: String, name: String) = runBlocking {

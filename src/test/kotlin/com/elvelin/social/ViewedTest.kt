@@ -3,25 +3,19 @@ package com.elvelin.social
 import android.os.Looper
 import app.profile4.ProfileRepository
 import app.viewmodel.ProfileViewedsViewModel
+import com.elvelin.elvelin.BackendTest
 import com.elvelin.elvelin.get
-import com.elvelin.elvelin.resetKoin
-import com.elvelin.elvelin.startBackend
-import com.elvelin.elvelin.stopBackend
 import com.elvelin.model.networking.onboarding.access.SessionUser
 import com.elvelin.model.networking.onboarding.profile.SendProfileUser
 import db.dao.SessionDaoBase
 import items.ItemViewModel
 import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import server.BackendServer
 import usecase.Analytics
 import user.onboarding.repository.ProfileRepositoryImpl as ConfigSourceImpl
 import viewed.ViewedProfileMapper
@@ -31,20 +25,7 @@ import java.util.Locale
 
 /** Who viewed my profile, through the screen's view model and row mapper, against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
-class ViewedTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = startBackend() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stopBackend()
-    }
-
-    @After
-    fun tearDown() = resetKoin()
-
+class ViewedTest : BackendTest() {
     @Test
     fun aDetailOpenedByBobShowsInAnasViewedList() {
         fun newProfile(user: String, name: String) = runBlocking {

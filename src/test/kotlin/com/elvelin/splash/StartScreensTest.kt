@@ -7,47 +7,28 @@ import android.widget.EditText
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager.widget.ViewPager
+import com.elvelin.elvelin.BackendTest
 import com.elvelin.elvelin.R
 import com.elvelin.home.menu.homeactivity.HomeActivity
 import com.elvelin.elvelin.get
-import com.elvelin.elvelin.resetKoin
-import com.elvelin.elvelin.startBackend
-import com.elvelin.elvelin.stopBackend
 import com.elvelin.model.networking.onboarding.access.SessionUser
 import com.elvelin.model.networking.onboarding.profile.SendProfileUser
 import db.dao.ProfileDaoBase
 import db.dao.SessionDaoBase
 import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.BackendServer
 import java.time.Duration
 import app.profile4.ProfileRepository as ProfileApiRepository
 
 /** The start screens from the launcher, against the replacement server on loopback. */
 @RunWith(RobolectricTestRunner::class)
-class StartScreensTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = startBackend() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stopBackend()
-    }
-
-    @After
-    fun tearDown() = resetKoin()
-
+class StartScreensTest : BackendTest() {
     private val launcher by lazy { Robolectric.buildActivity(LauncherActivity::class.java).setup().get() }
 
     private val nav: NavController

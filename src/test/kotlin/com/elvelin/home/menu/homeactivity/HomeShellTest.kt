@@ -14,12 +14,10 @@ import app.club.labels.HomeViewModel as ListViewModel
 import app.profile4.ProfileRepository
 import app.rating.RatingItemModel
 import app.review.repository.ReviewRepository
+import com.elvelin.elvelin.BackendTest
 import com.elvelin.elvelin.R
 import com.elvelin.elvelin.get
-import com.elvelin.elvelin.resetKoin
 import com.elvelin.elvelin.until
-import com.elvelin.elvelin.startBackend
-import com.elvelin.elvelin.stopBackend
 import com.elvelin.model.networking.home.chat.SendChatMessageUser
 import com.elvelin.model.networking.home.review.Review
 import com.elvelin.model.networking.onboarding.access.SessionUser
@@ -33,11 +31,8 @@ import db.dao.SessionDaoBase
 import di.BASE_URL
 import injection.KoinInjector
 import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -47,25 +42,11 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import repository.ChatMessageSender
 import resource.Resource.Status
-import server.BackendServer
 import util2.Providers
 
 /** Home's shell against the replacement server: the drawer's header and items, the filter panel, the sort. */
 @RunWith(RobolectricTestRunner::class)
-class HomeShellTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = startBackend() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stopBackend()
-    }
-
-    @After
-    fun tearDown() = resetKoin()
-
+class HomeShellTest : BackendTest() {
     private fun account(user: String, name: String = user, lng: Double = 0.0, lat: Double = 0.0): ProfileUser = runBlocking {
         get<ProfileRepository>().createProfile(SendProfileUser(type = 4, location = LocationResponse(lng, lat),
             profileData = """{"personalData":{"name":"$name","alias":"$name's alias","dateOfBirth":"1998-05-12T00:00:00"}}"""), "Bearer $user").await()

@@ -14,10 +14,8 @@ import com.google.android.gms.maps.model.LatLng
 import com.elvelin.home.menu.profile.personaldata.PersonalDataActivity
 import com.google.gson.Gson
 import model.local.LocalPersonalSportData
-import com.elvelin.elvelin.resetKoin
+import com.elvelin.elvelin.BackendTest
 import com.elvelin.elvelin.idleUntil
-import com.elvelin.elvelin.startBackend
-import com.elvelin.elvelin.stopBackend
 import com.elvelin.model.networking.onboarding.access.SessionUser
 import com.elvelin.model.networking.onboarding.profile.SendProfileUser
 import com.elvelin.model.networking.onboarding.profile.models.LocationResponse
@@ -26,11 +24,8 @@ import db.dao.ProfileDaoBase
 import db.dao.SessionDaoBase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.android.inject
@@ -40,30 +35,16 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import profile.repo.ProfileRepositoryImpl
 import resource.Resource.Status
-import server.BackendServer
 import usecase.EventSource
 
 /** The own profile against the replacement server on loopback. */
 @RunWith(RobolectricTestRunner::class)
-class OwnProfileTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = startBackend() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stopBackend()
-    }
-
+class OwnProfileTest : BackendTest() {
     private val app = RuntimeEnvironment.getApplication()
     private val sessions: SessionDaoBase by app.inject()
     private val profiles: ProfileDaoBase by app.inject()
     private val api: app.profile4.ProfileRepository by app.inject()
     private val preferences: SharedPreferences by app.inject()
-
-    @After
-    fun tearDown() = resetKoin()
 
     /** Signs [user] in with a profile on the server and in the local database. */
     private fun signedIn(user: String, type: Int) = runBlocking {

@@ -20,10 +20,8 @@ import app.databinding.DetailBinding
 import app.databinding.FormBinding2
 import app.databinding.KeypadBinding
 import app.resources.ViewIds
-import com.elvelin.elvelin.resetKoin
+import com.elvelin.elvelin.BackendTest
 import com.elvelin.elvelin.idleUntil
-import com.elvelin.elvelin.startBackend
-import com.elvelin.elvelin.stopBackend
 import com.elvelin.home.menu.profile.sportdata.ClubSportDataActivity
 import com.elvelin.home.menu.profile.sportdata.SportDataActivity
 import com.elvelin.model.networking.onboarding.access.SessionUser
@@ -35,7 +33,6 @@ import db.dao.ProfileDaoBase
 import db.dao.SessionDaoBase
 import kotlinx.coroutines.runBlocking
 import model.local.LocalPersonalSportData
-import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -50,27 +47,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import server.BackendServer
 import java.io.File
 
 /** The own profile's hub, photo, sport data and sign-out against the replacement server on loopback. */
 @RunWith(RobolectricTestRunner::class)
-class ProfileHubTest {
+class ProfileHubTest : BackendTest() {
     companion object {
-        private lateinit var server: BackendServer
-
+        // A spinner tells its listener of a selection on its next layout, as on a device.
         @BeforeClass @JvmStatic
-        fun startServer() {
-            server = startBackend()
-            // A spinner tells its listener of a selection on its next layout, as on a device.
-            System.setProperty("robolectric.useRealSpinnerSelection", "true")
-        }
+        fun useRealSpinnerSelection() { System.setProperty("robolectric.useRealSpinnerSelection", "true") }
 
         @AfterClass @JvmStatic
-        fun stopServer() {
-            server.stopBackend()
-            System.clearProperty("robolectric.useRealSpinnerSelection")
-        }
+        fun clearSpinnerSelection() { System.clearProperty("robolectric.useRealSpinnerSelection") }
     }
 
     private val app = RuntimeEnvironment.getApplication()
@@ -78,9 +66,6 @@ class ProfileHubTest {
     private val profiles: ProfileDaoBase by app.inject()
     private val api: app.profile4.ProfileRepository by app.inject()
     private val preferences: SharedPreferences by app.inject()
-
-    @After
-    fun tearDown() = resetKoin()
 
     /** Signs [user] in with a [role] profile on the server and alone in the local database. */
     private fun signedIn(user: String, role: MemberRole, profileData: String = "{}") = runBlocking {
