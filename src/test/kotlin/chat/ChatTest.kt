@@ -10,13 +10,9 @@ import app.pusher.PusherChannel
 import app.pusher.PusherRepository
 import chat2.ChatMessageMapper
 import chatitems.ChatItem2
+import com.elvelin.elvelin.RealtimeTest
 import com.elvelin.elvelin.get
-import com.elvelin.elvelin.resetKoin
-import com.elvelin.elvelin.startPusher
-import com.elvelin.elvelin.stopPusher
 import com.elvelin.elvelin.until
-import com.elvelin.elvelin.startBackend
-import com.elvelin.elvelin.stopBackend
 import contacts3.ConexionsApi
 import com.elvelin.model.networking.home.chat.SendChatMessageUser
 import com.elvelin.model.networking.onboarding.access.SessionUser
@@ -26,50 +22,22 @@ import db.dao.ProfileDaoBase
 import db.dao.SessionDaoBase
 import di.BASE_URL
 import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import pusher.PusherServer
 import repository.ChatInfoLoader
 import repository.ChatMessageSender
 import resource.Resource.Status
-import server.BackendServer
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit.SECONDS
 
 /** The chat and the conversations as App's container builds them, against both replacement servers. */
 @RunWith(RobolectricTestRunner::class)
-class ChatTest {
-    companion object {
-        private lateinit var pusher: PusherServer
-        private lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startServers() {
-            pusher = startPusher()
-            server = startBackend(pusher)
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServers() {
-            server.stopBackend()
-            pusher.stopPusher()
-        }
-    }
-
-    @After
-    fun tearDown() {
-        get<PusherRepository>().disconnectPrincipal()
-        resetKoin()
-    }
-
+class ChatTest : RealtimeTest() {
     private fun account(user: String): ProfileUser =
         runBlocking { get<ProfileRepository>().createProfile(SendProfileUser(type = 1), "Bearer $user").await() }
 

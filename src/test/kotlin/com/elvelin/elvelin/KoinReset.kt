@@ -3,6 +3,7 @@ package com.elvelin.elvelin
 import app.di.request.InstanceRequest
 import android.os.Looper
 import app.koin2.StandAloneKoin
+import app.pusher.PusherRepository
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
@@ -45,6 +46,32 @@ abstract class BackendTest {
 
     @After
     fun tearDown() = resetKoin()
+}
+
+/** Base of the test classes that also run against the realtime replacement, which the backend publishes to. */
+abstract class RealtimeTest {
+    companion object {
+        lateinit var pusher: PusherServer
+        private lateinit var server: BackendServer
+
+        @BeforeClass @JvmStatic
+        fun startServers() {
+            pusher = startPusher()
+            server = startBackend(pusher)
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServers() {
+            server.stopBackend()
+            pusher.stopPusher()
+        }
+    }
+
+    @After
+    fun tearDown() {
+        get<PusherRepository>().disconnectPrincipal()
+        resetKoin()
+    }
 }
 
 /** From @BeforeClass: the realtime replacement on a free loopback port, with the app's realtime port at it. */

@@ -14,12 +14,8 @@ import app.profile4.ProfileRepository
 import app.resources.ThemeValues
 import app.pusher.PusherRepository
 import chatitems.ChatItem
+import com.elvelin.elvelin.RealtimeTest
 import com.elvelin.elvelin.get
-import com.elvelin.elvelin.resetKoin
-import com.elvelin.elvelin.startPusher
-import com.elvelin.elvelin.stopPusher
-import com.elvelin.elvelin.startBackend
-import com.elvelin.elvelin.stopBackend
 import com.elvelin.home.chat.ChatActivity
 import com.elvelin.home.menu.home.detail.MarkerDetailActivity
 import com.elvelin.home.menu.messages.MessagesActivity
@@ -34,52 +30,24 @@ import di.BASE_URL
 import extensions.getExtraObject
 import fonts.FontResources
 import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import pusher.PusherServer
 import repository.ChatInfoLoader
 import repository.ChatMessageSender
 import resource.Resource.Status
-import server.BackendServer
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit.SECONDS
 
 /** The conversations and chat screens, against the backend and realtime replacement servers. */
 @RunWith(RobolectricTestRunner::class)
-class MessagesChatTest {
-    companion object {
-        private lateinit var pusher: PusherServer
-        private lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startServers() {
-            pusher = startPusher()
-            server = startBackend(pusher)
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServers() {
-            server.stopBackend()
-            pusher.stopPusher()
-        }
-    }
-
+class MessagesChatTest : RealtimeTest() {
     private val app = RuntimeEnvironment.getApplication()
-
-    @After
-    fun tearDown() {
-        get<PusherRepository>().disconnectPrincipal()
-        resetKoin()
-    }
 
     private fun until(what: String, done: () -> Boolean) = com.elvelin.elvelin.until(what, 20_000, done = done)
 
