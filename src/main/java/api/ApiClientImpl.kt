@@ -1,13 +1,8 @@
 package api
 
-import com.elvelin.model.networking.home.viewed.Vieweds
 import data.networking.viewed.ViewedRepository
-import resource.FetchAndMap
+import resource.fetch
 
 class ApiClientImpl(private val vieweds: ViewedRepository) : ApiClient {
-    override suspend fun fetchViewed(token: String) =
-        object : FetchAndMap<List<Vieweds>, List<Vieweds>>() {
-            override fun createCall() = vieweds.fetchViewed(token)
-            override fun processResponse(response: List<Vieweds>) = response
-        }.execute().asLiveData()
+    override suspend fun fetchViewed(token: String) = fetch { vieweds.fetchViewed(token) }
 }

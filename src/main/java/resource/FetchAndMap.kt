@@ -34,6 +34,13 @@ abstract class FetchAndMap<ResultType, RequestType> {
     fun asLiveData(): LiveData<Resource<ResultType>> = result
 }
 
+/** One request whose response is the result as it comes. */
+suspend fun <T> fetch(call: () -> Deferred<T>): LiveData<Resource<T>> =
+    object : FetchAndMap<T, T>() {
+        override fun createCall(): Deferred<T> = call()
+        override fun processResponse(response: T): T = response
+    }.execute().asLiveData()
+
 /** HTTP error statuses and unreachable servers become the failures the screens tell apart. */
 internal fun failure(e: Exception): Throwable = when (e) {
     is HttpException -> HttpCallFailure(e.code(), e.message())

@@ -3,8 +3,8 @@ package review.repo
 import androidx.lifecycle.LiveData
 import com.elvelin.model.networking.home.review.Review
 import db.dao.SessionDaoBase
-import resource.FetchAndMap
 import resource.Resource
+import resource.fetch
 import app.review.repository.ReviewRepository as ReviewRemote
 
 /** Sends the session's token as "Bearer " plus the access token. */
@@ -12,17 +12,11 @@ class ReviewRepositoryImpl(private val reviews: ReviewRemote, private val sessio
 
     override suspend fun getReviews(profileId: String): LiveData<Resource<List<Review>>> {
         val token = "Bearer ${session.getSession().accessToken}"
-        return object : FetchAndMap<List<Review>, List<Review>>() {
-            override fun createCall() = reviews.fetchRatings(profileId, token)
-            override fun processResponse(response: List<Review>) = response
-        }.execute().asLiveData()
+        return fetch { reviews.fetchRatings(profileId, token) }
     }
 
     override suspend fun createReview(review: Review): LiveData<Resource<Review>> {
         val token = "Bearer ${session.getSession().accessToken}"
-        return object : FetchAndMap<Review, Review>() {
-            override fun createCall() = reviews.rateReview(review, token)
-            override fun processResponse(response: Review) = response
-        }.execute().asLiveData()
+        return fetch { reviews.rateReview(review, token) }
     }
 }
