@@ -1,9 +1,8 @@
 package connections
 
-import android.os.Looper
-import androidx.lifecycle.LiveData
 import app.profile4.ProfileRepository
 import com.elvelin.elvelin.BackendTest
+import com.elvelin.elvelin.next
 import com.elvelin.elvelin.get
 import com.elvelin.model.networking.home.contacts.Conexions
 import com.elvelin.model.networking.onboarding.access.SessionUser
@@ -19,7 +18,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import report.ReportRepositoryImpl
 import report2.ReportSender
 import usecase.Analytics
@@ -30,21 +28,6 @@ import user.onboarding.repository.ProfileRepositoryImpl as ConfigSourceImpl
 class ConnectionsViewModelTest : BackendTest() {
     private fun profile(user: String) = runBlocking {
         get<ProfileRepository>().createProfile(SendProfileUser(type = 1), "Bearer $user").await().id!!
-    }
-
-    private fun <T> LiveData<T>.next(after: () -> Unit): T? {
-        var seen: T? = null
-        val observer = androidx.lifecycle.Observer<T> { seen = it }
-        observeForever(observer)
-        seen = null
-        after()
-        val end = System.currentTimeMillis() + 10_000
-        while (seen == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        removeObserver(observer)
-        return seen
     }
 
     @Test

@@ -135,11 +135,7 @@ class HomeScreensTest {
         val home = home()
         val map = home.googleMap!!
         // Marker animations run on the clock, so it moves on while waiting.
-        fun settle(condition: () -> Boolean) {
-            val end = System.currentTimeMillis() + 10_000
-            while (!condition() && System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            assertEquals(true, condition())
-        }
+        fun settle(condition: () -> Boolean) = until(step = Duration.ofMillis(100), done = condition)
         fun clusters() = map.getMarkers().filter { it.isVisible && it.icon?.let { icon -> ObjectWrapper.unwrap<Any>(icon.zza()) } is Bitmap }
         // At zoom 12 the staff member and the twin beside them are one cluster of two.
         settle { map.visiblePlaces().size == 3 && clusters().size == 1 }

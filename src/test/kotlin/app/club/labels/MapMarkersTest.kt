@@ -1,13 +1,12 @@
 package app.club.labels
 
 import android.location.Location
-import android.os.Looper
-import androidx.lifecycle.LiveData
 import app.mapper.ProfileMarkerMapper
 import app.profile4.ProfileRepository
 import app.review.repository.ReviewRepository
 import app.sync.session.AuthRepository
 import com.elvelin.elvelin.BackendTest
+import com.elvelin.elvelin.next
 import com.elvelin.elvelin.get
 import com.elvelin.model.networking.home.review.Review
 import com.elvelin.model.networking.onboarding.access.SessionUser
@@ -23,7 +22,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import signin.AccountSignIn
 import usecase.GetMarkersUseCase
 import user.onboarding.repository.ProfileRepositoryImpl as ConfigSourceImpl
@@ -58,21 +56,6 @@ class MapMarkersTest : BackendTest() {
     private fun viewModel() = HomeViewModel(
         get(), get(), get(), GetMarkersUseCase(ConfigSourceImpl(get())),
         DispatcherProvider(Dispatchers.IO, Dispatchers.Main), get<AuthRepository>(), ProfileMarkerMapper(get(), get()))
-
-    private fun <T> LiveData<T>.next(after: () -> Unit): T? {
-        var seen: T? = null
-        val observer = androidx.lifecycle.Observer<T> { seen = it }
-        observeForever(observer)
-        seen = null
-        after()
-        val end = System.currentTimeMillis() + 10_000
-        while (seen == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        removeObserver(observer)
-        return seen
-    }
 
     private fun sevilla(east: Double = 0.0) = Location("test").apply { latitude = 37.39; longitude = east - 5.98 }
 

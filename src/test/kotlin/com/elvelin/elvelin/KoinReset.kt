@@ -2,6 +2,8 @@ package com.elvelin.elvelin
 
 import app.di.request.InstanceRequest
 import android.os.Looper
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import app.koin2.StandAloneKoin
 import app.pusher.PusherRepository
 import org.junit.After
@@ -92,6 +94,18 @@ fun idleUntil(timeoutMs: Long = 10_000, step: Duration? = null, done: () -> Bool
         Thread.sleep(10)
     }
     return done()
+}
+
+/** The next value the LiveData shows after [after] runs, or null when none comes within 10 s. */
+fun <T> LiveData<T>.next(after: () -> Unit): T? {
+    var seen: T? = null
+    val observer = Observer<T> { seen = it }
+    observeForever(observer)
+    seen = null
+    after()
+    idleUntil { seen != null }
+    removeObserver(observer)
+    return seen
 }
 
 /** idleUntil, failing with [what] when [done] doesn't come to hold. */

@@ -1,6 +1,5 @@
 package com.elvelin.elvelin
 
-import android.os.Looper
 import androidx.lifecycle.LiveData
 import api.ApiClientImpl
 import api.ApiServiceImpl
@@ -30,7 +29,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import profile.repo.ProfileRepositoryImpl
 import report.ReportRepositoryImpl
 import review.repo.ReviewRepositoryImpl
@@ -57,11 +55,7 @@ class RestClientTest : BackendTest() {
     private fun <T> LiveData<Resource<T>>.statesUntilDone(): List<Resource<T>> {
         val seen = ArrayList<Resource<T>>()
         observeForever { seen.add(it) }
-        val end = System.currentTimeMillis() + 10_000
-        while ((seen.isEmpty() || seen.last().status == Status.LOADING) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        idleUntil { seen.isNotEmpty() && seen.last().status != Status.LOADING }
         return seen
     }
 

@@ -1,12 +1,12 @@
 package com.elvelin.social
 
-import android.os.Looper
 import androidx.lifecycle.LiveData
 import app.mapper.ReviewItemMapper
 import app.profile4.ProfileRepository
 import app.viewmodel.review.ReviewViewModel
 import com.elvelin.elvelin.BackendTest
 import com.elvelin.elvelin.get
+import com.elvelin.elvelin.idleUntil
 import com.elvelin.model.networking.onboarding.access.SessionUser
 import com.elvelin.model.networking.onboarding.profile.SendProfileUser
 import db.dao.SessionDaoBase
@@ -15,7 +15,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import resource.Resource
 import review.repo.ReviewRepositoryImpl
 import usecase.Analytics
@@ -26,11 +25,7 @@ import user.onboarding.repository.ProfileRepositoryImpl as ConfigSourceImpl
 class RatingTest : BackendTest() {
     private fun <T> LiveData<T>.await(done: (T?) -> Boolean): T? {
         observeForever { }
-        val end = System.currentTimeMillis() + 10_000
-        while (!done(value) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { done(value) }
         return value
     }
 

@@ -1,10 +1,10 @@
 package com.elvelin.social
 
-import android.os.Looper
 import app.profile4.ProfileRepository
 import app.viewmodel.ProfileViewedsViewModel
 import com.elvelin.elvelin.BackendTest
 import com.elvelin.elvelin.get
+import com.elvelin.elvelin.idleUntil
 import com.elvelin.model.networking.onboarding.access.SessionUser
 import com.elvelin.model.networking.onboarding.profile.SendProfileUser
 import db.dao.SessionDaoBase
@@ -15,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import usecase.Analytics
 import user.onboarding.repository.ProfileRepositoryImpl as ConfigSourceImpl
 import viewed.ViewedProfileMapper
@@ -40,11 +39,7 @@ class ViewedTest : BackendTest() {
 
         val viewModel = get<ProfileViewedsViewModel>()
         viewModel.vieweds.observeForever { }
-        val end = System.currentTimeMillis() + 10_000
-        while (viewModel.vieweds.value.isNullOrEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { !viewModel.vieweds.value.isNullOrEmpty() }
         val rows = ViewedProfileMapper.toViewedItems(RuntimeEnvironment.getApplication(), viewModel.vieweds.value!!)
         val today = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(Date())
         assertEquals(listOf(ItemViewModel(bob.id, "Bob Ruiz", bob.profilePicture, rows[0].subtitle, today, false)), rows)
