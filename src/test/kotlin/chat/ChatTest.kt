@@ -14,12 +14,8 @@ import com.elvelin.elvelin.RealtimeTest
 import com.elvelin.elvelin.get
 import com.elvelin.elvelin.until
 import contacts3.ConexionsApi
-import com.elvelin.model.networking.home.chat.SendChatMessageUser
-import com.elvelin.model.networking.onboarding.access.SessionUser
 import com.elvelin.model.networking.onboarding.profile.ProfileUser
 import com.elvelin.model.networking.onboarding.profile.SendProfileUser
-import db.dao.ProfileDaoBase
-import db.dao.SessionDaoBase
 import di.BASE_URL
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -29,7 +25,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import repository.ChatInfoLoader
-import repository.ChatMessageSender
 import resource.Resource.Status
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.LinkedBlockingQueue
@@ -41,20 +36,7 @@ class ChatTest : RealtimeTest() {
     private fun account(user: String): ProfileUser =
         runBlocking { get<ProfileRepository>().createProfile(SendProfileUser(type = 1), "Bearer $user").await() }
 
-    /** The app's session and stored profile, as sign-in leaves them. */
-    private fun signIn(user: String): ProfileUser = account(user).also {
-        runBlocking {
-            get<SessionDaoBase>().upsertSession(SessionUser(accessToken = user))
-            get<ProfileDaoBase>().upsertProfile(it)
-        }
-    }
-
-    /** Another account's message, sent through the app's chat sender. */
-    private fun send(from: String, to: ProfileUser, text: String) {
-        val sent = runBlocking { get<ChatMessageSender>().sendChatMessage(SendChatMessageUser(to.id, text), "Bearer $from") }
-        sent.observeForever {}
-        until("$from sends") { sent.value?.status == Status.SUCCESS }
-    }
+    private fun signIn(user: String): ProfileUser = signedIn(user, account(user))
 
     /** As Home does: connect with the session's token, then join the own channel. */
     private fun connectRealtime(user: String, profile: ProfileUser) {

@@ -6,6 +6,14 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import app.koin2.StandAloneKoin
 import app.pusher.PusherRepository
+import com.elvelin.model.networking.home.chat.SendChatMessageUser
+import com.elvelin.model.networking.onboarding.access.SessionUser
+import com.elvelin.model.networking.onboarding.profile.ProfileUser
+import db.dao.ProfileDaoBase
+import db.dao.SessionDaoBase
+import kotlinx.coroutines.runBlocking
+import repository.ChatMessageSender
+import resource.Resource
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
@@ -73,6 +81,21 @@ abstract class RealtimeTest {
     fun tearDown() {
         get<PusherRepository>().disconnectPrincipal()
         resetKoin()
+    }
+
+    /** The app's session and stored profile, as sign-in leaves them for [user]. */
+    protected fun signedIn(user: String, profile: ProfileUser): ProfileUser = profile.also {
+        runBlocking {
+            get<SessionDaoBase>().upsertSession(SessionUser(accessToken = user))
+            get<ProfileDaoBase>().upsertProfile(it)
+        }
+    }
+
+    /** Another account's message, sent through the app's chat sender. */
+    protected fun send(from: String, to: ProfileUser, text: String) {
+        val sent = runBlocking { get<ChatMessageSender>().sendChatMessage(SendChatMessageUser(to.id, text), "Bearer $from") }
+        sent.observeForever {}
+        until("$from sends") { sent.value?.status == Resource.Status.SUCCESS }
     }
 }
 

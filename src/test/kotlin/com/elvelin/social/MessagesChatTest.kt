@@ -19,13 +19,9 @@ import com.elvelin.elvelin.get
 import com.elvelin.home.chat.ChatActivity
 import com.elvelin.home.menu.home.detail.MarkerDetailActivity
 import com.elvelin.home.menu.messages.MessagesActivity
-import com.elvelin.model.networking.home.chat.SendChatMessageUser
-import com.elvelin.model.networking.onboarding.access.SessionUser
 import com.elvelin.model.networking.onboarding.profile.ProfileUser
 import com.elvelin.model.networking.onboarding.profile.SendProfileUser
 import contacts3.ConexionsApi
-import db.dao.ProfileDaoBase
-import db.dao.SessionDaoBase
 import di.BASE_URL
 import extensions.getExtraObject
 import fonts.FontResources
@@ -39,7 +35,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import repository.ChatInfoLoader
-import repository.ChatMessageSender
 import resource.Resource.Status
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit.SECONDS
@@ -56,18 +51,7 @@ class MessagesChatTest : RealtimeTest() {
             profileData = """{"personalData":{"name":"$name","lastName":"Ruiz"}}"""), "Bearer $user").await()
     }
 
-    private fun signIn(user: String): ProfileUser = account(user, "Me").also {
-        runBlocking {
-            get<SessionDaoBase>().upsertSession(SessionUser(accessToken = user))
-            get<ProfileDaoBase>().upsertProfile(it)
-        }
-    }
-
-    private fun send(from: String, to: ProfileUser, text: String) {
-        val sent = runBlocking { get<ChatMessageSender>().sendChatMessage(SendChatMessageUser(to.id, text), "Bearer $from") }
-        sent.observeForever {}
-        until("$from sends") { sent.value?.status == Status.SUCCESS }
-    }
+    private fun signIn(user: String): ProfileUser = signedIn(user, account(user, "Me"))
 
     private fun contents(user: String, partner: ProfileUser): List<String?> {
         val info = runBlocking { get<ChatInfoLoader>().loadChatInfo("$BASE_URL/api/messages/${partner.id}", "Bearer $user") }
