@@ -18,8 +18,8 @@ import app.profile4.ProfileRepository
 import app.review.repository.ReviewRepository
 import app.resources.TextInputDialogFragment
 import app.resources.ViewIds
+import com.elvelin.elvelin.BackendTest
 import com.elvelin.elvelin.get
-import com.elvelin.elvelin.resetKoin
 import com.elvelin.elvelin.until
 import com.elvelin.home.menu.home.detail.MarkerDetailActivity
 import com.elvelin.home.menu.tab.TabHomeFragment
@@ -39,40 +39,17 @@ import map.ProfileSorter
 import contacts3.ConexionsApi
 import db.dao.SessionDaoBase
 import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import server.BackendServer
 
 /** Home's screens against the replacement server: the map, the sorted list, the filter panel and a profile's detail. */
 @RunWith(RobolectricTestRunner::class)
-class HomeScreensTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = BackendServer().start()
-            System.setProperty("elvelin.baseUrl", server.url)
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("elvelin.baseUrl")
-        }
-    }
-
-    @After
-    fun tearDown() = resetKoin()
-
+class HomeScreensTest : BackendTest() {
     private fun profile(user: String, type: Int = 4, lng: Double = 0.0, lat: Double = 0.0) = runBlocking {
         get<ProfileRepository>().createProfile(SendProfileUser(type = type, location = LocationResponse(lng, lat).takeIf { lat != 0.0 },
             profileData = """{"personalData":{"name":"$user","lastName":"R","dateOfBirth":"1998-05-12T00:00:00"},"mainPosition":1,"position":1}"""), "Bearer $user").await()
