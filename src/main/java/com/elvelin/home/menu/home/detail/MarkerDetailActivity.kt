@@ -20,8 +20,9 @@ import com.elvelin.common.component.RatingView
 import com.elvelin.home.rate.ui.rating.RatingActivity
 import com.elvelin.model.networking.home.ProfileMarker
 import com.elvelin.model.networking.home.ProfileMarkerModel
-import com.google.gson.Gson
 import connections.ConnectionsViewModel
+import extensions.getExtraObject
+import extensions.putExtraObject
 import injection.KoinInjector
 import util2.Providers
 
@@ -45,7 +46,7 @@ class MarkerDetailActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(LayoutRes.content_marker_detail)
-        model = Gson().fromJson(intent.getStringExtra("profileMarkerModel"), ProfileMarkerModel::class.java) ?: ProfileMarkerModel()
+        model = intent.getExtraObject("profileMarkerModel", ProfileMarkerModel::class.java) ?: ProfileMarkerModel()
         val id = model.id ?: ""
         findViewById<TextView>(ViewIds.name_text).text = model.name
         findViewById<TextView>(ViewIds.city_text).text = model.city
@@ -81,9 +82,8 @@ class MarkerDetailActivity : BaseActivity() {
     }
 
     companion object {
+        /** The detail shows the card model; the callers' marker is not needed for it. */
         fun newIntent(context: Context, profileMarker: ProfileMarker?, profileMarkerModel: ProfileMarkerModel?): Intent =
-            Intent(context, MarkerDetailActivity::class.java)
-                .putExtra("profileMarker", Gson().toJson(profileMarker))
-                .putExtra("profileMarkerModel", Gson().toJson(profileMarkerModel))
+            Intent(context, MarkerDetailActivity::class.java).apply { profileMarkerModel?.let { putExtraObject("profileMarkerModel", it) } }
     }
 }
