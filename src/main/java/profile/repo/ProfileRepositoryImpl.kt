@@ -7,7 +7,6 @@ import db.dao.ProfileDaoBase
 import db.dao.SessionDaoBase
 import kotlinx.coroutines.Deferred
 import app.profile4.ProfileRepository as ProfileDataSource
-import resource.FetchAndMap
 import resource.NetworkBoundFetch
 import resource.Resource
 import java.io.File
@@ -127,13 +126,16 @@ class ProfileRepositoryImpl(
     }
 
     /**
-     * FetchAndMap defines no saveLocal or local read here, so this result is not written through
-     * the DAO.
+     * Always asks the server, and writes the profile through the DAO like the other profile calls,
+     * so Home and the splash read it from there.
      */
     override suspend fun getProfile(forceRefresh: Boolean, accessToken: String): LiveData<Resource<ProfileUser>> =
-        object : FetchAndMap<ProfileUser, ProfileUser>() {
+        object : NetworkBoundFetch<ProfileUser, ProfileUser>() {
+            override fun shouldFetch(data: ProfileUser?): Boolean = true
             override fun createCall(): Deferred<ProfileUser> = datasource.getProfile(accessToken)
             override fun processResponse(response: ProfileUser): ProfileUser = response
+            override suspend fun saveCallResult(data: ProfileUser) = dao.upsertProfile(data)
+            override suspend fun loadFromDb(): ProfileUser? = dao.getProfile()
         }.execute().asLiveData()
 
     /**

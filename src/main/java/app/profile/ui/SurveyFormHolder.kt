@@ -529,7 +529,7 @@ class SurveyFormHolder(
                     when (userOnboardingData.userType) {
                         MemberRole.STAFF.value -> {
                             if (binding.editTextHeader.length()
-                                    .toInt() > 0 && userOnboardingData.jobPosition!! > -1 && userOnboardingData.jobPosition!! < fifthSpinnerLabels.size
+                                    .toInt() > 0 && userOnboardingData.jobPosition!! > -1 && userOnboardingData.jobPosition!! < fifthSpinnerLabels.size - 1
                             ) {
                                 setFabEnabled(true)
                             } else {

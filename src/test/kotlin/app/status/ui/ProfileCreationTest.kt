@@ -18,6 +18,7 @@ import android.widget.Switch
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.codes.MemberRole
+import app.profile.ui.SurveyFormHolder
 import app.profile.ui.SurveyFormHolder2
 import app.profile.ui.SurveyViewHolder
 import com.elvelin.common.MapsActivity
@@ -205,7 +206,16 @@ class ProfileCreationTest : BackendTest() {
     }
 
     @Test
-    fun pageFourWantsAPositionAndAnAvailabilityFromAPlayerAndAnEconomicConditionFromAClub() {
+    fun pageThreeWantsAStaffRoleAndPageFourAPositionAndAnAvailabilityFromAPlayerAndAnEconomicConditionFromAClub() {
+        val staff = UserOnboardingProfile(userType = MemberRole.STAFF.ordinal)
+        val staffPage = shown({ SurveyFormHolder(it) }, staff) { bind(staff) { _, _, _ -> } }.itemView
+        val roles = staffPage.findViewById<View>(R.id.spinnerDropDownOne).findViewById<Spinner>(R.id.spinner)
+        staffPage.findViewById<EditText>(R.id.inputField).setText("Bilbao Athletic")
+        assertEquals(14, roles.selectedItemPosition) // the hint, after the 14 positions
+        assertFalse(staffPage.findViewById<View>(R.id.fab).isEnabled)
+        roles.pick(2)
+        assertTrue(staffPage.findViewById<View>(R.id.fab).isEnabled)
+
         val player = UserOnboardingProfile(userType = MemberRole.PLAYER.ordinal)
         val playerPage = shown({ SurveyViewHolder(it) }, player) { bind(player) { _, _, _ -> } }.itemView
         playerPage.findViewById<Switch>(R.id.switch1).isChecked = true

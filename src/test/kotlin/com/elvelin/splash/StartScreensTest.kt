@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager.widget.ViewPager
@@ -43,8 +44,10 @@ class StartScreensTest : BackendTest() {
 
     private fun startedActivity() = shadowOf(launcher).peekNextStartedActivity()?.component?.className
 
-    private fun createProfileOnServer(user: String) =
-        runBlocking { get<ProfileApiRepository>().createProfile(SendProfileUser(type = 1, city = "Bilbao"), "Bearer $user").await() }
+    private fun createProfileOnServer(user: String) = runBlocking {
+        get<ProfileApiRepository>().createProfile(SendProfileUser(type = 3, city = "Bilbao",
+            profileData = """{"personalData":{"name":"Ana","dateOfBirth":"1990-01-01T00:00:00"}}"""), "Bearer $user").await()
+    }
 
     private fun signInAs(account: String) {
         until { at(R.id.splashFragment).not() }
@@ -78,11 +81,14 @@ class StartScreensTest : BackendTest() {
     }
 
     @Test
-    fun signingInWithAProfileOnTheServerStoresTheSessionAndGoesHome() {
-        createProfileOnServer("ana")
+    fun signingInWithAProfileOnTheServerStoresTheSessionAndTheProfileAndOpensHome() {
+        val profile = createProfileOnServer("ana")
         signInAs("ana")
         until { startedActivity() == HomeActivity::class.java.name }
         assertEquals("ana", runBlocking { get<SessionDaoBase>().getSession().accessToken })
+        assertEquals(profile.id, runBlocking { get<ProfileDaoBase>().getProfile().id })
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        until { home.findViewById<TextView>(R.id.user_name_nav).text.toString() == "Ana" }
     }
 
     @Test
