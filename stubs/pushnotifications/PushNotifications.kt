@@ -21,7 +21,8 @@ object PushNotifications {
     private var instanceId: String? = null
 
     /** The user's Beams token, once setUserId has got it. */
-    private var token: String? = null
+    var token: String? = null
+        private set
 
     fun start(context: Context, instanceId: String) {
         this.instanceId = instanceId

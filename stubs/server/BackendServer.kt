@@ -19,6 +19,8 @@ import java.net.URLDecoder
 import java.time.Instant
 import java.util.Base64
 import java.util.UUID
+import javax.crypto.Mac
+import javax.crypto.spec.SecretKeySpec
 import pusher.PusherServer
 import kotlin.math.asin
 import kotlin.math.cos
@@ -50,6 +52,7 @@ class BackendServer(port: Int = 0, private val pusher: PusherServer? = null) {
     private val views = ArrayList<Pair<String, JsonObject>>()           // viewed id -> {viewer, on}
     private val messages = ArrayList<Message>()
     private val readUpTo = HashMap<Pair<String, String>, Int>()         // (reader, partner) -> count read
+    private val beamsSecret = UUID.randomUUID().toString().toByteArray()
 
     val url: String get() = "http://127.0.0.1:${server.address.port}"
 
@@ -99,6 +102,7 @@ class BackendServer(port: Int = 0, private val pusher: PusherServer? = null) {
             "GET api/profiles/views" -> viewsOf(own(user))
             "GET api/messages" -> conversations(own(user), query["viewed"]?.toBoolean())
             "POST api/messages/auth" -> channelAuth(idOf(own(user)), String(body))
+            "GET api/messages/beams-auth" -> beamsToken(idOf(own(user)), query["user_id"])
             "GET api/connections" -> connections(idOf(own(user)))
             else -> when {
                 method == "GET" && path.startsWith("/api/profiles/markers/") -> marker(own(user), parts.last())
@@ -365,6 +369,16 @@ class BackendServer(port: Int = 0, private val pusher: PusherServer? = null) {
         val channel = fields["channel_name"] ?: throw HttpError(400, "no channel_name")
         val data = if (channel.startsWith("presence-")) JsonObject().apply { addProperty("user_id", me) }.toString() else null
         return JsonParser.parseString(pusher.authenticate(fields["socket_id"] ?: throw HttpError(400, "no socket_id"), channel, data))
+    }
+
+    /** The user's Beams token: a JWT for their profile id, signed (HMAC-SHA256) with this server's Beams secret. */
+    private fun beamsToken(me: String, userId: String?): JsonObject {
+        if (userId != me) throw HttpError(403, "user_id is not this user's profile")
+        fun base64(bytes: ByteArray) = Base64.getUrlEncoder().withoutPadding().encodeToString(bytes)
+        val claims = JsonObject().apply { addProperty("sub", me); addProperty("exp", Instant.now().epochSecond + 86_400) }
+        val unsigned = base64("""{"alg":"HS256","typ":"JWT"}""".toByteArray()) + "." + base64(claims.toString().toByteArray())
+        val mac = Mac.getInstance("HmacSHA256").apply { init(SecretKeySpec(beamsSecret, "HmacSHA256")) }
+        return JsonObject().apply { addProperty("token", unsigned + "." + base64(mac.doFinal(unsigned.toByteArray()))) }
     }
 
     /** One entry a partner, newest first: the last message, and whether all of it has been read. */

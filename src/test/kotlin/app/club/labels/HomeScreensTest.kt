@@ -169,9 +169,9 @@ class HomeScreensTest : BackendTest() {
         profile("detail-ana")
         val bob = profile("detail-bob")
         runBlocking { get<SessionDaoBase>().upsertSession(SessionUser(accessToken = "detail-ana")) }
-        val intent = MarkerDetailActivity.newIntent(RuntimeEnvironment.getApplication(), null, ProfileMarkerModel(id = bob, name = "Bob", isFollow = false))
+        val intent = MarkerDetailActivity.newIntent(RuntimeEnvironment.getApplication(), null, ProfileMarkerModel(id = bob, name = "detail-bob R", isFollow = false))
         val detail = Robolectric.buildActivity(MarkerDetailActivity::class.java, intent).setup().get()
-        assertEquals("Bob", detail.findViewById<TextView>(ViewIds.name_text).text.toString())
+        assertEquals("detail-bob R", detail.findViewById<TextView>(ViewIds.name_text).text.toString())
         val follow = detail.findViewById<Button>(ViewIds.follow_button)
         fun following() = runBlocking { get<ConexionsApi>().getConexions("Bearer detail-ana").await() }.following.orEmpty().map { it.id }
 

@@ -1,10 +1,12 @@
 package com.elvelin.social
 
 import android.app.NotificationManager
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import androidx.startup.InitializationProvider
 import app.databinding.ListScreenBinding
 import app.databinding.ListScreenBinding2
 import app.databinding.ProfileMessageBinding
@@ -18,6 +20,8 @@ import com.elvelin.elvelin.RealtimeTest
 import com.elvelin.elvelin.get
 import com.elvelin.home.chat.ChatActivity
 import com.elvelin.home.menu.home.detail.MarkerDetailActivity
+import com.elvelin.home.menu.homeactivity.HomeActivity
+import com.elvelin.home.menu.image.ImageActivity
 import com.elvelin.home.menu.messages.MessagesActivity
 import com.elvelin.model.networking.onboarding.profile.ProfileUser
 import com.elvelin.model.networking.onboarding.profile.SendProfileUser
@@ -36,6 +40,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import repository.ChatInfoLoader
 import resource.Resource.Status
+import java.time.Duration
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit.SECONDS
 
@@ -46,8 +51,8 @@ class MessagesChatTest : RealtimeTest() {
 
     private fun until(what: String, done: () -> Boolean) = com.elvelin.elvelin.until(what, 20_000, done = done)
 
-    private fun account(user: String, name: String): ProfileUser = runBlocking {
-        get<ProfileRepository>().createProfile(SendProfileUser(type = 4,
+    private fun account(user: String, name: String, picture: String? = null): ProfileUser = runBlocking {
+        get<ProfileRepository>().createProfile(SendProfileUser(type = 4, profilePicture = picture,
             profileData = """{"personalData":{"name":"$name","lastName":"Ruiz"}}"""), "Bearer $user").await()
     }
 
@@ -81,9 +86,9 @@ class MessagesChatTest : RealtimeTest() {
         .map { it[0] to it[1] }
 
     @Test
-    fun theConversationsListThePartnerAndATapOpensTheChatWithThem() {
+    fun theConversationsListThePartnerATapOpensTheChatWithThemAndTheirPhotoOpensTheImage() {
         val me = signIn("ms-ana")
-        val bob = account("ms-bob", "Bob")
+        val bob = account("ms-bob", "Bob", picture = "aGk=")
         send("ms-bob", me, "hola")
         val screen = Robolectric.buildActivity(MessagesActivity::class.java).setup().get()
         val list = bindingOf<ListScreenBinding2>(screen.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).recyclerViewMessages
@@ -96,6 +101,10 @@ class MessagesChatTest : RealtimeTest() {
         val opened = shadowOf(screen).nextStartedActivityForResult
         assertEquals(ChatActivity::class.java.name, opened.intent.component!!.className)
         assertEquals(bob.id, opened.intent.getExtraObject("ARG_CHAT_ITEM", ChatItem::class.java)!!.id)
+
+        shadowOf(app).checkActivities(true) // an activity missing from the manifest fails to start
+        row.statusIcon.performClick()
+        assertEquals(ImageActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
 
     @Test
@@ -154,6 +163,21 @@ class MessagesChatTest : RealtimeTest() {
         until("ana's channel") { pusher.publish("presence-${me.id}", "probe", "{}") > 0 }
         runBlocking { get<ConexionsApi>().follow("$BASE_URL/api/connections/${me.id}", "Bearer nf-bob").await() }
         until("the new follower") { home.getConnectionCounts().value == ("0" to "1") }
+    }
+
+    @Test
+    fun homeInTheBackgroundDisconnectsTheRealtimeClientAndBackInTheForegroundReconnects() {
+        val me = signIn("bg-ana")
+        // As the system does at the app's start (Robolectric doesn't): the manifest's startup provider starts ProcessLifecycleOwner.
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        fun listening() = pusher.publish("presence-${me.id}", "probe", "{}") > 0
+        until("ana's channel") { listening() }
+        home.pause().stop()
+        until("the app in the background") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); !listening() }
+        home.start().resume()
+        until("the app back in the foreground") { listening() }
+        home.pause().stop().destroy()
     }
 
     @Test

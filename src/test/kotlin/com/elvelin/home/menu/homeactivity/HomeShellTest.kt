@@ -25,6 +25,7 @@ import com.elvelin.model.networking.onboarding.profile.ProfileUser
 import com.elvelin.model.networking.onboarding.profile.SendProfileUser
 import com.elvelin.model.networking.onboarding.profile.models.LocationResponse
 import com.google.android.material.navigation.NavigationView
+import com.pusher.pushnotifications.PushNotifications
 import contacts3.ConexionsApi
 import db.dao.ProfileDaoBase
 import db.dao.SessionDaoBase
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog
 import repository.ChatMessageSender
 import resource.Resource.Status
 import util2.Providers
+import java.util.Base64
 
 /** Home's shell against the replacement server: the drawer's header and items, the filter panel, the sort. */
 @RunWith(RobolectricTestRunner::class)
@@ -93,6 +95,8 @@ class HomeShellTest : BackendTest() {
         assertEquals(View.GONE, home.findViewById<View>(R.id.image_shield).visibility)
         val badge = home.findViewById<NavigationView>(R.id.nav_view).menu.findItem(R.id.fragment_messages).actionView as TextView
         until { badge.text.toString() == "1" }
+        // Home registered the device with Beams: the stand-in holds the token the backend gave Ana.
+        until { PushNotifications.token?.let { String(Base64.getUrlDecoder().decode(it.split('.')[1])) }?.contains(ana.id!!) == true }
 
         home.findViewById<View>(R.id.user_rate).performClick()
         assertEquals("com.elvelin.home.notverified.NotVerifiedProfileActivity", home.started().component?.className)

@@ -9,6 +9,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import app.codes.MemberRole
+import app.mapper.MarkerMapper
 import app.navigation.BaseActivity
 import app.navigation.BaseViewModel
 import app.resources.LayoutRes
@@ -24,6 +25,7 @@ import connections.ConnectionsViewModel
 import extensions.getExtraObject
 import extensions.putExtraObject
 import injection.KoinInjector
+import org.koin.android.ext.android.inject
 import util2.Providers
 
 /**
@@ -34,6 +36,7 @@ import util2.Providers
 class MarkerDetailActivity : BaseActivity() {
 
     private val viewModel: ConnectionsViewModel by KoinInjector.lazyViewModel(this, ConnectionsViewModel::class, null, null, null, Providers.provider())
+    private val markerMapper: MarkerMapper by inject()
     private lateinit var model: ProfileMarkerModel
 
     // Coming back from the ratings screen with OK means the profile's ratings may have changed.
@@ -48,18 +51,12 @@ class MarkerDetailActivity : BaseActivity() {
         setContentView(LayoutRes.content_marker_detail)
         model = intent.getExtraObject("profileMarkerModel", ProfileMarkerModel::class.java) ?: ProfileMarkerModel()
         val id = model.id ?: ""
-        findViewById<TextView>(ViewIds.name_text).text = model.name
-        findViewById<TextView>(ViewIds.city_text).text = model.city
-        findViewById<TextView>(ViewIds.job_text).text = model.position
-        findViewById<TextView>(ViewIds.age_text).text = model.birtday
-        findViewById<View>(ViewIds.verified_image).visibility = if (model.verified == true) View.VISIBLE else View.GONE
-        findViewById<RatingView>(ViewIds.rating_view).setRating(model.rating, model.ratedCount.toString())
+        show()
         findViewById<RatingView>(ViewIds.rating_view).setOnClickListener {
             val rating = RatingItemModel(model.id, model.name, model.profilePicture, MemberRole.toCode(model.type?.value ?: 0), model.verified,
                 model.rating, model.param1, model.param2, model.param3, model.param4, model.param5, model.ratedCount)
             ratings.launch(Intent(this, RatingActivity::class.java).putExtra("ratingModel", rating))
         }
-        showFollow()
         findViewById<Button>(ViewIds.follow_button).setOnClickListener {
             if (model.isFollow == true) viewModel.delete(id) else viewModel.post(id)
         }
@@ -72,8 +69,19 @@ class MarkerDetailActivity : BaseActivity() {
             setResult(Activity.RESULT_OK, Intent().putExtra("ratingChanged", false))
         }
         viewModel.getReports().observe(this, SendReportObserver)
-        // Opening the detail loads its marker, which the server counts as a view.
+        // Opening the detail loads its marker, which the server counts as a view, and shows it as the map's cards do.
+        viewModel.getProfileMarker().observe(this) { model = markerMapper.fromProfileMarker(it); show() }
         if (id.isNotEmpty()) viewModel.loadMarker(id)
+    }
+
+    private fun show() {
+        findViewById<TextView>(ViewIds.name_text).text = model.name
+        findViewById<TextView>(ViewIds.city_text).text = model.city
+        findViewById<TextView>(ViewIds.job_text).text = model.position
+        findViewById<TextView>(ViewIds.age_text).text = model.birtday
+        findViewById<View>(ViewIds.verified_image).visibility = if (model.verified == true) View.VISIBLE else View.GONE
+        findViewById<RatingView>(ViewIds.rating_view).setRating(model.rating, model.ratedCount.toString())
+        showFollow()
     }
 
     private fun showFollow() {
@@ -82,7 +90,7 @@ class MarkerDetailActivity : BaseActivity() {
     }
 
     companion object {
-        /** The detail shows the card model; the callers' marker is not needed for it. */
+        /** The detail shows the card model until the profile it loads by the model's id comes. */
         fun newIntent(context: Context, profileMarker: ProfileMarker?, profileMarkerModel: ProfileMarkerModel?): Intent =
             Intent(context, MarkerDetailActivity::class.java).apply { profileMarkerModel?.let { putExtraObject("profileMarkerModel", it) } }
     }
