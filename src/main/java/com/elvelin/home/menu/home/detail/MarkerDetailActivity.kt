@@ -69,8 +69,12 @@ class MarkerDetailActivity : BaseActivity() {
             setResult(Activity.RESULT_OK, Intent().putExtra("ratingChanged", false))
         }
         viewModel.getReports().observe(this, SendReportObserver)
-        // Opening the detail loads its marker, which the server counts as a view, and shows it as the map's cards do.
-        viewModel.getProfileMarker().observe(this) { model = markerMapper.fromProfileMarker(it); show() }
+        // Opening the detail loads its marker, which the server counts as a view, and shows it as the map's cards do
+        // (a follow state already known here stays; otherwise the stored connections' is taken).
+        viewModel.getProfileMarker().observe(this) { marker ->
+            model = markerMapper.fromProfileMarker(marker).apply { isFollow = model.isFollow ?: isFollow }
+            show()
+        }
         if (id.isNotEmpty()) viewModel.loadMarker(id)
     }
 
