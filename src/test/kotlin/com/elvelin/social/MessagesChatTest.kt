@@ -1,7 +1,6 @@
 package com.elvelin.social
 
 import android.app.NotificationManager
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -174,7 +173,7 @@ class MessagesChatTest : RealtimeTest() {
         fun listening() = pusher.publish("presence-${me.id}", "probe", "{}") > 0
         until("ana's channel") { listening() }
         home.pause().stop()
-        until("the app in the background") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); !listening() }
+        com.elvelin.elvelin.until("the app in the background", 20_000, step = Duration.ofSeconds(1)) { !listening() }
         home.start().resume()
         until("the app back in the foreground") { listening() }
         home.pause().stop().destroy()
