@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.location.Location
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -13,11 +15,14 @@ import androidx.navigation.fragment.NavHostFragment
 import app.club.labels.HomeViewModel as ListViewModel
 import app.profile4.ProfileRepository
 import app.rating.RatingItemModel
+import app.resources.StringResourceIds
+import app.resources.ViewIds
 import app.review.repository.ReviewRepository
 import com.elvelin.elvelin.BackendTest
 import com.elvelin.elvelin.R
 import com.elvelin.elvelin.get
 import com.elvelin.elvelin.until
+import com.elvelin.home.notverified.NotVerifiedProfileActivity
 import com.elvelin.model.networking.home.chat.SendChatMessageUser
 import com.elvelin.model.networking.home.review.Review
 import com.elvelin.model.networking.onboarding.access.SessionUser
@@ -99,7 +104,15 @@ class HomeShellTest : BackendTest() {
         until { PushNotifications.token?.let { String(Base64.getUrlDecoder().decode(it.split('.')[1])) }?.contains(ana.id!!) == true }
 
         home.findViewById<View>(R.id.user_rate).performClick()
-        assertEquals("com.elvelin.home.notverified.NotVerifiedProfileActivity", home.started().component?.className)
+        val started = home.started()
+        assertEquals("com.elvelin.home.notverified.NotVerifiedProfileActivity", started.component?.className)
+        // The notice opens from that intent, with the address in its message as a link.
+        val notice = Robolectric.buildActivity(NotVerifiedProfileActivity::class.java, started).setup().get()
+        assertEquals(home.getString(R.string.not_verified_about_title), notice.findViewById<TextView>(ViewIds.dialog_title).text.toString())
+        assertEquals(home.getString(R.string.not_verified_about_short_description), notice.findViewById<TextView>(ViewIds.dialog_subtitle).text.toString())
+        val message = notice.findViewById<TextView>(ViewIds.dialog_footer).text as Spanned
+        val link = message.getSpans(0, message.length, ClickableSpan::class.java).single()
+        assertEquals(home.getString(StringResourceIds.TEXT_RESTRICTED_RATING_EMAIL), message.subSequence(message.getSpanStart(link), message.getSpanEnd(link)).toString())
     }
 
     @Test
