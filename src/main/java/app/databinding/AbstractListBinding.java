@@ -32,12 +32,12 @@ public abstract class AbstractListBinding extends ViewDataBinding {
 			RecyclerView recyclerView, TextView emptyIcon, RelativeLayout contentLayout) {
 		// localFieldCount is the number of observable fields a subclass may register.
 		super(bindingComponent, root, localFieldCount);
-		this.contentLayout = emptyLayout;
+		this.contentLayout = contentLayout;
 		this.frameContainer = frameContainer;
 		this.backButton = backButton;
 		this.rootLayout = rootLayout;
 		this.recyclerView = recyclerView;
-		this.emptyLayout = contentLayout;
+		this.emptyLayout = emptyLayout;
 	}
 
 	public abstract void setViewModel(ProfileViewedsViewModel viewModel);

@@ -96,9 +96,9 @@ public class LottieListBindingImpl extends LottieListBinding  {
     }
     private boolean onChangeData(LiveData<Resource.Status> Data
         , int fieldId) {
-        // Only a change reported under BindingVariables.loadState sets 0x1. Any other field id
-        // returns false and causes no rebind.
-        if (fieldId == BindingVariables.loadState) {
+        // A LiveData change is reported under BindingVariables._all and sets 0x1. Any other field
+        // id returns false and causes no rebind.
+        if (fieldId == BindingVariables._all) {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                     return true;

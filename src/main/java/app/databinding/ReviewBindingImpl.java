@@ -99,9 +99,9 @@ public class ReviewBindingImpl extends ReviewFormBinding {
     }
 
     private boolean onChangeStatus(LiveData<Resource.Status> reviewModelStatus, int fieldId) {
-        // Only a status change sets a dirty bit. Other property ids on this LiveData are ignored
-        // and report no change.
-        if (fieldId != BindingVariables.status) {
+        // A status change, reported under BindingVariables._all, sets a dirty bit. Other property
+        // ids on this LiveData are ignored and report no change.
+        if (fieldId != BindingVariables._all) {
             return false;
         }
         synchronized(this) {

@@ -68,12 +68,13 @@ class DefinitionRegistry {
      * @param definition - definition to save
      */
     fun addDefinition(definition: BeanDefinition<*>) {
-        // remove returns true only when an equal definition was already registered, as decided by
+        // true only when an equal definition was already registered, as decided by
         // BeanDefinition equality.
-        val override = definitions.remove(definition)
+        val override = definitions.contains(definition)
         // Replacing an equal definition is allowed only when definition.allowOverride is true. Otherwise
-        // this throws.
+        // this throws and the registered one stays.
         if (override && !definition.allowOverride) throw DefinitionOverrideException("Try to override definition with $definition, but override is not allowed. Use 'override' option in your definition or module.")
+        definitions.remove(definition)
 
         definitions += definition
         val action = if (override) "override" else "declare"

@@ -10,9 +10,10 @@ import app.databinding.ButtonPairBinding as DialogTextLayoutBinding
 import com.elvelin.elvelin.R
 
 /**
- * The private constructor forces use of newInstance, so every value arrives through arguments.
+ * Built through newInstance, so every value arrives through arguments; the public constructor
+ * lets the fragment manager recreate it.
  */
-class MessageDialogFragment private constructor(): DialogFragment(){
+class MessageDialogFragment : DialogFragment(){
 
     companion object Factory{
         fun newInstance(title: String, message: String? = null, buttonLeft: String, buttonRight: String? = null) : MessageDialogFragment{

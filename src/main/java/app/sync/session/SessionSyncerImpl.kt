@@ -66,7 +66,7 @@ class SessionSyncerImpl(context: Context) : AuthRepository {
                     // session is already stored when the caller is told true.
                     completion(true)
                 }
-            }
+            } ?: completion(false)
         }
     }
 

@@ -151,6 +151,7 @@ class PitchFragment : BaseNavFragment(), ViewPager.OnPageChangeListener {
         if (view!!.findViewById<ViewPager>(R.id.view_pager) != null) {
             view!!.findViewById<ViewPager>(R.id.view_pager).setAdapter(pagerAdapter);
             view!!.findViewById<ViewPager>(R.id.view_pager).addOnPageChangeListener(pageChangeListener);
+            view!!.findViewById<ViewPager>(R.id.view_pager).addOnPageChangeListener(this);
         }
 
         view!!.findViewById<Button>(R.id.btn_skip).setOnClickListener(object : View.OnClickListener {

@@ -234,6 +234,12 @@ class SocialScreensTest : BackendTest() {
         val notice = MessageDialogFragment.newInstance("Saved", buttonLeft = "OK").shown(screen)
         assertEquals(View.GONE, notice.requireView().findViewById<View>(ViewIds.dialogMessage).visibility)
         assertEquals(View.GONE, notice.requireView().findViewById<Button>(ViewIds.negativeButton).visibility)
+        // Recreating the screen (a rotation) rebuilds the shown notice from its arguments.
+        val rotated = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        MessageDialogFragment.newInstance("Saved", buttonLeft = "OK").shown(rotated.get())
+        val restored = rotated.recreate().get().supportFragmentManager.fragments.single() as MessageDialogFragment
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Saved", restored.requireView().findViewById<TextView>(ViewIds.dialogTitle).text.toString())
 
         val dismiss = DismissDialogFragment().shown(screen).apply { click(ViewIds.buttonClose) }
         assertEquals(false, dismiss.isAdded)
