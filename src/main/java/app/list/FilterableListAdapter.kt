@@ -51,7 +51,7 @@ class FilterableListAdapter(
             override fun performFiltering(charSequence: CharSequence?): FilterResults {
                 // A null query becomes the text "null" here, not an empty string.
                 val charString = charSequence.toString()
-                items =
+                val items =
                     if (charString.isEmpty()) {
                         // An empty query keeps every item from filteredItems.
                         filteredItems
