@@ -6,6 +6,7 @@ import androidx.databinding.DataBindingUtil
 import app.databinding.ProfileMessageBinding as CardBinding
 import app.list.FilterableListAdapter
 import app.model.message.MessageItemModel
+import app.resources.DrawableRes
 import app.resources.LayoutRes
 import app.resources.ThemeValues
 import com.bumptech.glide.Glide
@@ -36,6 +37,9 @@ class MessageViewHolder(private val parent: ViewGroup,
                 .apply(RequestOptions.circleCropTransform())
                 .into(binding.statusIcon)
 
+        } ?: run {
+            Glide.with(itemView.context).clear(binding.statusIcon)
+            binding.statusIcon.setImageResource(DrawableRes.avatar)
         }
         val highlightTypeface = FontResources.getFont(itemView.context, ThemeValues.highlightFont)
         val nameTypeface = FontResources.getFont(itemView.context, ThemeValues.nameFont)
@@ -59,7 +63,7 @@ class MessageViewHolder(private val parent: ViewGroup,
                 val intent2 = ImageActivity.createIntent(parent.context, path, item.name)
                 parent.context.startActivity(intent2)
             }
-        }
+        } ?: binding.statusIcon.setOnClickListener(null)
         binding.contentLayout.setOnClickListener {
             // The whole item is passed as the event payload.
             listener(ListEventType.EVENT_TYPE_ACTION, item)

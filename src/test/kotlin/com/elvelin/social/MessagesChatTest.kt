@@ -1,8 +1,10 @@
 package com.elvelin.social
 
+import android.app.Activity
 import android.app.NotificationManager
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
@@ -11,7 +13,9 @@ import app.databinding.ListScreenBinding2
 import app.databinding.ProfileMessageBinding
 import app.databinding.TitleSubtitleBinding
 import app.home.viewmodel.HomeViewModel
+import app.model.message.MessageItemModel
 import app.profile4.ProfileRepository
+import app.resources.DrawableRes
 import app.resources.ThemeValues
 import app.pusher.PusherRepository
 import chatitems.ChatItem
@@ -30,6 +34,7 @@ import extensions.getExtraObject
 import fonts.FontResources
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +44,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import repository.ChatInfoLoader
 import resource.Resource.Status
+import ui.chat.MessageViewHolder
 import java.time.Duration
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit.SECONDS
@@ -107,6 +113,17 @@ class MessagesChatTest : RealtimeTest() {
     }
 
     @Test
+    fun aReusedConversationRowWithoutAPhotoShowsTheAvatarAndItsTapOpensNoImage() {
+        val row = MessageViewHolder(FrameLayout(Robolectric.buildActivity(Activity::class.java).setup().get()))
+        row.bind(MessageItemModel("1", "bob", "aGk=", "Bob", "hola", null, false, true)) { _, _ -> }
+        row.bind(MessageItemModel("2", "cyd", null, "Cyd", "hi", null, false, true)) { _, _ -> }
+        val image = bindingOf<ProfileMessageBinding>(row.itemView).statusIcon
+        assertEquals(DrawableRes.avatar, image.drawable?.let { shadowOf(it).createdFromResId })
+        image.performClick()
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
     fun theChatShowsTheHistoryWithOwnAndPartnerMessagesApartAndSends() {
         val me = signIn("ch-bob")
         val ana = account("ch-ana", "Ana")
@@ -123,6 +140,23 @@ class MessagesChatTest : RealtimeTest() {
         val profile = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(MarkerDetailActivity::class.java.name, profile.component!!.className)
         assertTrue(profile.getStringExtra("profileMarkerModel")!!.contains(ana.id!!))
+    }
+
+    @Test
+    fun theOpenChatBroughtForwardForAnotherPartnerShowsThatPartnersChat() {
+        val me = signIn("ni-bob")
+        val ana = account("ni-ana", "Ana")
+        val cyd = account("ni-cyd", "Cyd")
+        send("ni-ana", me, "hola")
+        send("ni-cyd", me, "hey")
+        val screen = Robolectric.buildActivity(ChatActivity::class.java,
+            ChatActivity.newIntent(app, ChatItem(ana.id!!, ana.id, null, "Ana Ruiz", null, true))).setup()
+        val chat = bindingOf<ListScreenBinding>(screen.get().findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        until("ana's history") { shown(chat.recyclerViewMessages) == listOf("hola" to null) }
+        screen.pause().stop() // behind the conversations, where cyd's row is tapped
+        screen.newIntent(ChatActivity.newIntent(app, ChatItem(cyd.id!!, cyd.id, null, "Cyd Ruiz", null, true))).restart().resume()
+        assertEquals("Cyd Ruiz", chat.textView7.text.toString())
+        until("cyd's history") { shown(chat.recyclerViewMessages) == listOf("hey" to null) }
     }
 
     @Test

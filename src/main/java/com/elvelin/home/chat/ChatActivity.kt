@@ -63,13 +63,21 @@ class ChatActivity : BaseActivity() {
         binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
 
-        // The extra is read only here. An existing instance brought forward by newIntent keeps its
-        // first chat item.
+        // The extra is read here and again in onNewIntent, where an existing instance brought
+        // forward by newIntent takes the new chat item.
         chatItem = intent.getExtraObject(ARG_CHAT_ITEM, ChatItem::class.java)
 
         setupViews()
         setupRecyclerView()
         observeViewModel()
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        chatItem = intent.getExtraObject(ARG_CHAT_ITEM, ChatItem::class.java)
+        messageAdapter?.setItems(emptyList())
+        setupViews()
     }
 
     override fun onResume() {
