@@ -109,10 +109,12 @@ class MessagesActivity : BaseActivity() {
         viewModel.getMessages().observe(this, Observer { info ->
             messages = info
             info?.let {
-                // An empty list shows the empty view and leaves the adapter untouched. A null
+                // An empty list shows the empty view and empties the adapter. A null
                 // value changes neither.
+                binding.viewEmpty.visibility = View.GONE
                 if (it.isNotEmpty()) adapter?.submitItems(MessageMapper.toChatItems(info))
                 else {
+                    adapter?.submitItems(emptyList())
                     binding.viewEmpty.visibility = View.VISIBLE
                 }
             }
