@@ -150,12 +150,13 @@ class MessagesChatTest : RealtimeTest() {
         send("ni-ana", me, "hola")
         send("ni-cyd", me, "hey")
         val screen = Robolectric.buildActivity(ChatActivity::class.java,
-            ChatActivity.newIntent(app, ChatItem(ana.id!!, ana.id, null, "Ana Ruiz", null, true))).setup()
+            ChatActivity.newIntent(app, ChatItem(ana.id!!, ana.id, null, "Ana Ruiz", "Delantera", true))).setup()
         val chat = bindingOf<ListScreenBinding>(screen.get().findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
         until("ana's history") { shown(chat.recyclerViewMessages) == listOf("hola" to null) }
         screen.pause().stop() // behind the conversations, where cyd's row is tapped
         screen.newIntent(ChatActivity.newIntent(app, ChatItem(cyd.id!!, cyd.id, null, "Cyd Ruiz", null, true))).restart().resume()
         assertEquals("Cyd Ruiz", chat.textView7.text.toString())
+        assertEquals("", chat.textView2.text.toString())
         until("cyd's history") { shown(chat.recyclerViewMessages) == listOf("hey" to null) }
     }
 

@@ -77,6 +77,10 @@ class ChatActivity : BaseActivity() {
         setIntent(intent)
         chatItem = intent.getExtraObject(ARG_CHAT_ITEM, ChatItem::class.java)
         messageAdapter?.setItems(emptyList())
+        // The earlier partner's photo and subtitle go; setupViews sets the new ones where present.
+        Glide.with(applicationContext).clear(binding.leftImage)
+        binding.leftImage.setImageResource(DrawableRes.avatar)
+        binding.textView2.text = null
         setupViews()
     }
 
