@@ -39,11 +39,9 @@ class ProfileViewModel(
         loadProfile()
     }
 
-    private fun loadProfile() = viewModelScope.launch(dispatchers.io()) {
-        withContext(dispatchers.main()) {
-            // The dao read runs on io, but LiveData.value must be set on main.
-            profileUserLiveData.value = profileDao.getProfile()
-        }
+    private fun loadProfile() = viewModelScope.launch(dispatchers.main()) {
+        // The dao read runs on io, but LiveData.value must be set on main.
+        profileUserLiveData.value = withContext(dispatchers.io()) { profileDao.getProfile() }
     }
 
     fun logout() {
@@ -72,11 +70,8 @@ class ProfileViewModel(
 
     private fun saveProfile() = viewModelScope.launch(dispatchers.main()) {
 
-        // Dropping the previous save's source first means only the latest request updates the save
-        // status, and each new observer is attached to a fresh source.
-        profileUserLiveData.removeSource(profileResult)
-        withContext(dispatchers.io()) {
-            profileResult = setUserProfileUseCase.execute(
+        val result = withContext(dispatchers.io()) {
+            setUserProfileUseCase.execute(
                 shouldFetchRemote = true,
                 accessToken = "Bearer ${session.getSession().accessToken}",
                 data = buildSendProfileUser()
@@ -84,6 +79,10 @@ class ProfileViewModel(
         }
         // Runs back on the main thread after the io block, which addSource and the value writes
         // below need.
+        // Dropping the previous save's source first means only the latest request updates the save
+        // status, and each new observer is attached to a fresh source.
+        profileUserLiveData.removeSource(profileResult)
+        profileResult = result
         profileUserLiveData.addSource(profileResult) { resource ->
 
             saveStatusLiveData.value = resource.status

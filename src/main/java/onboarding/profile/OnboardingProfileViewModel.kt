@@ -144,14 +144,15 @@ class OnboardingProfileViewModel(
      * thread.
      */
     fun saveProfile(): Job = viewModelScope.launch(dispatchers.main()) {
-        // do not change the sequence here as we are removing the source above adding the source below
-        profileSource.removeSource(saveProfileResult)
         // The session read and the use case call run on io; the new source is attached only after
         // they return.
-        withContext(dispatchers.io()) {
+        val result = withContext(dispatchers.io()) {
             val sessionToken = "Bearer ${sessionStore.getSession().accessToken}"
-            saveProfileResult = setUserProfileUseCase.execute(true, buildSendProfileUser(), sessionToken)
+            setUserProfileUseCase.execute(true, buildSendProfileUser(), sessionToken)
         }
+        // do not change the sequence here as we are removing the source above adding the source below
+        profileSource.removeSource(saveProfileResult)
+        saveProfileResult = result
         profileSource.addSource(saveProfileResult) {
             saveStatus.value = it.status
             if (it.status == Resource.Status.ERROR) {

@@ -72,6 +72,34 @@ class OwnProfileTest : BackendTest() {
     }
 
     @Test
+    fun savesStartedTogetherAllReportWithoutThrowing() {
+        signedIn("nuria", 4)
+        val hub = hubViewModel()
+        val wizard: OnboardingProfileViewModel by app.inject()
+        hub.getProfile().observeForever {}
+        wizard.profileLiveData.observeForever {}
+        idleUntil { hub.getProfile().value != null && wizard.profileLiveData.value != null }
+        val thrown = ArrayList<Throwable>()
+        val main = Thread.currentThread()
+        val handler = main.uncaughtExceptionHandler
+        main.setUncaughtExceptionHandler { _, e -> thrown.add(e) }
+        try {
+            hub.setImageBase64("aGk=")
+            hub.setLocation(-5.98, 37.39)
+            wizard.saveProfile()
+            wizard.saveProfile()
+            // Both pairs reach their io work, and finish it, before either save is back on main.
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            Thread.sleep(1000)
+            idleUntil { listOf(hub.getSaveStatusLiveData().value, wizard.getSaveStatus().value).all { it != null && it != Status.LOADING } }
+        } finally {
+            main.uncaughtExceptionHandler = handler
+        }
+        assertEquals(listOf<Throwable>(), thrown)
+        assertEquals(Status.SUCCESS to Status.SUCCESS, hub.getSaveStatusLiveData().value to wizard.getSaveStatus().value)
+    }
+
+    @Test
     fun personalDataRoundTripsThroughTheServerAndReloadsIntoTheForm() {
         signedIn("pepe", 4)
         val first = Robolectric.buildActivity(PersonalDataActivity::class.java).setup().get()
