@@ -11,27 +11,27 @@ class UserOnboardingProfile (
     var userType : Int = -1,
     @SerializedName("login")
     var clubName : String? = "",
-    @SerializedName("login")
+    @SerializedName("name")
     var name : String? = "",
-    @SerializedName("login")
+    @SerializedName("nickName")
     var nickName : String? = "",
-    @SerializedName("login")
+    @SerializedName("surname")
     var surname : String? = "",
-    @SerializedName("login")
+    @SerializedName("date")
     var date : String? = "",
     @SerializedName("avatar_url")
     var position : Int? = -1,
-    @SerializedName("avatar_url")
+    @SerializedName("jobPosition")
     var jobPosition : Int? = -1,
-    @SerializedName("avatar_url")
+    @SerializedName("jobSituation")
     var jobSituation : Int? = -1,
-    @SerializedName("avatar_url")
+    @SerializedName("category")
     var category :Int? = -1,
-    @SerializedName("avatar_url")
+    @SerializedName("division")
     var division : Int? = -1,
-    @SerializedName("avatar_url")
+    @SerializedName("educationLevel")
     var educationLevel : Int? = -1,
-    @SerializedName("name")
+    @SerializedName("economyConditions")
     var economyConditions: IntArray = IntArray(5),
     @SerializedName("company")
     var numberFifa : String? = "",
@@ -39,9 +39,9 @@ class UserOnboardingProfile (
     var companyName : String? = "",
     @SerializedName("imageUser")
     var imageUser : String? = null,
-    @SerializedName("imageUser")
+    @SerializedName("latitude")
     var latitude : Double? = null,
-    @SerializedName("imageUser")
+    @SerializedName("longitude")
     var longitude : Double? = null,
 
 
@@ -66,7 +66,7 @@ class UserOnboardingProfile (
                 this.category == other.category &&
                 this.division == other.division &&
                 this.educationLevel == other.educationLevel &&
-                this.economyConditions == other.economyConditions &&
+                this.economyConditions.contentEquals(other.economyConditions) &&
                 this.numberFifa == other.numberFifa &&
                 this.companyName == other.companyName &&
                 this.imageUser == other.imageUser &&

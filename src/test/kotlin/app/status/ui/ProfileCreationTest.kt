@@ -247,4 +247,11 @@ class ProfileCreationTest : BackendTest() {
         until { vm.status.value == Resource.Status.ERROR }
         assertEquals(ProfileStrings.saveError, vm.snackbar.value?.getContentIfNotHandled())
     }
+
+    @Test
+    fun aProfileSurvivesAGsonRoundTripEqualToItself() {
+        val profile = UserOnboardingProfile(userType = 1, name = "Ana", surname = "Ruiz", economyConditions = intArrayOf(1, 0, 2, 0, 0), latitude = 43.26)
+        val gson = com.google.gson.Gson()
+        assertEquals(profile, gson.fromJson(gson.toJson(profile), UserOnboardingProfile::class.java))
+    }
 }
