@@ -24,7 +24,7 @@ class ProfileMarkerMapper(private val context: Context,
         newModel.verified = user.verified
         // profileData arrives as a JSON string and is parsed into LocalPersonalSportData before
         // the role-specific fields are filled.
-        val profileData = Gson().fromJson(user.profileData, LocalPersonalSportData::class.java)
+        val profileData = Gson().fromJson(user.profileData, LocalPersonalSportData::class.java) ?: LocalPersonalSportData()
         // The role code goes through fromCode and then fromValue; a null role leaves every
         // role-specific field unset.
         fillByType(newModel, profileData, MemberRole.fromValue(MemberRole.fromCode(user.type)))

@@ -128,6 +128,7 @@ class ProfileAdapter(private val clickListener: (Int) -> Unit) : RecyclerView.Ad
             infoData = Gson().fromJson(jsonString, LocalPersonalSportData::class.java)
 
             binding.ivAvatar.loadProfileImage(profile.profile.profilePicture)
+            binding.ivAvatar.setOnClickListener(null)
             profile.profile.profilePicture?.let { imageUrl ->
                 binding.ivAvatar.setOnClickListener(ProfileImageClickListener(imageUrl, this))
             }

@@ -653,6 +653,8 @@ class FilterManager : BaseNavFragment(), LocationListener, OnMapReadyCallback,
                 onMarkerItemClick(item)
             }
             clusterManager?.setRenderer(clusterRenderer)
+            // Markers that arrived before the map was ready are added now.
+            addProfileMarkers()
             // Map marker taps are passed to the cluster manager so its cluster and item listeners
             // fire.
             it.setOnMarkerClickListener(this)

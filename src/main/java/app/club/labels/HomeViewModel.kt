@@ -176,6 +176,7 @@ class HomeViewModel(
             profileMarkersData.addSource(markersSource) { response ->
                 loadStateData.postValue(response.status)
                 if (response.status == Resource.Status.SUCCESS) {
+                    retryCount = 0
                     profileMarkersData.postValue(response.data)
                 } else if (response.status == Resource.Status.ERROR) {
                     // Only these two exception types reach handleError; any other error leaves the

@@ -71,6 +71,8 @@ class ProfileViewHolder(
         // This must run before the role-specific binder, because bindClub later replaces this
         // birthday with the division and clears its drawables.
         binding.textViewDate.text = FormatUtils.formatter.formatDate(binding.profileMarker?.birtday ?: "")
+        // The team line is written only for a recognised availability or the city, so it starts empty.
+        binding.textViewTeam.text = ""
         val km = binding.profileMarker?.distance
         binding.textViewDistance.text = FormatUtils.formatter.formatKilometers(km)
         binding.imageViewVerify.visibility =
@@ -301,6 +303,7 @@ class ProfileViewHolder(
 
         // The avatar opens ImageActivity with the picture and the profile name only when a picture
         // is present.
+        binding.avatarImage.setOnClickListener(null)
         item.profilePicture.takeUnless { it == null }?.let { image ->
             binding.avatarImage.setOnClickListener {
                 val intent = ImageActivity.createIntent(parent.context, image, item.name ?: "")

@@ -49,12 +49,12 @@ class HomeViewModel(
     private val logTag = "TAG.HomeActivityViewModel"
 
     init {
-        // Observers get empty strings until real counts arrive.
+        // Observers get the cached counts, or empty strings, until real counts arrive.
         connectionCounts.value = Pair("", "")
         messagesPendingCount.value = ""
         loadProfile()
         loadPendingMessages()
-        readCachedConnectionCounts()
+        connectionCounts.value = readCachedConnectionCounts()
         loadConnections()
     }
 

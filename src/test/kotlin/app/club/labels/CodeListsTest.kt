@@ -19,6 +19,7 @@ import com.google.gson.Gson
 import map.ProfileSorter
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -117,5 +118,11 @@ class CodeListsTest {
     @Test
     fun everyRoleHasItsOwnPhysicTitle() {
         assertEquals(MemberRole.values().size, MemberRole.values().map { CodeLists.getPhysicTitle(context, it) }.toSet().size)
+    }
+
+    @Test
+    fun noExperienceTitleIsAMentalOne() {
+        val mental = MemberRole.values().map { CodeLists.getMentalTitle(context, it) }
+        MemberRole.values().forEach { assertFalse(it.name, CodeLists.getExperienceTitle(context, it) in mental) }
     }
 }

@@ -1,6 +1,19 @@
 package app.club.labels
 
 import android.app.Activity
+import android.location.Location
+import android.view.LayoutInflater
+import androidx.databinding.DataBindingUtil
+import app.codes.MemberRole
+import app.databinding.MarkerDetailBinding
+import app.home.profile.ProfileViewHolder
+import app.profile.ProfileAdapter
+import app.resources.LayoutRes
+import com.elvelin.elvelin.next
+import com.elvelin.model.networking.home.ProfileMarker
+import com.google.gson.Gson
+import injection.KoinInjector
+import util2.Providers
 import java.time.Duration
 import android.os.Looper
 import android.view.View
@@ -79,8 +92,7 @@ class HomeScreensTest : BackendTest() {
         var googleMap: GoogleMap? = null
     }
 
-    private fun home(): Home {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    private fun home(activity: AppCompatActivity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()): Home {
         val tabs = TabHomeFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tabs).commitNow()
         val home = Home(activity, tabs)
@@ -103,6 +115,36 @@ class HomeScreensTest : BackendTest() {
         map.tapMarker(staff)
         val cards = home.map.requireView().findViewById<RecyclerView>(ViewIds.secondaryList)
         until { cards.visibility == View.VISIBLE && cards.adapter?.itemCount == 1 }
+    }
+
+    @Test
+    fun markersThatArriveBeforeTheMapIsReadyAreShownOnceItIs() {
+        world("early", -60.0)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val model = KoinInjector.lazyViewModel(activity, HomeViewModel::class, null, null, null, Providers.provider()).value
+        assertEquals(3, model.profileMarkers.next { model.updateLocation(Location("test").apply { latitude = 37.39; longitude = -65.98 }) }?.size)
+        val map = home(activity).googleMap!!
+        until { map.visiblePlaces() == setOf(-66.03 to 37.40, -66.30 to 37.50, -65.99 to 37.38) }
+    }
+
+    @Test
+    fun aRecycledCardOrRowShowsOnlyItsOwnPhotoAndClub() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val parent = FrameLayout(activity)
+        val card = DataBindingUtil.inflate<MarkerDetailBinding>(LayoutInflater.from(activity), LayoutRes.profileMarker, parent, false)
+        val cardHolder = ProfileViewHolder(parent, card)
+        cardHolder.bind(ProfileMarkerModel(type = MemberRole.PLAYER, status = 1, nameClub = "Betis", profilePicture = "aGk="), { _, _ -> }, { })
+        cardHolder.bind(ProfileMarkerModel(type = MemberRole.PLAYER, status = null, nameClub = "Sevilla", profilePicture = null), { _, _ -> }, { })
+        assertEquals("", card.textViewTeam.text.toString())
+        card.avatarImage.performClick()
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+
+        val row = ProfileAdapter { }.onCreateViewHolder(parent, 4)
+        fun marker(picture: String) = Gson().fromJson("""{"profile":{"type":4,$picture"profileData":"{\"personalData\":{\"name\":\"Ana\",\"dateOfBirth\":\"1998-05-12T00:00:00\"},\"mainPosition\":1}"}}""", ProfileMarker::class.java)
+        row.bind(marker(""""profilePicture":"aGk=","""))
+        row.bind(marker(""))
+        row.binding.ivAvatar.performClick()
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
     }
 
     @Test

@@ -95,6 +95,27 @@ class MapMarkersTest : BackendTest() {
     }
 
     @Test
+    fun aMarkerWithoutProfileDataMapsToItsCard() {
+        val near = profile("bare-near", 1, -65.99, 37.40).id
+        login("bare-me", east = -60.0)
+        val model = viewModel()
+        assertEquals(listOf(near), model.sortedMarkers.next { model.updateLocation(sevilla(-60.0)) }!!.map { it.profile?.id })
+        assertEquals(near, model.getSortedMarkerModelAt(0)?.id)
+    }
+
+    @Test
+    fun eachRenewalRetriesEvenAfterTenEarlierOnes() {
+        profile("again-near", 1, -125.99, 37.40)
+        profile("again-me", 1, -125.98, 37.39)
+        AccountSignIn.signIn("again-me")
+        val model = viewModel()
+        repeat(11) {
+            login("again-gone", own = false)
+            assertEquals("renewal ${it + 1}", 1, model.profileMarkers.next { model.updateLocation(sevilla(-120.0)) }?.size)
+        }
+    }
+
+    @Test
     fun aSessionThatCantBeRenewedSignsOut() {
         login("out-me", east = 180.0)
         login("out-gone", own = false)

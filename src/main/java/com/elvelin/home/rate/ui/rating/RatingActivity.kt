@@ -182,7 +182,7 @@ class RatingActivity : BaseActivity() {
         )
         val drawable = ContextCompat.getDrawable(this, DrawableRes.reviewDivider)
         if (drawable != null) dividerItemDecoration.setDrawable(drawable)
-        binding.list.addItemDecoration(dividerItemDecoration)
+        if (binding.list.itemDecorationCount == 0) binding.list.addItemDecoration(dividerItemDecoration)
         binding.shimmerLayout.startShimmer()
     }
 
