@@ -492,7 +492,6 @@ public final class StringResourceIds {
 	public static final int TEXT_EXPERIENCE_TITLE_0 = com.elvelin.elvelin.R.string.TEXT_EXPERIENCE_TITLE_0;
 	public static final int TEXT_EXPERIENCE_TITLE_1 = com.elvelin.elvelin.R.string.TEXT_EXPERIENCE_TITLE_1;
 	public static final int TEXT_EXPERIENCE_TITLE_2 = com.elvelin.elvelin.R.string.TEXT_EXPERIENCE_TITLE_2;
-	public static final int TEXT_EXPERIENCE_TITLE_3 = com.elvelin.elvelin.R.string.TEXT_EXPERIENCE_TITLE_3;
 	public static final int TEXT_FILTERS_BLOCK_1 = com.elvelin.elvelin.R.string.TEXT_FILTERS_BLOCK_1;
 	public static final int TEXT_FILTERS_BLOCK_15 = com.elvelin.elvelin.R.string.TEXT_FILTERS_BLOCK_15;
 	public static final int TEXT_FILTERS_BLOCK_16 = com.elvelin.elvelin.R.string.TEXT_FILTERS_BLOCK_16;

@@ -350,7 +350,7 @@ class CodeLists {
 			return when (type) {
 				MemberRole.STAFF -> context.getString(StringResourceIds.TEXT_EXPERIENCE_TITLE_1)
 				MemberRole.COACH -> context.getString(StringResourceIds.TEXT_EXPERIENCE_TITLE_2)
-				MemberRole.PLAYER -> context.getString(StringResourceIds.TEXT_EXPERIENCE_TITLE_3)
+				MemberRole.PLAYER -> context.getString(StringResourceIds.TEXT_EXPERIENCE_TITLE_0)
 				else -> context.getString(StringResourceIds.TEXT_EXPERIENCE_TITLE_0)
 			}
 		}
