@@ -30,7 +30,7 @@ internal class ProfileViewHolder(
                     .load("$BASE_URL/blob/profiles/" + it)
                     .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform())
                     .into(binding.iconImage)
-        }
+        } ?: Glide.with(itemView.context).clear(binding.iconImage)
 
         // A tap on the container reports EVENT_TYPE_ACTION with the whole item to the listener.
         binding.container.setOnClickListener {
@@ -49,6 +49,6 @@ internal class ProfileViewHolder(
                         )
                 )
             }
-        }
+        } ?: binding.iconImage.setOnClickListener(null)
     }
 }

@@ -39,10 +39,10 @@ class ViewedProfileMapper {
 
                 // When mainPosition is negative and position is positive, the technical team name
                 // is used. Otherwise the main position name stays.
-                val position = CodeLists.getMainPositionName(context, profileData.mainPosition).let {
-                    if (profileData.mainPosition < 0)
-                        if ((profileData.positionStaff ?: -1) > 0) {
-                            CodeLists.getTechnicalTeamName(context, profileData.positionStaff ?: -1)
+                val position = CodeLists.getMainPositionName(context, profileData?.mainPosition ?: -1).let {
+                    if ((profileData?.mainPosition ?: -1) < 0)
+                        if ((profileData?.positionStaff ?: -1) > 0) {
+                            CodeLists.getTechnicalTeamName(context, profileData?.positionStaff ?: -1)
                         }
                         else
                             it

@@ -45,9 +45,9 @@ class ViewedItemsAdapter(
                     query.isEmpty() -> filteredItems
                     else -> {
                         val filtered = ArrayList<ViewedItemModel>()
-                        // A non-empty query searches the current items, which an earlier filter
-                        // may already have narrowed.
-                        items
+                        // A non-empty query searches the full submitted list, so a shorter query
+                        // finds again what a longer one left out.
+                        filteredItems
                             .forEach {
                                 // The match ignores case and accepts any substring, so "ann"
                                 // matches "Joanna".
@@ -60,15 +60,15 @@ class ViewedItemsAdapter(
                 }
 
 
-            items = list
+            // The shown items change only in publishResults, on the main thread.
             return FilterResults().apply {
-                values = items
+                values = list
             }
         }
 
         override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
             @Suppress("UNCHECKED_CAST")
-            items = results?.values as ArrayList<ViewedItemModel>
+            items = results?.values as List<ViewedItemModel>
 
             notifyDataSetChanged()
         }

@@ -1,8 +1,12 @@
 package com.elvelin.social
 
+import android.widget.Filter
+import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.TextView
 import app.profile4.ProfileRepository
 import app.resources.ViewIds
+import app.viewed.adapter.ViewedItemsAdapter
 import app.review.repository.ReviewRepository
 import app.viewmodel.ProfileViewedsViewModel
 import com.elvelin.common.component.RatingView
@@ -13,12 +17,15 @@ import com.elvelin.elvelin.until
 import com.elvelin.home.menu.home.detail.MarkerDetailActivity
 import com.elvelin.model.networking.home.ProfileMarkerModel
 import com.elvelin.model.networking.home.review.Review
+import com.elvelin.model.networking.home.viewed.Vieweds
 import com.elvelin.model.networking.onboarding.access.SessionUser
 import com.elvelin.model.networking.onboarding.profile.SendProfileUser
+import com.google.gson.Gson
 import db.dao.SessionDaoBase
 import items.ItemViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -58,5 +65,37 @@ class ViewedTest : BackendTest() {
         val rows = ViewedProfileMapper.toViewedItems(app, viewModel.vieweds.value!!)
         val today = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(Date())
         assertEquals(listOf(ItemViewModel(bob.id, "Bob Ruiz", bob.profilePicture, rows[0].subtitle, today, false)), rows)
+    }
+
+    @Test
+    fun theFilterSearchesTheWholeListOnTheMainThreadAndARowWithoutPhotoForgetsTheLastOne() {
+        val clicked = ArrayList<String>()
+        val adapter = ViewedItemsAdapter { _, data -> clicked.add((data as ItemViewModel).title) }
+        adapter.submitList(listOf(ItemViewModel("1", "Joanna", "jo.png", "", "", false), ItemViewModel("2", "Anna", null, "", "", false),
+            ItemViewModel("3", "Bob", null, "", "", false)))
+        fun row(i: Int) = adapter.onCreateViewHolder(FrameLayout(RuntimeEnvironment.getApplication()), 1).also { adapter.onBindViewHolder(it, i) }
+        // The worker thread's half alone (Robolectric's Filter runs both halves on the caller) leaves the shown rows.
+        Filter::class.java.getDeclaredMethod("performFiltering", CharSequence::class.java).apply { isAccessible = true }.invoke(adapter.filter, "jo")
+        assertEquals(3, adapter.itemCount)
+        fun filter(query: String): List<String> {
+            adapter.filter.filter(query)
+            clicked.clear()
+            (0 until adapter.itemCount).forEach { row(it).itemView.performClick() }
+            return clicked.toList()
+        }
+        assertEquals(listOf("Joanna"), filter("jo"))
+        assertEquals(listOf("Joanna", "Bob"), filter("o"))
+        assertEquals(listOf("Joanna", "Anna", "Bob"), filter(""))
+
+        val holder = row(0)
+        adapter.onBindViewHolder(holder, 1)
+        assertFalse(holder.itemView.findViewById<ImageView>(ViewIds.itemIcon).hasOnClickListeners())
+    }
+
+    @Test
+    fun aViewerWithoutProfileDataIsListedWithoutAPosition() {
+        val viewed = Gson().fromJson("""{"profile":{"id":"p1","type":4},"viewedOn":"2026-03-05"}""", Vieweds::class.java)
+        val rows = ViewedProfileMapper.toViewedItems(RuntimeEnvironment.getApplication(), listOf(viewed))
+        assertEquals(listOf(Triple("p1", "", "05/03/2026")), rows.map { Triple(it.profileId, it.subtitle, it.detail) })
     }
 }
