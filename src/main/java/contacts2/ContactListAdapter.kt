@@ -58,6 +58,8 @@ class ContactListAdapter(
         return object : Filter() {
             override fun performFiltering(charSequence: CharSequence?): FilterResults {
                 val str = charSequence.toString()
+                // Built here on the worker thread; the rows shown change only in publishResults.
+                val contacts: List<ContactItem>
                 if (str.isEmpty()) {
                     // an empty query shows the whole submitted list again
                     contacts = filteredContacts

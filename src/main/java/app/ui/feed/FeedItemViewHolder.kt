@@ -47,6 +47,6 @@ class FeedItemViewHolder(private val parent: ViewGroup,
                 val intent = ImageActivity.createIntent(parent.context, photo, item.contactName)
                 parent.context.startActivity(intent)
             }
-        }
+        } ?: binding.icon.setOnClickListener(null)
     }
 }

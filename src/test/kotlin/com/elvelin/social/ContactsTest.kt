@@ -1,20 +1,27 @@
 package com.elvelin.social
 
+import android.view.View
+import android.widget.Filter
+import android.widget.FrameLayout
+import android.widget.ImageView
 import app.contact.ContactItem
 import app.profile4.ProfileRepository
 import app.profilemap.ConexionType
 import app.profilemap.ConexionsMapper
+import app.resources.ViewIds
 import com.elvelin.elvelin.BackendTest
 import com.elvelin.elvelin.get
 import com.elvelin.elvelin.until
 import com.elvelin.model.networking.onboarding.access.SessionUser
 import com.elvelin.model.networking.onboarding.profile.SendProfileUser
 import contacts.ContactsViewModel
+import contacts2.ContactListAdapter
 import contacts3.ConexionsApi
 import db.dao.SessionDaoBase
 import di.BASE_URL
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -54,5 +61,24 @@ class ContactsTest : BackendTest() {
         viewModel.deleteContact(bob)
         until { viewModel.contacts.value?.following?.isEmpty() == true }
         assertEquals(emptyList<String>(), bobsFollowers())
+    }
+
+    @Test
+    fun theFilterSwapsTheRowsOnTheMainThreadAndARowWithoutPhotoForgetsTheLastOne() {
+        val clicked = ArrayList<String>()
+        val adapter = ContactListAdapter { _, data -> clicked.add((data as ContactItem).contactName) }
+        adapter.submitItems(listOf(ContactItem("1", "Ana", "ana.png", "", true, true, false), ContactItem("2", "Bob", null, "", true, true, false)))
+        fun row(i: Int) = adapter.onCreateViewHolder(FrameLayout(RuntimeEnvironment.getApplication()), 1).also { adapter.onBindViewHolder(it, i) }
+        // The worker thread's half alone (Robolectric's Filter runs both halves on the caller) leaves the shown rows.
+        Filter::class.java.getDeclaredMethod("performFiltering", CharSequence::class.java).apply { isAccessible = true }.invoke(adapter.filter, "bo")
+        assertEquals(2, adapter.itemCount)
+        adapter.filter.filter("bo")
+        (0 until adapter.itemCount).forEach { row(it).itemView.findViewById<View>(ViewIds.actionSecondButton).performClick() }
+        assertEquals(listOf("Bob"), clicked)
+
+        adapter.submitItems(adapter.getFilteredContacts())
+        val holder = row(0)
+        adapter.onBindViewHolder(holder, 1)
+        assertFalse(holder.itemView.findViewById<ImageView>(ViewIds.actionIcon).hasOnClickListeners())
     }
 }
