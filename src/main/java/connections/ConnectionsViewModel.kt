@@ -220,8 +220,10 @@ class ConnectionsViewModel(private val session: SessionDaoBase,
             }
             _reports.addSource(report, Observer<Resource<SendReport>> {
                 _status.value = it.status
-                if (it.status == Resource.Status.ERROR) {
+                if (it.status == Resource.Status.SUCCESS) {
                     preferences.set(UDAPTE_PROFILE_KEY, true)
+                } else if (it.status == Resource.Status.ERROR) {
+                    snackbarMutable.value = Event(StringResourceIds.GENERIC_ERROR)
                 }
             })
         }

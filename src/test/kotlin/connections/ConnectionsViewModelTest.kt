@@ -4,6 +4,7 @@ import app.profile4.ProfileRepository
 import com.elvelin.elvelin.BackendTest
 import com.elvelin.elvelin.next
 import com.elvelin.elvelin.get
+import com.elvelin.elvelin.until
 import com.elvelin.model.networking.home.contacts.Conexions
 import com.elvelin.model.networking.onboarding.access.SessionUser
 import com.elvelin.model.networking.onboarding.profile.SendProfileUser
@@ -44,5 +45,16 @@ class ConnectionsViewModelTest : BackendTest() {
         val unfollowed: Conexions? = model.getConnections().next { model.delete(bob) }
         assertEquals(emptyList<String>(), unfollowed?.following?.map { it.id })
         assertEquals(true, get<android.content.SharedPreferences>().getBoolean("UDAPTE_CONNECTION_KEY", false))
+    }
+
+    @Test
+    fun aTakenReportFlagsTheProfilesForAnUpdate() {
+        profile("report-ana")
+        val bob = profile("report-bob")
+        runBlocking { get<SessionDaoBase>().upsertSession(SessionUser(accessToken = "report-ana")) }
+        val model = get<ConnectionsViewModel>()
+        model.getReports().observeForever { }
+        model.submit(bob, "spam")
+        until("profiles flagged") { get<android.content.SharedPreferences>().getBoolean("UDAPTE_PROFILE_KEY", false) }
     }
 }
