@@ -115,15 +115,15 @@ class ProfileViewHolder(
       function(
           EventType.EVENT_TYPE_TAKE_PHOTO, ScreenId.PROFILE_VIEW_5.value, ""
       )
-      // Both sheet actions report PROFILE_VIEW_5 with empty data, then hide the sheet.
-      dialog.hide()
+      // Both sheet actions report PROFILE_VIEW_5 with empty data, then dismiss the sheet.
+      dialog.dismiss()
     }
 
     dialogLayout.findViewById<Button>(R.id.buttonActionGallery).setOnClickListener {
       function(
           EventType.EVENT_TYPE_GALLERY_PHOTO, ScreenId.PROFILE_VIEW_5.value, ""
       )
-      dialog.hide()
+      dialog.dismiss()
     }
 
     dialog.setContentView(dialogLayout)

@@ -24,7 +24,7 @@ class RoleViewHolder(
 
     /**
      * -1 means no role has been picked in this holder yet. The fab click sends this value as is
-     * until a role button gains focus.
+     * until bind takes a saved role or a role button gains focus.
      */
     private var selectedRole: Int = -1
 
@@ -54,6 +54,7 @@ class RoleViewHolder(
         // A null profile, a null userType or a negative userType leaves the fab disabled. Any
         // value of zero or more enables it, even one outside 0..4 that focuses no button.
         profile?.userType?.takeIf { it >= 0 }?.let { role ->
+            selectedRole = role
             binding.focusButton(role)
             binding.applyFabState(true)
         } ?: binding.applyFabState(false)

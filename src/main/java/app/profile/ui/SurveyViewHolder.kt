@@ -628,6 +628,7 @@ class SurveyViewHolder(
                         return
                     }
                 }
+                setFabEnabled(false)
             }
         }
 

@@ -487,6 +487,9 @@ class ProfileFragment : BaseNavFragment() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // These codes must match the ones passed to PermissionHelper in handleButtonEvent and
         // handleLocationEvent.
+        // A fragment recreated while the request was shown (a rotation) has no helper yet; one
+        // for this request reads the answer.
+        if (!::managePermission.isInitialized) managePermission = PermissionHelper(requireActivity(), permissions.toList(), requestCode, false, this)
         when (requestCode) {
             101 -> {
                 if (managePermission.isAllGranted(requestCode, permissions, grantResults)) {

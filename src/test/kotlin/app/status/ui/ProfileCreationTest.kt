@@ -8,6 +8,7 @@ import android.graphics.Color
 import android.net.Uri
 import android.app.DatePickerDialog
 import android.content.DialogInterface
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -18,6 +19,8 @@ import android.widget.Switch
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.codes.MemberRole
+import app.profile.ui.ProfileViewHolder
+import app.profile.ui.RoleViewHolder
 import app.profile.ui.SurveyFormHolder
 import app.profile.ui.SurveyFormHolder2
 import app.profile.ui.SurveyViewHolder
@@ -41,6 +44,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import resource.Resource
 import user.onboarding.model.UserOnboardingProfile
 import java.io.File
@@ -232,6 +236,43 @@ class ProfileCreationTest : BackendTest() {
         (switches[4] as Switch).isChecked = true
         assertTrue(clubPage.findViewById<View>(R.id.fab).isEnabled)
         assertEquals(listOf(0, 0, 0, 0, 1), club.economyConditions.toList())
+    }
+
+    @Test
+    fun pagesFollowTheirProfileAndThePhotoSheetIsDismissed() {
+        // Page 1 bound to a profile with its role: Next sends that role.
+        val player = UserOnboardingProfile(userType = MemberRole.PLAYER.ordinal)
+        var sent: Any? = null
+        shown({ RoleViewHolder(it) }, player) { bind(player) { _, _, role -> sent = role } }.itemView.findViewById<View>(R.id.fab).performClick()
+        assertEquals(MemberRole.PLAYER.ordinal, sent)
+
+        // Page 4: a club's economic condition turned on and off again leaves Next disabled.
+        val club = UserOnboardingProfile(userType = MemberRole.CLUB.ordinal)
+        val conditions = shown({ SurveyViewHolder(it) }, club) { bind(club) { _, _, _ -> } }.itemView
+        (conditions.all(R.id.switch1)[4] as Switch).apply { isChecked = true; isChecked = false }
+        assertFalse(conditions.findViewById<View>(R.id.fab).isEnabled)
+
+        // Page 5: picking the gallery dismisses the photo sheet.
+        shown({ ProfileViewHolder(it) }, player) { bind(player) { _, _, _ -> } }.itemView.findViewById<View>(R.id.buttonActionPhoto).performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<View>(R.id.buttonActionGallery).performClick()
+        assertTrue(shadowOf(sheet).hasBeenDismissed())
+    }
+
+    @Test
+    fun theCameraAnswerReachesTheWizardRecreatedWhileItAsked() {
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        until { launcher.get().findViewById<View>(R.id.btn_skip) != null }
+        launcher.get().findViewById<View>(R.id.btn_skip).performClick()
+        until { launcher.get().findViewById<View>(R.id.account_name) != null }
+        launcher.get().findViewById<EditText>(R.id.account_name).setText("turning")
+        launcher.get().findViewById<View>(R.id.sign_in).performClick()
+        until { launcher.get().findViewById<View>(R.id.recycler_view) != null }
+        // The device turns while the camera permission is asked; the answer reaches the new wizard.
+        launcher.recreate()
+        val wizard = launcher.get().supportFragmentManager.findFragmentById(R.id.onboarding_nav_host)!!.childFragmentManager.primaryNavigationFragment!!
+        wizard.onRequestPermissionsResult(101, arrayOf(Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_DENIED))
+        assertEquals(launcher.get().getString(R.string.request_camera_permission), ShadowToast.getTextOfLatestToast())
     }
 
     @Test

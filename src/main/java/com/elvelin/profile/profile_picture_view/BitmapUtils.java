@@ -53,12 +53,14 @@ public class BitmapUtils {
         return Bitmap.createBitmap(screenshot, (int) fromX, (int) fromY,
                 (int) ((float) v.getWidth()/radius)*2, (int) ((float) v.getWidth()/radius)*2);
     }
-    public static Bitmap loadSampledBitmap(Context ctx, Uri uri) throws FileNotFoundException {
+    public static Bitmap loadSampledBitmap(Context ctx, Uri uri) throws IOException {
         final BitmapFactory.Options options = new BitmapFactory.Options();
         // A sample size of 2 decodes at half the width and half the height, which is a quarter of
         // the pixels.
         options.inSampleSize = 2;
-        return BitmapFactory.decodeStream(ctx.getContentResolver().openInputStream(uri), null, options);
+        try (java.io.InputStream input = ctx.getContentResolver().openInputStream(uri)) {
+            return BitmapFactory.decodeStream(input, null, options);
+        }
     }
     public static Bitmap rotateByExif(Context ctx, File file, Bitmap bitmap) throws IOException {
         Matrix matrix = new Matrix();

@@ -150,11 +150,11 @@ class ProfileActivity: BaseActivity() {
         view.findViewById<TextView>(ViewIds.text_view_gallery).text = applicationContext.getString(StringResourceIds.galleryOption)
         view.findViewById<Button>(ViewIds.defaultOption).setOnClickListener {
             handlePhotoOption(ProfilePhotoSource.EVENT_TYPE_TAKE_PHOTO)
-            bottomSheet.hide()
+            bottomSheet.dismiss()
         }
         view.findViewById<Button>(ViewIds.smsOption).setOnClickListener {
             handlePhotoOption(ProfilePhotoSource.EVENT_TYPE_GALLERY_PHOTO)
-            bottomSheet.hide()
+            bottomSheet.dismiss()
         }
         bottomSheet.setContentView(view)
         bottomSheet.show()

@@ -244,4 +244,53 @@ class ProfileHubTest : BackendTest() {
         val team = Gson().fromJson(saved("reglas").profileData, LocalPersonalSportData::class.java).teamData
         assertEquals(CodeLists.getDivisionIdsSmall()[1] to 23, team.category to team.division)
     }
+
+    @Test
+    fun threeLoadedVideoLinksAreThreeLinesAndAnEditOfThemIsSaved() {
+        signedIn("enlaces", MemberRole.PLAYER, """{"teamData":{"teamName":"T","category":0,"division":0}}""")
+        runBlocking { profiles.upsertProfile(profiles.getProfile().copy(videos = listOf("a1", "b2", "c3"))) }
+        val screen = Robolectric.buildActivity(SportDataActivity::class.java).setup().get()
+        val binding = screen.binding<DetailBinding>()
+        val links = binding.relativeDescription2.findViewById<android.widget.EditText>(ViewIds.editText)
+        idleUntil { links.text.isNotEmpty() }
+        assertEquals(3, links.lineCount)
+        links.text.replace(links.text.indexOf("c3"), links.text.indexOf("c3") + 2, "c4")
+        binding.editTeamName.setText("Enlaces")
+        binding.buttonAction.performClick()
+
+        idleUntil { saved("enlaces").profileData!!.contains("Enlaces") }
+        assertEquals(listOf("a1", "b2", "c4"), saved("enlaces").videos)
+    }
+
+    @Test
+    fun aCategoryWithoutTheSavedDivisionSavesNone() {
+        signedIn("sindivision", MemberRole.PLAYER, """{"teamData":{"teamName":"T","category":0,"division":0}}""")
+        val screen = Robolectric.buildActivity(SportDataActivity::class.java).setup().get()
+        val binding = screen.binding<DetailBinding>()
+        idleUntil { binding.editTeamName.text.isNotEmpty() }
+        binding.spinnerDropDownOne.spinner().pick(1)
+        binding.spinnerDropDown2.spinner().pick(1)
+        // The category without divisions: the juvenile division picked before goes.
+        binding.spinnerDropDownOne.spinner().pick(3)
+        binding.editTeamName.setText("Sin")
+        binding.buttonAction.performClick()
+        idleUntil { saved("sindivision").profileData!!.contains("Sin") }
+        val team = Gson().fromJson(saved("sindivision").profileData, LocalPersonalSportData::class.java).teamData
+        assertEquals(CodeLists.getDivisionIdsSmall()[3] to 0, team.category to team.division)
+    }
+
+    @Test
+    fun aVideoThePlayerCannotOpenShowsTheUploadError() {
+        signedIn("video", MemberRole.PLAYER, """{"teamData":{"teamName":"T","category":0,"division":0}}""")
+        runBlocking { profiles.upsertProfile(profiles.getProfile().copy(verified = true)) }
+        val screen = Robolectric.buildActivity(SportDataActivity::class.java).setup().get()
+        idleUntil { screen.binding<DetailBinding>().editTeamName.text.isNotEmpty() }
+        screen.getThumbnailView().performClick()
+        idleUntil { shadowOf(screen).peekNextStartedActivityForResult() != null }
+        val picker = shadowOf(screen).nextStartedActivityForResult
+        val video = File(app.cacheDir, "broken.mp4").apply { writeBytes(ByteArray(256) { it.toByte() }) }
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(video)))
+        idleUntil { screen.supportFragmentManager.findFragmentByTag("errorUploadingVideo") != null }
+        assertNotNull(screen.supportFragmentManager.findFragmentByTag("errorUploadingVideo"))
+    }
 }

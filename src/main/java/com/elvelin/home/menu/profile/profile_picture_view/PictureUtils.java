@@ -47,12 +47,14 @@ public class PictureUtils {
       return Bitmap.createBitmap(bitmap, (int)left, (int)top, divisor, divisor);
    }
 
-   public static Bitmap loadSampledBitmap(Context context, Uri uri) throws FileNotFoundException {
+   public static Bitmap loadSampledBitmap(Context context, Uri uri) throws IOException {
       BitmapFactory.Options options = new BitmapFactory.Options();
       // Halves each dimension, so a 4000 x 3000 image decodes at 2000 x 1500. decodeStream returns
       // null for undecodable data.
       options.inSampleSize = 2;
-      return BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, options);
+      try (java.io.InputStream input = context.getContentResolver().openInputStream(uri)) {
+         return BitmapFactory.decodeStream(input, null, options);
+      }
    }
 
    public static Bitmap rotateByExif(Context context, File file, Bitmap bitmap) throws IOException {

@@ -448,6 +448,9 @@ class ClubSportDataActivity: SportDataBaseActivity() {
                     // spinner and overwrites clubData.teamData.category.
                     override fun onItemSelected(adapterView: AdapterView<*>, view: View, pos: Int, id: Long) {
                         clubData.teamData.category = valuesCategoryList[pos]
+                        // A new category drops the division; the division spinner set up below
+                        // gives it back when its list holds the loaded one.
+                        clubData.teamData.division = 0
                         // The selected category decides which division list is offered
                         when(ChatLevel.fromCode(pos)){
                             ChatLevel.J ->{

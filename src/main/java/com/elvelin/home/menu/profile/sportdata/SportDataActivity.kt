@@ -477,6 +477,9 @@ class SportDataActivity : SportDataBaseActivity() {
                     // stored value unchanged, and that is why the listeners skip index size-1.
                     if (i >= 0 && i != valuesCategoryList.size-1) {
                         personalData.teamData.category = valuesCategoryList[i]
+                        // A new category drops the division; the division spinner set up below
+                        // gives it back when its list holds the saved one.
+                        personalData.teamData.division = 0
                         // The index in the category list is mapped straight to a ChatLevel, so
                         // categoryList must keep the order that ChatLevel.fromIndex expects. B, J
                         // and S each load their own division labels and ids, and A disables the
@@ -916,6 +919,8 @@ class SportDataActivity : SportDataBaseActivity() {
                          videos.forEach {
                             videoString = videoString + it + "\n"
                         }
+                        // No newline after the last link, so three links make three lines.
+                        videoString = videoString.removeSuffix("\n")
                         // The video links field is limited to maxLines lines, the same limit of 3
                         // that its text watcher enforces.
                         binding.relativeDescription2.findViewById<EditText>(ViewIds.editText).maxLines = maxLines

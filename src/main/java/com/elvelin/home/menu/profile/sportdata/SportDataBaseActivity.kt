@@ -95,9 +95,12 @@ abstract class SportDataBaseActivity : BaseActivity() {
 	{
 		it?.let {
 			val mp = MediaPlayer.create(this, it)
+			// A video the device's player cannot open gives no player: the upload error shows.
+			if (mp == null) return@let showUploadErrorDialog()
 			// Converts milliseconds to whole seconds and drops the remainder, so 12,800 ms becomes
 			// 12.
 			val duration: Int = mp.duration / 1000
+			mp.release()
 			val videoFile = copyUriToCacheFile(it)
 			// size in megabytes; unreadable files and files over 50 MB are rejected
 			val size = videoFile?.length()
