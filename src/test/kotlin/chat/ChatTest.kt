@@ -6,6 +6,7 @@ import app.list.FilterableListAdapter
 import app.message.mapping.MessageMapper
 import app.messages.MessagesViewModel
 import app.model.message.MessageItemModel
+import com.elvelin.elvelin.performFilteringAlone
 import app.profile4.ProfileRepository
 import app.pusher.EventType
 import app.pusher.PusherChannel
@@ -26,14 +27,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.util.ReflectionHelpers
-import org.robolectric.util.ReflectionHelpers.ClassParameter
 import repository.ChatInfoLoader
 import resource.Resource.Status
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit.SECONDS
-import kotlin.concurrent.thread
 
 /** The chat and the conversations as App's container builds them, against both replacement servers. */
 @RunWith(RobolectricTestRunner::class)
@@ -140,11 +138,9 @@ class ChatTest : RealtimeTest() {
     fun aFilteredConversationListChangesOnlyWhenItsResultIsPublished() {
         val adapter = FilterableListAdapter { _, _ -> }
         adapter.submitItems(listOf("Bob", "Joanna").map { MessageItemModel(it, it, null, it, "hola", null, false, false) })
-        val filter = adapter.filter
-        // On the filter's worker, as the framework runs it (Robolectric's filter runs both halves at once).
-        thread { ReflectionHelpers.callInstanceMethod<Any>(filter, "performFiltering", ClassParameter.from(CharSequence::class.java, "ann")) }.join()
+        adapter.filter.performFilteringAlone("ann")
         assertEquals(2, adapter.itemCount)
-        filter.filter("ann")
+        adapter.filter.filter("ann")
         assertEquals(1, adapter.itemCount)
     }
 }

@@ -2,6 +2,7 @@ package com.elvelin.elvelin
 
 import app.di.request.InstanceRequest
 import android.os.Looper
+import android.widget.Filter
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import app.koin2.StandAloneKoin
@@ -22,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import pusher.PusherServer
 import server.BackendServer
 import java.time.Duration
+import kotlin.concurrent.thread
 
 /** Robolectric starts a new App for each test in one class loader: drop the container it started. */
 fun resetKoin() {
@@ -117,6 +119,11 @@ fun idleUntil(timeoutMs: Long = 10_000, step: Duration? = null, done: () -> Bool
         Thread.sleep(10)
     }
     return done()
+}
+
+/** Runs only the worker half of this filter, on a thread of its own as the framework does (Robolectric's Filter runs both halves on the caller). */
+fun Filter.performFilteringAlone(query: CharSequence) {
+    thread { Filter::class.java.getDeclaredMethod("performFiltering", CharSequence::class.java).apply { isAccessible = true }.invoke(this, query) }.join()
 }
 
 /** The next value the LiveData shows after [after] runs, or null when none comes within 10 s. */

@@ -1,7 +1,6 @@
 package com.elvelin.social
 
 import android.view.View
-import android.widget.Filter
 import android.widget.FrameLayout
 import android.widget.ImageView
 import app.contact.ContactItem
@@ -11,6 +10,7 @@ import app.profilemap.ConexionsMapper
 import app.resources.ViewIds
 import com.elvelin.elvelin.BackendTest
 import com.elvelin.elvelin.get
+import com.elvelin.elvelin.performFilteringAlone
 import com.elvelin.elvelin.until
 import com.elvelin.model.networking.onboarding.access.SessionUser
 import com.elvelin.model.networking.onboarding.profile.SendProfileUser
@@ -69,8 +69,8 @@ class ContactsTest : BackendTest() {
         val adapter = ContactListAdapter { _, data -> clicked.add((data as ContactItem).contactName) }
         adapter.submitItems(listOf(ContactItem("1", "Ana", "ana.png", "", true, true, false), ContactItem("2", "Bob", null, "", true, true, false)))
         fun row(i: Int) = adapter.onCreateViewHolder(FrameLayout(RuntimeEnvironment.getApplication()), 1).also { adapter.onBindViewHolder(it, i) }
-        // The worker thread's half alone (Robolectric's Filter runs both halves on the caller) leaves the shown rows.
-        Filter::class.java.getDeclaredMethod("performFiltering", CharSequence::class.java).apply { isAccessible = true }.invoke(adapter.filter, "bo")
+        // The worker thread's half alone leaves the shown rows.
+        adapter.filter.performFilteringAlone("bo")
         assertEquals(2, adapter.itemCount)
         adapter.filter.filter("bo")
         (0 until adapter.itemCount).forEach { row(it).itemView.findViewById<View>(ViewIds.actionSecondButton).performClick() }

@@ -1,6 +1,5 @@
 package com.elvelin.social
 
-import android.widget.Filter
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
@@ -12,6 +11,7 @@ import app.viewmodel.ProfileViewedsViewModel
 import com.elvelin.common.component.RatingView
 import com.elvelin.elvelin.BackendTest
 import com.elvelin.elvelin.get
+import com.elvelin.elvelin.performFilteringAlone
 import com.elvelin.elvelin.idleUntil
 import com.elvelin.elvelin.until
 import com.elvelin.home.menu.home.detail.MarkerDetailActivity
@@ -74,8 +74,8 @@ class ViewedTest : BackendTest() {
         adapter.submitList(listOf(ItemViewModel("1", "Joanna", "jo.png", "", "", false), ItemViewModel("2", "Anna", null, "", "", false),
             ItemViewModel("3", "Bob", null, "", "", false)))
         fun row(i: Int) = adapter.onCreateViewHolder(FrameLayout(RuntimeEnvironment.getApplication()), 1).also { adapter.onBindViewHolder(it, i) }
-        // The worker thread's half alone (Robolectric's Filter runs both halves on the caller) leaves the shown rows.
-        Filter::class.java.getDeclaredMethod("performFiltering", CharSequence::class.java).apply { isAccessible = true }.invoke(adapter.filter, "jo")
+        // The worker thread's half alone leaves the shown rows.
+        adapter.filter.performFilteringAlone("jo")
         assertEquals(3, adapter.itemCount)
         fun filter(query: String): List<String> {
             adapter.filter.filter(query)

@@ -25,6 +25,7 @@ import com.elvelin.elvelin.idleUntil
 import com.elvelin.home.menu.profile.sportdata.ClubSportDataActivity
 import com.elvelin.home.menu.profile.sportdata.SportDataActivity
 import com.elvelin.model.networking.onboarding.access.SessionUser
+import com.elvelin.model.networking.onboarding.profile.ProfileUser
 import com.elvelin.model.networking.onboarding.profile.SendProfileUser
 import com.elvelin.model.networking.onboarding.profile.models.ClubData
 import com.elvelin.splash.LauncherActivity
@@ -73,6 +74,14 @@ class ProfileHubTest : BackendTest() {
         val own = api.createProfile(SendProfileUser(type = MemberRole.toCode(role.value), city = "Sevilla", country = "ES", profileData = profileData), "Bearer $user").await()
         sessions.upsertSession(SessionUser(idToken = user, accessToken = user, type = "Bearer", scope = "openid", refreshToken = user))
         profiles.upsertProfile(own)
+    }
+
+    /** [user]'s sport data screen as a player of team "T", once the team has loaded; [stored] changes the stored profile first. */
+    private fun playerSportData(user: String, stored: (ProfileUser) -> ProfileUser = { it }): SportDataActivity {
+        signedIn(user, MemberRole.PLAYER, """{"teamData":{"teamName":"T","category":0,"division":0}}""")
+        runBlocking { profiles.upsertProfile(stored(profiles.getProfile())) }
+        return Robolectric.buildActivity(SportDataActivity::class.java).setup().get()
+            .also { screen -> idleUntil { screen.binding<DetailBinding>().editTeamName.text.isNotEmpty() } }
     }
 
     private fun saved(user: String) = runBlocking { api.getProfile("Bearer $user").await() }
@@ -223,10 +232,7 @@ class ProfileHubTest : BackendTest() {
 
     @Test
     fun eachCategoryPairsWithItsIdAndDivisionsAndThePlaceholderKeepsTheChoice() {
-        signedIn("reglas", MemberRole.PLAYER, """{"teamData":{"teamName":"T","category":0,"division":0}}""")
-        val screen = Robolectric.buildActivity(SportDataActivity::class.java).setup().get()
-        val binding = screen.binding<DetailBinding>()
-        idleUntil { binding.editTeamName.text.isNotEmpty() }
+        val binding = playerSportData("reglas").binding<DetailBinding>()
         val category = binding.spinnerDropDownOne.spinner()
         val divisions = binding.spinnerDropDown2.spinner()
         // Base, juvenile and senior categories offer their division lists (the placeholder hidden);
@@ -247,12 +253,8 @@ class ProfileHubTest : BackendTest() {
 
     @Test
     fun threeLoadedVideoLinksAreThreeLinesAndAnEditOfThemIsSaved() {
-        signedIn("enlaces", MemberRole.PLAYER, """{"teamData":{"teamName":"T","category":0,"division":0}}""")
-        runBlocking { profiles.upsertProfile(profiles.getProfile().copy(videos = listOf("a1", "b2", "c3"))) }
-        val screen = Robolectric.buildActivity(SportDataActivity::class.java).setup().get()
-        val binding = screen.binding<DetailBinding>()
+        val binding = playerSportData("enlaces") { it.copy(videos = listOf("a1", "b2", "c3")) }.binding<DetailBinding>()
         val links = binding.relativeDescription2.findViewById<android.widget.EditText>(ViewIds.editText)
-        idleUntil { links.text.isNotEmpty() }
         assertEquals(3, links.lineCount)
         links.text.replace(links.text.indexOf("c3"), links.text.indexOf("c3") + 2, "c4")
         binding.editTeamName.setText("Enlaces")
@@ -264,10 +266,7 @@ class ProfileHubTest : BackendTest() {
 
     @Test
     fun aCategoryWithoutTheSavedDivisionSavesNone() {
-        signedIn("sindivision", MemberRole.PLAYER, """{"teamData":{"teamName":"T","category":0,"division":0}}""")
-        val screen = Robolectric.buildActivity(SportDataActivity::class.java).setup().get()
-        val binding = screen.binding<DetailBinding>()
-        idleUntil { binding.editTeamName.text.isNotEmpty() }
+        val binding = playerSportData("sindivision").binding<DetailBinding>()
         binding.spinnerDropDownOne.spinner().pick(1)
         binding.spinnerDropDown2.spinner().pick(1)
         // The category without divisions: the juvenile division picked before goes.
@@ -281,10 +280,7 @@ class ProfileHubTest : BackendTest() {
 
     @Test
     fun aVideoThePlayerCannotOpenShowsTheUploadError() {
-        signedIn("video", MemberRole.PLAYER, """{"teamData":{"teamName":"T","category":0,"division":0}}""")
-        runBlocking { profiles.upsertProfile(profiles.getProfile().copy(verified = true)) }
-        val screen = Robolectric.buildActivity(SportDataActivity::class.java).setup().get()
-        idleUntil { screen.binding<DetailBinding>().editTeamName.text.isNotEmpty() }
+        val screen = playerSportData("video") { it.copy(verified = true) }
         screen.getThumbnailView().performClick()
         idleUntil { shadowOf(screen).peekNextStartedActivityForResult() != null }
         val picker = shadowOf(screen).nextStartedActivityForResult
