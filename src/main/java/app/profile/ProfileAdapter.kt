@@ -31,6 +31,7 @@ import app.ui.loadRoundImage as loadProfileImage
 
 import model.local.LocalPersonalSportData
 
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -125,7 +126,7 @@ class ProfileAdapter(private val clickListener: (Int) -> Unit) : RecyclerView.Ad
             val jsonString = profile.profile.profileData
             // infoData is lateinit, so it has to be parsed before anything below runs. The avatar
             // tint, the title, the subtitle and the info lines all read it.
-            infoData = Gson().fromJson(jsonString, LocalPersonalSportData::class.java)
+            infoData = Gson().fromJson(jsonString, LocalPersonalSportData::class.java) ?: LocalPersonalSportData()
 
             binding.ivAvatar.loadProfileImage(profile.profile.profilePicture)
             binding.ivAvatar.setOnClickListener(null)
@@ -167,7 +168,7 @@ class ProfileAdapter(private val clickListener: (Int) -> Unit) : RecyclerView.Ad
         override fun getAge(): String {
             val isoString = infoData.personalData!!.dateOfBirth
             val inputFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
-            val date = inputFormat.parse(isoString)
+            val date = inputFormat.parse(isoString, ParsePosition(0))
             // Only the year of birth is shown. For example, "1998-05-12T00:00:00" becomes "1998".
             return date?.let { SimpleDateFormat("yyyy", Locale.getDefault()).format(it) } ?: ""
         }

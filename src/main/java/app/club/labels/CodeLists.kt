@@ -275,10 +275,10 @@ class CodeLists {
 			position2?.let { id ->
 				position2Name = playerPositionNames[getMainPositionIds().indexOf(id)]
 			}
-			// Unlike the other positions, mainPositionId is not checked. It must be in
-			// mainPositionIds or the lookup throws, and a 0 throws as well.
+			// A mainPositionId outside mainPositionIds, such as the -1 of a profile without sport
+			// data, gives no name.
 			var positionsName =
-				playerPositionNamesFull[getMainPositionIds().indexOf(mainPositionId)]
+				playerPositionNamesFull.getOrElse(getMainPositionIds().indexOf(mainPositionId)) { "" }
 			// A position whose abbreviation string is empty adds no ", " separator. For example,
 			// main 1 with others [3, 5] joins PLAYER_POSITION_0, PLAYER_POSITION_ABBR_2 and
 			// PLAYER_POSITION_ABBR_4.

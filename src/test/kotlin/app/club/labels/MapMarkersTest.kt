@@ -1,6 +1,9 @@
 package app.club.labels
 
 import android.location.Location
+import android.view.View
+import android.widget.FrameLayout
+import app.profile.ProfileAdapter
 import app.mapper.ProfileMarkerMapper
 import app.profile4.ProfileRepository
 import app.review.repository.ReviewRepository
@@ -95,12 +98,17 @@ class MapMarkersTest : BackendTest() {
     }
 
     @Test
-    fun aMarkerWithoutProfileDataMapsToItsCard() {
-        val near = profile("bare-near", 1, -65.99, 37.40).id
+    fun markersWithoutProfileDataMapToTheirCardsAndListRows() {
+        val club = profile("bare-club", 1, -65.99, 37.40).id
+        val player = profile("bare-player", 4, -65.97, 37.40).id
         login("bare-me", east = -60.0)
         val model = viewModel()
-        assertEquals(listOf(near), model.sortedMarkers.next { model.updateLocation(sevilla(-60.0)) }!!.map { it.profile?.id })
-        assertEquals(near, model.getSortedMarkerModelAt(0)?.id)
+        val markers = model.sortedMarkers.next { model.updateLocation(sevilla(-60.0)) }!!
+        assertEquals(setOf(club, player), markers.map { it.profile?.id }.toSet())
+        assertEquals(setOf(club, player), markers.indices.map { model.getSortedMarkerModelAt(it)?.id }.toSet())
+        val adapter = ProfileAdapter { }.apply { setItems(markers) }
+        val rows = markers.indices.map { i -> adapter.onCreateViewHolder(FrameLayout(get()), adapter.getItemViewType(i)).also { adapter.onBindViewHolder(it, i) } }
+        assertEquals(listOf(View.GONE, View.GONE), rows.map { it.binding.tvFooter.visibility })
     }
 
     @Test
