@@ -19,8 +19,8 @@ import com.elvelin.model.networking.home.report.SendReport
 import com.elvelin.model.networking.onboarding.access.SessionUser
 import com.elvelin.model.networking.onboarding.profile.ProfileUser
 
-import data.contacts.ConexionsFilterLoader
-import data.contacts.ConexionsLoader
+import data.contacts.ConexionsFollowLoader
+import data.contacts.ConexionsUnfollowLoader
 
 import db.dao.SessionDaoBase
 
@@ -42,8 +42,8 @@ import di.BASE_URL
 class ConnectionsViewModel(private val session: SessionDaoBase,
                            private val repository: ProfileRepository,
                            private val preferences: SharedPreferences,
-                           private val postUserContact: ConexionsFilterLoader,
-                           private val deleteUserContact: ConexionsLoader,
+                           private val postUserContact: ConexionsFollowLoader,
+                           private val deleteUserContact: ConexionsUnfollowLoader,
                            private val getProfileMarker: Analytics,
                            private val postReportUser: ReportSender,
                            private val dispatchers: DispatcherProvider) : BaseViewModel() {
@@ -140,7 +140,7 @@ class ConnectionsViewModel(private val session: SessionDaoBase,
             // resumes on main, where MediatorLiveData.addSource must be called.
             withContext(dispatchers.io()) {
                 val auth = HEADER + session.getSession().accessToken
-                connections = deleteUserContact.getConexions(true, getUrl(idUser), auth)
+                connections = deleteUserContact.unfollow(true, getUrl(idUser), auth)
             }
             with(_connections) {
                 addSource(connections, Observer<Resource<Conexions>> {
@@ -190,7 +190,7 @@ class ConnectionsViewModel(private val session: SessionDaoBase,
             _connections.removeSource(connections)
             withContext(dispatchers.io()) {
                 val auth = HEADER + session.getSession().accessToken
-                connections = postUserContact.getFilteredConexions(true, getUrl(idUser), auth)
+                connections = postUserContact.follow(true, getUrl(idUser), auth)
             }
             with (_connections) {
                 addSource(connections, Observer<Resource<Conexions>> {

@@ -16,8 +16,8 @@ import com.elvelin.model.networking.home.contacts.Conexions
 import com.elvelin.model.networking.onboarding.profile.ProfileUser
 import coroutines.DispatcherProvider
 import data.contacts.ConexionsByTokenLoader
-import data.contacts.ConexionsFilterLoader
-import data.contacts.ConexionsLoader
+import data.contacts.ConexionsFollowLoader
+import data.contacts.ConexionsUnfollowLoader
 import db.dao.ProfileDaoBase
 import db.dao.SessionDaoBase
 import kotlinx.coroutines.Job
@@ -31,9 +31,9 @@ class ContactsViewModel constructor(
         private val profileDao: ProfileDaoBase,
         private val getUserContacts: ConexionsByTokenLoader,
         private val preferences: SharedPreferences,
-        private val postUserContact: ConexionsFilterLoader,
+        private val postUserContact: ConexionsFollowLoader,
         private val pusherRepository: PusherRepository,
-        private val deleteUserContact: ConexionsLoader,
+        private val deleteUserContact: ConexionsUnfollowLoader,
         private val dispatchers: DispatcherProvider
 ) : BaseViewModel() {
 
@@ -116,7 +116,7 @@ class ContactsViewModel constructor(
 
                 withContext(dispatchers.io()) {
                     val accessToken = "Bearer ${session.getSession().accessToken}"
-                    contactsSource = postUserContact.getFilteredConexions(true, "$BASE_URL/api/connections/$idUser", accessToken)
+                    contactsSource = postUserContact.follow(true, "$BASE_URL/api/connections/$idUser", accessToken)
                 }
 
                 contactsMutable.addSource(contactsSource) {
@@ -136,7 +136,7 @@ class ContactsViewModel constructor(
 
                 withContext(dispatchers.io()) {
                     val accessToken = "Bearer ${session.getSession().accessToken}"
-                    contactsSource = deleteUserContact.getConexions(true, "$BASE_URL/api/connections/$idUser", accessToken)
+                    contactsSource = deleteUserContact.unfollow(true, "$BASE_URL/api/connections/$idUser", accessToken)
                 }
 
                 contactsMutable.addSource(contactsSource) {

@@ -14,8 +14,8 @@ interface ConexionsRepository {
 
     suspend fun getConexions(refresh: Boolean = true, token: String?): LiveData<Resource<Conexions>>
 
-    suspend fun getConexionsByName(refresh: Boolean, url: String?, token: String?): LiveData<Resource<Conexions>>
+    suspend fun unfollow(refresh: Boolean, url: String?, token: String?): LiveData<Resource<Conexions>>
 
-    suspend fun getConexionsByUser(refresh: Boolean, url: String?, token: String?): LiveData<Resource<Conexions>>
+    suspend fun follow(refresh: Boolean, url: String?, token: String?): LiveData<Resource<Conexions>>
 
 }

@@ -11,9 +11,9 @@ class ConexionsRepositoryImpl(private val api: ConexionsApi) : ConexionsReposito
     override suspend fun getConexions(refresh: Boolean, token: String?): LiveData<Resource<Conexions>> =
         fetch { api.getConexions(token!!) }
 
-    override suspend fun getConexionsByName(refresh: Boolean, url: String?, token: String?): LiveData<Resource<Conexions>> =
+    override suspend fun unfollow(refresh: Boolean, url: String?, token: String?): LiveData<Resource<Conexions>> =
         fetch { api.unfollow(url!!, token!!) }
 
-    override suspend fun getConexionsByUser(refresh: Boolean, url: String?, token: String?): LiveData<Resource<Conexions>> =
+    override suspend fun follow(refresh: Boolean, url: String?, token: String?): LiveData<Resource<Conexions>> =
         fetch { api.follow(url!!, token!!) }
 }

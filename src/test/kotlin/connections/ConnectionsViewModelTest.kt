@@ -10,8 +10,8 @@ import com.elvelin.model.networking.onboarding.access.SessionUser
 import com.elvelin.model.networking.onboarding.profile.SendProfileUser
 import contacts3.ConexionsRepositoryImpl
 import coroutines.DispatcherProvider
-import data.contacts.ConexionsFilterLoader
-import data.contacts.ConexionsLoader
+import data.contacts.ConexionsFollowLoader
+import data.contacts.ConexionsUnfollowLoader
 import db.dao.SessionDaoBase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -37,7 +37,7 @@ class ConnectionsViewModelTest : BackendTest() {
         val bob = profile("bob")
         runBlocking { get<SessionDaoBase>().upsertSession(SessionUser(accessToken = "ana")) }
         val connections = ConexionsRepositoryImpl(get())
-        val model = ConnectionsViewModel(get(), get(), get(), ConexionsFilterLoader(connections), ConexionsLoader(connections),
+        val model = ConnectionsViewModel(get(), get(), get(), ConexionsFollowLoader(connections), ConexionsUnfollowLoader(connections),
             Analytics(ConfigSourceImpl(get())), ReportSender(ReportRepositoryImpl(get())), DispatcherProvider(Dispatchers.IO, Dispatchers.Main))
 
         val followed: Conexions? = model.getConnections().next { model.post(bob) }

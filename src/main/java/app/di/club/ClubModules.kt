@@ -5,8 +5,8 @@ import app.pusher.PusherRepository
 import contacts.ContactsViewModel
 import contacts3.ConexionsRepository
 import data.contacts.ConexionsByTokenLoader
-import data.contacts.ConexionsFilterLoader
-import data.contacts.ConexionsLoader
+import data.contacts.ConexionsFollowLoader
+import data.contacts.ConexionsUnfollowLoader
 import db.dao.ProfileDaoBase
 import db.dao.SessionDaoBase
 import coroutines.DispatcherProvider
@@ -20,16 +20,16 @@ import util2.Providers
 // Factory definitions; dependencies are resolved from the module's instance registry
 val clubModules: Module = module {
     // All three loaders look up the same ConexionsRepository, which this module does not define.
-    definitions.add(BeanDefinition("", ConexionsFilterLoader::class, kind = Kind.Factory, isEager = false, allowOverride = false, definition = {
-        ConexionsFilterLoader(context.instanceRegistry.resolve(InstanceRequest("", ConexionsRepository::class, null, Providers.provider())))
+    definitions.add(BeanDefinition("", ConexionsFollowLoader::class, kind = Kind.Factory, isEager = false, allowOverride = false, definition = {
+        ConexionsFollowLoader(context.instanceRegistry.resolve(InstanceRequest("", ConexionsRepository::class, null, Providers.provider())))
     }))
     definitions.add(BeanDefinition("", ConexionsByTokenLoader::class, kind = Kind.Factory, isEager = false, allowOverride = false, definition = {
         ConexionsByTokenLoader(context.instanceRegistry.resolve(InstanceRequest("", ConexionsRepository::class, null, Providers.provider())))
     }))
     // Factory kind with isEager false: nothing is built until requested, and every request builds
     // a new instance.
-    definitions.add(BeanDefinition("", ConexionsLoader::class, kind = Kind.Factory, isEager = false, allowOverride = false, definition = {
-        ConexionsLoader(context.instanceRegistry.resolve(InstanceRequest("", ConexionsRepository::class, null, Providers.provider())))
+    definitions.add(BeanDefinition("", ConexionsUnfollowLoader::class, kind = Kind.Factory, isEager = false, allowOverride = false, definition = {
+        ConexionsUnfollowLoader(context.instanceRegistry.resolve(InstanceRequest("", ConexionsRepository::class, null, Providers.provider())))
     }))
     // Arguments follow ContactsViewModel's constructor order; the three loaders come from the
     // definitions above, and the other five types are not defined in this module.
@@ -39,9 +39,9 @@ val clubModules: Module = module {
             context.instanceRegistry.resolve(InstanceRequest("", ProfileDaoBase::class, null, Providers.provider())),
             context.instanceRegistry.resolve(InstanceRequest("", ConexionsByTokenLoader::class, null, Providers.provider())),
             context.instanceRegistry.resolve(InstanceRequest("", SharedPreferences::class, null, Providers.provider())),
-            context.instanceRegistry.resolve(InstanceRequest("", ConexionsFilterLoader::class, null, Providers.provider())),
+            context.instanceRegistry.resolve(InstanceRequest("", ConexionsFollowLoader::class, null, Providers.provider())),
             context.instanceRegistry.resolve(InstanceRequest("", PusherRepository::class, null, Providers.provider())),
-            context.instanceRegistry.resolve(InstanceRequest("", ConexionsLoader::class, null, Providers.provider())),
+            context.instanceRegistry.resolve(InstanceRequest("", ConexionsUnfollowLoader::class, null, Providers.provider())),
             context.instanceRegistry.resolve(InstanceRequest("", DispatcherProvider::class, null, Providers.provider()))
         )
     }))

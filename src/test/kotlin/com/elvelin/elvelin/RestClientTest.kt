@@ -15,8 +15,8 @@ import com.elvelin.model.networking.onboarding.profile.SendProfileUser
 import com.elvelin.model.networking.onboarding.profile.models.LocationResponse
 import contacts3.ConexionsRepositoryImpl
 import data.contacts.ConexionsByTokenLoader
-import data.contacts.ConexionsFilterLoader
-import data.contacts.ConexionsLoader
+import data.contacts.ConexionsFollowLoader
+import data.contacts.ConexionsUnfollowLoader
 import data.profile.ProfileUserLoader
 import db.dao.ProfileDaoBase
 import db.dao.SessionDaoBase
@@ -161,11 +161,11 @@ class RestClientTest : BackendTest() {
         val bob = newProfile("net-bob")
         val connections = ConexionsRepositoryImpl(get())
         val url = "$BASE_URL/api/connections/$bob"
-        val followed = runBlocking { ConexionsFilterLoader(connections).getFilteredConexions(true, url, "Bearer net-ana") }
+        val followed = runBlocking { ConexionsFollowLoader(connections).follow(true, url, "Bearer net-ana") }
         assertEquals(listOf(bob), followed.statesUntilDone().last().data?.following?.map { it.id })
         val bobs = runBlocking { ConexionsByTokenLoader(connections).getConexionsByToken("Bearer net-bob") }
         assertEquals(listOf(ana), bobs.statesUntilDone().last().data?.followers?.map { it.id })
-        val unfollowed = runBlocking { ConexionsLoader(connections).getConexions(true, url, "Bearer net-ana") }
+        val unfollowed = runBlocking { ConexionsUnfollowLoader(connections).unfollow(true, url, "Bearer net-ana") }
         assertEquals(emptyList<Any>(), unfollowed.statesUntilDone().last().data?.following)
     }
 

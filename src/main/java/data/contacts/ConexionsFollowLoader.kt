@@ -7,15 +7,15 @@ import com.elvelin.model.networking.home.contacts.Conexions
 import contacts3.ConexionsRepository
 import resource.Resource
 
-class ConexionsFilterLoader(private val repository: ConexionsRepository) {
-    suspend fun getFilteredConexions(forceRefresh: Boolean, url: String?, token: String?): LiveData<Resource<Conexions>> {
+class ConexionsFollowLoader(private val repository: ConexionsRepository) {
+    suspend fun follow(forceRefresh: Boolean, url: String?, token: String?): LiveData<Resource<Conexions>> {
         // This uses the by-user lookup rather than the by-name one. The result only updates while
         // observed and forwards each repository value unchanged.
-        return repository.getConexionsByUser(forceRefresh, url, token).map(ConexionsFilterMapper::apply)
+        return repository.follow(forceRefresh, url, token).map(ConexionsFollowMapper::apply)
     }
 
     // Passes each resource through unchanged
-    private object ConexionsFilterMapper : Function<Resource<Conexions>, Resource<Conexions>> {
+    private object ConexionsFollowMapper : Function<Resource<Conexions>, Resource<Conexions>> {
         override fun apply(input: Resource<Conexions>): Resource<Conexions> = input
     }
 }

@@ -7,11 +7,11 @@ import com.elvelin.model.networking.home.contacts.Conexions
 import contacts3.ConexionsRepository
 import resource.Resource
 
-class ConexionsLoader(private val repository: ConexionsRepository) {
-    suspend fun getConexions(forceRefresh: Boolean, url: String?, token: String?): LiveData<Resource<Conexions>> {
+class ConexionsUnfollowLoader(private val repository: ConexionsRepository) {
+    suspend fun unfollow(forceRefresh: Boolean, url: String?, token: String?): LiveData<Resource<Conexions>> {
         // The token is passed on as given, null included. The result only updates while observed
         // and forwards each repository value unchanged.
-        return repository.getConexionsByName(forceRefresh, url, token).map(ConexionsMapper::apply)
+        return repository.unfollow(forceRefresh, url, token).map(ConexionsMapper::apply)
     }
 
     // Passes each resource through unchanged
