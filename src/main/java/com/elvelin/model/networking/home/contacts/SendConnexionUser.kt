@@ -1,8 +1,8 @@
 package com.elvelin.model.networking.home.contacts
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The Kotlin property is named type but is tagged "id"; callers set it through type.
  */
-data class SendConnexionUser(@c_2("id") val type: String?)
+data class SendConnexionUser(@SerializedName("id") val id: String?)
