@@ -6,7 +6,7 @@ import android.widget.Filter
 import android.widget.Filterable
 import androidx.recyclerview.widget.RecyclerView
 import app.contact.ContactItem
-import app.ui.feed.FeedItemViewHolder
+import app.ui.feed.ContactViewHolder
 import events.ListEventType
 
 class ContactListAdapter(
@@ -21,17 +21,17 @@ class ContactListAdapter(
      * Despite the name, this holds the whole last submitted list. Every filter pass searches it,
      * so a new query never narrows an earlier result.
      */
-    private var filteredContacts = listOf<ContactItem>()
+    private var allContacts = listOf<ContactItem>()
     private val viewType = 1
 
     fun submitItems(items: List<ContactItem>) {
         contacts = items
-        this.filteredContacts = items
+        this.allContacts = items
         notifyDataSetChanged()
     }
 
-    override fun onBindViewHolder(_holder: BaseViewHolder, position: Int) {
-        (_holder as? FeedItemViewHolder)?.apply {
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+        (holder as? ContactViewHolder)?.apply {
             // Positions beyond the current rows are left unbound.
             if (contacts.size > position)
                 bind(contacts[position], listener)
@@ -39,10 +39,10 @@ class ContactListAdapter(
     }
 
     /**
-     * viewType is ignored. getItemViewType always reports 1, so every row is a FeedItemViewHolder.
+     * viewType is ignored. getItemViewType always reports 1, so every row is a ContactViewHolder.
      */
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): BaseViewHolder {
-        return FeedItemViewHolder(viewGroup)
+        return ContactViewHolder(viewGroup)
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -52,23 +52,23 @@ class ContactListAdapter(
     /**
      * Returns the full submitted list, not the current filter result.
      */
-    fun getFilteredContacts() = filteredContacts
+    fun getAllContacts() = allContacts
 
     override fun getFilter(): Filter {
         return object : Filter() {
-            override fun performFiltering(charSequence: CharSequence?): FilterResults {
-                val str = charSequence.toString()
+            override fun performFiltering(constraint: CharSequence?): FilterResults {
+                val query = constraint.toString()
                 // Built here on the worker thread; the rows shown change only in publishResults.
                 val contacts: List<ContactItem>
-                if (str.isEmpty()) {
+                if (query.isEmpty()) {
                     // an empty query shows the whole submitted list again
-                    contacts = filteredContacts
+                    contacts = allContacts
                 } else {
                     val list = ArrayList<ContactItem>()
-                    for (item in filteredContacts) {
+                    for (item in allContacts) {
                         // Both sides are lowercased, so matching ignores case: the query "an"
                         // matches "Ann" and "DANA".
-                        if (item.contactName.lowercase().contains(str.lowercase())) {
+                        if (item.contactName.lowercase().contains(query.lowercase())) {
                             list.add(item)
                         }
                     }
@@ -79,7 +79,7 @@ class ContactListAdapter(
                 return filterResults
             }
 
-            override fun publishResults(p0: CharSequence?, filterResults: FilterResults?) {
+            override fun publishResults(constraint: CharSequence?, filterResults: FilterResults?) {
                 contacts = filterResults?.values as List<ContactItem>
                 notifyDataSetChanged()
             }

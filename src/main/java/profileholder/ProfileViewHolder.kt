@@ -39,12 +39,12 @@ internal class ProfileViewHolder(
 
         // Tapping the icon opens ImageActivity directly with the image name and title, without
         // going through the listener.
-        item.imageName?.let { id ->
+        item.imageName?.let { imageName ->
             binding.iconImage.setOnClickListener {
                 parent.context.startActivity(
                         ImageActivity.createIntent(
                                 parent.context,
-                                id,
+                                imageName,
                                 item.title
                         )
                 )

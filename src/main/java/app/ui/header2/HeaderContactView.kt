@@ -108,8 +108,8 @@ class HeaderContactView @JvmOverloads constructor(
         }
     }
 
-    fun bindContact(name: String?, verified: Boolean?) {
-        binding.avatarView.loadRoundImage(name)
+    fun bindContact(photo: String?, verified: Boolean?) {
+        binding.avatarView.loadRoundImage(photo)
         // A null flag counts as unverified.
         setVerifyVisible(verified ?: false)
     }

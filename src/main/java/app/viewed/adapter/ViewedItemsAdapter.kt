@@ -20,19 +20,19 @@ class ViewedItemsAdapter(
 
 
     private var items: List<ViewedItemModel> = emptyList()
-    private var filteredItems: List<ViewedItemModel> = emptyList()
+    private var allItems: List<ViewedItemModel> = emptyList()
 
     fun submitList(items: List<ViewedItemModel>) {
         this.items = items
         // Both lists get the new data, so a later empty query restores exactly this list.
-        this.filteredItems = items
+        this.allItems = items
         notifyDataSetChanged()
     }
 
     /**
      * This returns the list last passed to submitList, not the current filter result.
      */
-    fun getFilteredItems() = filteredItems
+    fun getAllItems() = allItems
 
     override fun getFilter(): Filter = object : Filter() {
         override fun performFiltering(constraint: CharSequence?): FilterResults? {
@@ -42,12 +42,12 @@ class ViewedItemsAdapter(
             // An empty query restores the full list passed to submitList.
             val list =
                 when {
-                    query.isEmpty() -> filteredItems
+                    query.isEmpty() -> allItems
                     else -> {
                         val filtered = ArrayList<ViewedItemModel>()
                         // A non-empty query searches the full submitted list, so a shorter query
                         // finds again what a longer one left out.
-                        filteredItems
+                        allItems
                             .forEach {
                                 // The match ignores case and accepts any substring, so "ann"
                                 // matches "Joanna".
@@ -84,7 +84,7 @@ class ViewedItemsAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, position: Int): ItemViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
         return ProfileViewHolder(parent)
     }
 

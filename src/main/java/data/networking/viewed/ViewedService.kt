@@ -10,5 +10,5 @@ interface ViewedService {
      * The token is sent as the Authorization header exactly as given.
      */
     @GET("/api/profiles/views")
-    fun fetchViews(@Header("Authorization") Authorization: String): Deferred<List<Vieweds>>
+    fun fetchViews(@Header("Authorization") token: String): Deferred<List<Vieweds>>
 }

@@ -76,7 +76,7 @@ class ContactsTest : BackendTest() {
         (0 until adapter.itemCount).forEach { row(it).itemView.findViewById<View>(ViewIds.actionSecondButton).performClick() }
         assertEquals(listOf("Bob"), clicked)
 
-        adapter.submitItems(adapter.getFilteredContacts())
+        adapter.submitItems(adapter.getAllContacts())
         val holder = row(0)
         adapter.onBindViewHolder(holder, 1)
         assertFalse(holder.itemView.findViewById<ImageView>(ViewIds.actionIcon).hasOnClickListeners())

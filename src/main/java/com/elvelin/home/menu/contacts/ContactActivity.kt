@@ -67,11 +67,11 @@ class ContactActivity : BaseActivity() {
     /**
      * Rows must come back as ContactItem; any other data type fails the cast.
      */
-    private val followMeAdapter: ContactListAdapter = ContactListAdapter { buttonsEvents, data ->
-        handleButtonEvent(buttonsEvents, data as ContactItem, ContactActivity.AdapterType.ADAPTER_TYPE_FOLLOWME)
+    private val followMeAdapter: ContactListAdapter = ContactListAdapter { event, data ->
+        handleButtonEvent(event, data as ContactItem, ContactActivity.AdapterType.ADAPTER_TYPE_FOLLOWME)
     }
-    private val followAdapter: ContactListAdapter = ContactListAdapter { buttonsEvents, data ->
-        handleButtonEvent(buttonsEvents, data as ContactItem, ContactActivity.AdapterType.ADAPTER_TYPE_FOLLOW)
+    private val followAdapter: ContactListAdapter = ContactListAdapter { event, data ->
+        handleButtonEvent(event, data as ContactItem, ContactActivity.AdapterType.ADAPTER_TYPE_FOLLOW)
     }
 
     /**
@@ -212,9 +212,9 @@ class ContactActivity : BaseActivity() {
             this.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // No parent is given because the view is handed to the dialog with setContentView below.
         val contentView = inflater.inflate(LayoutRes.unfollow_sheet, null)
-        val userHandle = getString(StringResourceIds.unfollow_confirmation) + " " + FormatUtils.formatter.applyFontSpan(applicationContext, userName)
+        val message = getString(StringResourceIds.unfollow_confirmation) + " " + FormatUtils.formatter.applyFontSpan(applicationContext, userName)
         contentView.findViewById<TextView>(ViewIds.textView).apply {
-            text = userHandle
+            text = message
         }
         // The contact is removed only on confirmation; cancel just closes the sheet.
         contentView.findViewById<Button>(ViewIds.done_button).setOnClickListener {
@@ -233,8 +233,8 @@ class ContactActivity : BaseActivity() {
      * Anything other than follow or unfollow, such as a row tap, opens the profile. adapterType
      * says which list that row came from.
      */
-    private fun handleButtonEvent(buttonsEvents: ListEventType, item: ContactItem, adapterType: ContactActivity.AdapterType) {
-        when(buttonsEvents) {
+    private fun handleButtonEvent(event: ListEventType, item: ContactItem, adapterType: ContactActivity.AdapterType) {
+        when(event) {
             ListEventType.EVENT_TYPE_ACTION_FOLLOW -> {
                 viewModel.addContact(item.contactId)
             }
@@ -269,8 +269,8 @@ class ContactActivity : BaseActivity() {
     /**
      * A null count is passed on to the header as null rather than as text.
      */
-    private fun updateCounts(following: Int?, follows: Int?) {
-        headerComponent.setFollowCounts(following?.toString(), follows?.toString())
+    private fun updateCounts(following: Int?, followers: Int?) {
+        headerComponent.setFollowCounts(following?.toString(), followers?.toString())
     }
 
     private fun updateProfile(image: String?, verified: Boolean?) {

@@ -77,13 +77,13 @@ class ViewedActivity : BaseActivity() {
     }
 
     private fun setupRecyclerView() {
-        val stadiumLayoutManager = LinearLayoutManager(applicationContext)
+        val viewedLayoutManager = LinearLayoutManager(applicationContext)
         LinearLayoutManager(applicationContext)
 
         adapter = ViewedItemsAdapter { _, data ->
             handleItemClick(data as ItemViewModel)
         }
-        binding.recyclerView.layoutManager = stadiumLayoutManager
+        binding.recyclerView.layoutManager = viewedLayoutManager
         binding.recyclerView.setHasFixedSize(true)
         binding.recyclerView.adapter = adapter
     }
@@ -101,19 +101,19 @@ class ViewedActivity : BaseActivity() {
     private fun openProfile(profile: ItemViewModel) {
         // Matches on profile id against the last raw list. Nothing opens if no list has arrived
         // yet or no entry matches.
-        val vieweds = viewedList?.find { it.profile?.id == profile.profileId }
-        vieweds?.profile?.let { user ->
+        val viewed = viewedList?.find { it.profile?.id == profile.profileId }
+        viewed?.profile?.let { user ->
             val personalSportData: LocalPersonalSportData? = Gson().fromJson(
                 user.profileData,
                 LocalPersonalSportData::class.java
             )
-            val positionDetailViewItem = ConexionsMapper.toProfileMarkerModel(applicationContext, user)
-            val miniProfileMarkerItem = ConexionsMapper.toProfileMarker(user)
+            val profileMarkerModel = ConexionsMapper.toProfileMarkerModel(applicationContext, user)
+            val profileMarker = ConexionsMapper.toProfileMarker(user)
             startActivity(
                 MarkerDetailActivity.newIntent(
                     this@ViewedActivity,
-                    miniProfileMarkerItem,
-                    positionDetailViewItem
+                    profileMarker,
+                    profileMarkerModel
                 )
             )
         }

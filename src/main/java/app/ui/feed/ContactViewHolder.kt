@@ -15,7 +15,7 @@ import events.ListEventType
  * The default binding passes false for attachToRoot, leaving the adapter to attach the view to the
  * parent.
  */
-class FeedItemViewHolder(private val parent: ViewGroup,
+class ContactViewHolder(private val parent: ViewGroup,
                          private val binding: ActionButtonsBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context),
                                  LayoutRes.contact_view,
                                  parent,
