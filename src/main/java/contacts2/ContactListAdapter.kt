@@ -18,7 +18,7 @@ class ContactListAdapter(
      */
     private var contacts = listOf<ContactItem>()
     /**
-     * Despite the name, this holds the whole last submitted list. Every filter pass searches it,
+     * This holds the whole last submitted list. Every filter pass searches it,
      * so a new query never narrows an earlier result.
      */
     private var allContacts = listOf<ContactItem>()

@@ -7,7 +7,7 @@ import com.elvelin.model.networking.home.contacts.Conexions
 import resource.Resource
 
 /**
- * The own connections; following (by user) and unfollowing (by name) take the profile's
+ * The own connections; following and unfollowing take the profile's
  * connections URL and the "Bearer" token.
  */
 interface ConexionsRepository {

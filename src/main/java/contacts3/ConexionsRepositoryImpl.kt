@@ -5,7 +5,7 @@ import com.elvelin.model.networking.home.contacts.Conexions
 import resource.Resource
 import resource.fetch
 
-/** ConexionsRepository over ConexionsApi: by user follows, by name unfollows. */
+/** ConexionsRepository over ConexionsApi. */
 class ConexionsRepositoryImpl(private val api: ConexionsApi) : ConexionsRepository {
 
     override suspend fun getConexions(refresh: Boolean, token: String?): LiveData<Resource<Conexions>> =

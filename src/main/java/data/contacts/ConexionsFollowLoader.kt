@@ -9,7 +9,7 @@ import resource.Resource
 
 class ConexionsFollowLoader(private val repository: ConexionsRepository) {
     suspend fun follow(forceRefresh: Boolean, url: String?, token: String?): LiveData<Resource<Conexions>> {
-        // This uses the by-user lookup rather than the by-name one. The result only updates while
+        // This sends the follow request. The result only updates while
         // observed and forwards each repository value unchanged.
         return repository.follow(forceRefresh, url, token).map(ConexionsFollowMapper::apply)
     }

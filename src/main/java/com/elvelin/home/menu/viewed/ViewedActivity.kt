@@ -78,7 +78,6 @@ class ViewedActivity : BaseActivity() {
 
     private fun setupRecyclerView() {
         val viewedLayoutManager = LinearLayoutManager(applicationContext)
-        LinearLayoutManager(applicationContext)
 
         adapter = ViewedItemsAdapter { _, data ->
             handleItemClick(data as ItemViewModel)
