@@ -4,7 +4,7 @@ import app.adapter.ItemAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import chatitems.ChatItem2
+import chatitems.ChatMessageItem
 import app.databinding.TitleSubtitleBinding
 import events.ListEventType
 import app.resources.LayoutRes
@@ -14,7 +14,7 @@ internal class BindingViewHolder(
         private val binding: TitleSubtitleBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), LayoutRes.title_subtitle, parent, false))
     : ItemAdapter.ItemViewHolder(binding.root) {
 
-    fun bind(item: ChatItem2, listener: (ListEventType, Any?) -> Unit) {
+    fun bind(item: ChatMessageItem, listener: (ListEventType, Any?) -> Unit) {
         binding.setModel(item)
     }
 }

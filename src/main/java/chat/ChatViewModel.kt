@@ -14,7 +14,7 @@ import app.resources.StringResourceIds
 import app.ui.helpers.Event
 import app.ui.set
 import com.google.gson.Gson
-import unnamed.BigMessage
+import unnamed.RealtimeChatMessage
 import com.elvelin.model.networking.home.chat.ChatInfo
 import com.elvelin.model.networking.home.chat.ChatMessages
 import com.elvelin.model.networking.home.chat.SendChatMessageUser
@@ -32,8 +32,8 @@ import di.BASE_URL
 class ChatViewModel(
     private val session: SessionDaoBase,
     private val profileDao: ProfileDaoBase,
-    private val getUserMessages: ChatInfoLoader,
-    private val postUserMessages: ChatMessageSender,
+    private val chatInfoLoader: ChatInfoLoader,
+    private val chatMessageSender: ChatMessageSender,
     private val pusherRepository: PusherRepository,
     private val preferences: SharedPreferences,
     private val dispatchers: DispatcherProvider
@@ -61,10 +61,10 @@ class ChatViewModel(
         val profileId2 = _chatInfo.value?.profile2Id ?: ""
 
         pusherRepository.connectToChat(profileId1, profileId2)
-        pusherRepository.setScreen(PusherChannel.CHAT_LISTENER) { event, dataMessage ->
-            if (event == EventType.EVENT_TYPE_MESSAGE) {
-                val bigMessage = Gson().fromJson(dataMessage as? String, BigMessage::class.java)
-                val message = bigMessage.toChatMessages()
+        pusherRepository.setScreen(PusherChannel.CHAT_LISTENER) { eventType, data ->
+            if (eventType == EventType.EVENT_TYPE_MESSAGE) {
+                val realtimeMessage = Gson().fromJson(data as? String, RealtimeChatMessage::class.java)
+                val message = realtimeMessage.toChatMessages()
                 // Only messages from the current chat partner are forwarded
                 if (message.sentBy == senderId) {
                     // postValue can be called off the main thread, where the Pusher callback may
@@ -108,7 +108,7 @@ class ChatViewModel(
         withContext(dispatchers.main()) {
             // The session token is sent in HTTP Bearer form.
             val accessToken = "Bearer ${session.getSession().accessToken}"
-            chatInfoSource = getUserMessages.loadChatInfo(buildMessagesUrl(idUser), accessToken)
+            chatInfoSource = chatInfoLoader.loadChatInfo(buildMessagesUrl(idUser), accessToken)
         }
         _chatInfo.addSource(chatInfoSource, ChatInfoObserver())
     }
@@ -125,7 +125,7 @@ class ChatViewModel(
             _chatInfo.removeSource(chatInfoSource)
             withContext(dispatchers.main()) {
                 val accessToken = "Bearer ${session.getSession().accessToken}"
-                chatInfoSource = postUserMessages.sendChatMessage(
+                chatInfoSource = chatMessageSender.sendChatMessage(
                     createSendChatMessageUser(idUser, messageToSend),
                     accessToken
                 )

@@ -9,12 +9,12 @@ import resource.Resource
 
 class ChatInfoLoader(private val repository: ChatRepository) {
 
-    suspend fun loadChatInfo(userId: String, chatId: String): LiveData<Resource<ChatInfo>> {
+    suspend fun loadChatInfo(url: String, token: String): LiveData<Resource<ChatInfo>> {
         // The mapper returns each Resource unchanged. The result is still a separate LiveData that
         // only pulls from the repository source while observed.
         return repository.getChatInfo(
-                userId = userId,
-                chatId = chatId
+                url = url,
+                token = token
             ).map(ChatInfoMapper::apply)
     }
 

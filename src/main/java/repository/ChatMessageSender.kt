@@ -11,12 +11,12 @@ import resource.Resource
 class ChatMessageSender(private val repository: ChatRepository) {
 
     suspend fun sendChatMessage(
-        user: SendChatMessageUser,
-        content: String
+        message: SendChatMessageUser,
+        token: String
     ): LiveData<Resource<ChatInfo>> {
         // Each call builds a new mapped LiveData. The emitted Resource reaches observers
         // unchanged.
-        return repository.sendChatMessage(user = user, chatId = content).map(SendChatMapper::apply)
+        return repository.sendChatMessage(message = message, token = token).map(SendChatMapper::apply)
     }
 
     /**

@@ -10,15 +10,15 @@ import resource.Resource
 class MessagesLoader(private val repository: ApiService) {
 
     /**
-     * refresh defaults to null and is forwarded as is, so its meaning is left to getMessages.
+     * viewed defaults to null and is forwarded as is, so its meaning is left to getMessages.
      */
     suspend fun loadMessages(
-        chatId: String,
-        refresh: Boolean? = null
+        token: String,
+        viewed: Boolean? = null
     ): LiveData<Resource<List<Messages>>> {
         return repository.getMessages(
-                chatId = chatId,
-                refresh = refresh
+                chatId = token,
+                refresh = viewed
             ).map(MessagesMapper::apply)
     }
 

@@ -12,7 +12,7 @@ import app.pusher.EventType
 import app.pusher.PusherChannel
 import app.pusher.PusherRepository
 import chat2.ChatMessageMapper
-import chatitems.ChatItem2
+import chatitems.ChatMessageItem
 import com.elvelin.elvelin.RealtimeTest
 import com.elvelin.elvelin.get
 import com.elvelin.elvelin.until
@@ -87,7 +87,7 @@ class ChatTest : RealtimeTest() {
         until("both conversations") { inbox.getMessages().value?.size == 2 }
         // Each row is keyed by its partner, whom a tap opens the chat with.
         assertEquals(listOf(Triple(bob.id, "hola", true), Triple(cyd.id, "hi", false)),
-            MessageMapper.toChatItems(inbox.getMessages().value!!).map { Triple(it.idUser, it.message, it.isNew) })
+            MessageMapper.toMessageItems(inbox.getMessages().value!!).map { Triple(it.idUser, it.message, it.isNew) })
 
         awaitSubscriber("presence-${me.id}")
         send("in-bob", me, "¿estás?")
@@ -129,8 +129,8 @@ class ChatTest : RealtimeTest() {
         adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { inserted.add(positionStart) }
         })
-        adapter.setItems(listOf(ChatItem2("m1", "hola", null, "")))
-        adapter.addItem(ChatItem2("", null, "qué tal", ""))
+        adapter.setItems(listOf(ChatMessageItem("m1", "hola", null, "")))
+        adapter.addItem(ChatMessageItem("", null, "qué tal", ""))
         assertEquals(listOf(1), inserted)
     }
 

@@ -4,14 +4,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import bindingholder.BindingViewHolder
-import chatitems.ChatItem2
+import chatitems.ChatMessageItem
 import events.ListEventType
 
 class ItemAdapter(
     private val listener: (ListEventType, Any?) -> Unit
 ) : RecyclerView.Adapter<ItemAdapter.ItemViewHolder>() {
 
-    private var items = mutableListOf<ChatItem2>()
+    private var items = mutableListOf<ChatMessageItem>()
 
     private val viewType = 1
 
@@ -29,12 +29,12 @@ class ItemAdapter(
         return BindingViewHolder(parent) // no hay ninguna vista mas aqui.... usar solo para esta vista
     }
 
-    fun addItem(item: ChatItem2) {
+    fun addItem(item: ChatMessageItem) {
         items.add(item)
         notifyItemInserted(items.size - 1)
     }
 
-    fun setItems(items: List<ChatItem2>) {
+    fun setItems(items: List<ChatMessageItem>) {
         // The list is copied, so later changes to the caller's list do not reach the adapter until
         // setItems is called again.
         this.items = items.toMutableList()

@@ -7,7 +7,7 @@ import resource.Resource
 
 /** A chat's history, and sending a message in it. */
 interface ChatRepository {
-    suspend fun getChatInfo(refresh: Boolean = true, chatId: String?, userId: String?): LiveData<Resource<ChatInfo>>
+    suspend fun getChatInfo(refresh: Boolean = true, token: String?, url: String?): LiveData<Resource<ChatInfo>>
 
-    suspend fun sendChatMessage(refresh: Boolean = true, user: SendChatMessageUser?, chatId: String?): LiveData<Resource<ChatInfo>>
+    suspend fun sendChatMessage(refresh: Boolean = true, message: SendChatMessageUser?, token: String?): LiveData<Resource<ChatInfo>>
 }

@@ -11,13 +11,13 @@ import kotlinx.coroutines.Deferred
 class ChatRepositoryImpl(private val datasource: ChatDataSource) : ChatRepository {
 
     /**
-     * Builds a new FetchAndMap on every call, so requests share no state; chatId and userId pass
+     * Builds a new FetchAndMap on every call, so requests share no state; token and url pass
      * to the data source unchanged, even when null.
      */
-    override suspend fun getChatInfo(refresh: Boolean, chatId: String?, userId: String?): LiveData<Resource<ChatInfo>> {
+    override suspend fun getChatInfo(refresh: Boolean, token: String?, url: String?): LiveData<Resource<ChatInfo>> {
         return object : FetchAndMap<ChatInfo, ChatInfo>() {
             override fun createCall(): Deferred<ChatInfo> {
-                return datasource.getChatInfo(chatId, userId)
+                return datasource.getChatInfo(token, url)
             }
             /**
              * The response is returned as is, so the input and output types are both ChatInfo.
@@ -29,14 +29,14 @@ class ChatRepositoryImpl(private val datasource: ChatDataSource) : ChatRepositor
     }
 
     override suspend fun sendChatMessage(refresh: Boolean,
-                                         user: SendChatMessageUser?,
-                                         chatId: String?) : LiveData<Resource<ChatInfo>> {
+                                         message: SendChatMessageUser?,
+                                         token: String?) : LiveData<Resource<ChatInfo>> {
         return object: FetchAndMap<ChatInfo, ChatInfo>() {
             override fun processResponse(response: ChatInfo): ChatInfo {
                 return response
             }
             override fun createCall(): Deferred<ChatInfo> {
-                return datasource.sendChatMessage(user, chatId)
+                return datasource.sendChatMessage(message, token)
             }
         }.execute().asLiveData()
     }

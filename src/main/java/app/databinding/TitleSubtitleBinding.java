@@ -6,16 +6,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import chatitems.ChatItem2;
+import chatitems.ChatMessageItem;
 
 /**
- * Base for the title/subtitle layout. It holds the two text views and the ChatItem2 model and
+ * Base for the title/subtitle layout. It holds the two text views and the ChatMessageItem model and
  * leaves setModel to the subclass that writes them.
  */
 public abstract class TitleSubtitleBinding extends ViewDataBinding {
 
     // variables
-    protected ChatItem2 model;
+    protected ChatMessageItem model;
 
     // views
     @NonNull
@@ -29,6 +29,6 @@ public abstract class TitleSubtitleBinding extends ViewDataBinding {
         this.titleView = titleView;
         this.subtitleView = subtitleView;
     }
-    public abstract void setModel(@Nullable ChatItem2 model);
+    public abstract void setModel(@Nullable ChatMessageItem model);
 
 }

@@ -11,10 +11,10 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.resources.BindingVariables;
-import chatitems.ChatItem2;
+import chatitems.ChatMessageItem;
 
 /**
- * Writes the ChatItem2 title and subtitle into their text views and hides each view whose text is
+ * Writes the ChatMessageItem title and subtitle into their text views and hides each view whose text is
  * null.
  */
 public class TitleSubtitleBindingImpl extends TitleSubtitleBinding  {
@@ -70,7 +70,7 @@ public class TitleSubtitleBindingImpl extends TitleSubtitleBinding  {
     }
 
     @Override
-    public void setModel(@Nullable ChatItem2 Model) {
+    public void setModel(@Nullable ChatMessageItem Model) {
         this.model = Model;
         synchronized(this) {
             // Bit 0x1 marks a new model; the actual writes wait for executeBindings.
@@ -96,7 +96,7 @@ public class TitleSubtitleBindingImpl extends TitleSubtitleBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ChatItem2 model = this.model;
+        ChatMessageItem model = this.model;
         java.lang.String modelTitle = null;
         java.lang.String modelSubtitle = null;
         boolean modelTitleNotNull = false;

@@ -26,7 +26,7 @@ import resource.Resource
  */
 class MessagesViewModel(private val session: SessionDaoBase,
                         private val profileDao: ProfileDaoBase,
-                        private val getUserMessages: MessagesLoader,
+                        private val messagesLoader: MessagesLoader,
                         private val pusherRepository: PusherRepository,
                         private val dispatchers: DispatcherProvider
                         ): BaseViewModel() {
@@ -70,7 +70,7 @@ class MessagesViewModel(private val session: SessionDaoBase,
                 withContext(dispatchers.main()) {
                     // The session access token is sent with a "Bearer " prefix.
                     val token = "Bearer ${session.getSession().accessToken}"
-                    messagesSource = getUserMessages.loadMessages(token)
+                    messagesSource = messagesLoader.loadMessages(token)
                 }
             }catch (e: Exception){
                 // what todo here?
@@ -104,8 +104,8 @@ class MessagesViewModel(private val session: SessionDaoBase,
     /**
      * Only message events trigger a reload; other event types are ignored.
      */
-    fun subscribeToPusher() = pusherRepository.setScreen(PusherChannel.MESSAGES_LISTENER) { events, message ->
-        if(events == EventType.EVENT_TYPE_MESSAGE){
+    fun subscribeToPusher() = pusherRepository.setScreen(PusherChannel.MESSAGES_LISTENER) { eventType, message ->
+        if(eventType == EventType.EVENT_TYPE_MESSAGE){
             loadMessages()
         }
     }

@@ -5,7 +5,7 @@ interface PusherRepository {
     fun connect(token: String, profileId: String, completion: (Boolean) -> Unit)
     fun subscribePrincipal()
     fun connectToChat(id1: String, id2: String)
-    fun setScreen(screenList: PusherChannel, listener: (EventType, Any) -> Unit)
+    fun setScreen(screen: PusherChannel, listener: (EventType, Any) -> Unit)
     fun setScreenChangeListener(listener: (EventType, PusherChannel, Pair<String, String>) -> Unit)
     fun disconnectChat()
     fun disconnectPrincipal()

@@ -15,7 +15,7 @@ import com.pusher.client.connection.ConnectionState
 import com.pusher.client.connection.ConnectionStateChange
 import com.pusher.client.util.HttpAuthorizer
 import resources.R
-import unnamed.BigMessage
+import unnamed.RealtimeChatMessage
 import di.BASE_URL
 
 class PusherRepositoryImp(
@@ -48,7 +48,7 @@ class PusherRepositoryImp(
                         val messageBody =
                             Gson().fromJson(
                                 data as? String,
-                                BigMessage::class.java
+                                RealtimeChatMessage::class.java
                             )
 
                         title = context.getString(
@@ -77,7 +77,7 @@ class PusherRepositoryImp(
                             val messageBody =
                                 Gson().fromJson(
                                     data as? String,
-                                    BigMessage::class.java
+                                    RealtimeChatMessage::class.java
                                 )
 
                             title = context.getString(
@@ -103,7 +103,7 @@ class PusherRepositoryImp(
                     val messageBody =
                         Gson().fromJson(
                             data as? String,
-                            BigMessage::class.java
+                            RealtimeChatMessage::class.java
                         )
 
                     title = context.getString(
@@ -134,20 +134,20 @@ class PusherRepositoryImp(
 
     private fun invokeScreenChangeListener(
         eventType: EventType,
-        sreenType: PusherChannel,
+        screen: PusherChannel,
         data: Pair<String, String>
     ) {
-        screenChangeListener?.invoke(eventType,sreenType, data)
+        screenChangeListener?.invoke(eventType,screen, data)
     }
 
     override fun setScreen(
-        screenList: PusherChannel, listener: (EventType,Any) -> Unit
+        screen: PusherChannel, listener: (EventType,Any) -> Unit
     ) {
         // The listener and the screen type are always set together, and the screen type decides
         // which listener each event reaches in handleEvent.
         chatListener = listener
 
-        screenType = screenList
+        screenType = screen
     }
 
     override fun disconnectChat() {
@@ -259,10 +259,10 @@ class PusherRepositoryImp(
         options.setEncrypted(false)
         this.profileId = profileId
         val authorizer = HttpAuthorizer("$BASE_URL/api/messages/auth")
-        val hashMap: HashMap<String, String> = HashMap()
+        val headers: HashMap<String, String> = HashMap()
         // The token is sent as a bearer Authorization header.
-        hashMap["Authorization"] = "Bearer " + token
-        authorizer.setHeaders(hashMap)
+        headers["Authorization"] = "Bearer " + token
+        authorizer.setHeaders(headers)
         options.setAuthorizer(authorizer)
         pusher = Pusher(PusherSettings.key, options)
 

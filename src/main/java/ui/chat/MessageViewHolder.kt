@@ -60,8 +60,8 @@ class MessageViewHolder(private val parent: ViewGroup,
             binding.statusIcon.setOnClickListener {
                 // Opens the image screen with the same photo value used for the profile load, plus
                 // the item's name.
-                val intent2 = ImageActivity.createIntent(parent.context, path, item.name)
-                parent.context.startActivity(intent2)
+                val intent = ImageActivity.createIntent(parent.context, path, item.name)
+                parent.context.startActivity(intent)
             }
         } ?: binding.statusIcon.setOnClickListener(null)
         binding.contentLayout.setOnClickListener {

@@ -15,7 +15,7 @@ class MessageMapper {
          * A message without a lastChatMessage is dropped, so the result can be shorter than the
          * input.
          */
-        fun toChatItems(messages: List<Messages>) : List<MessageItemModel> {
+        fun toMessageItems(messages: List<Messages>) : List<MessageItemModel> {
             return ArrayList<MessageItemModel>().apply {
                 messages.forEach {
                     // The parsed model may be null; the fallback PersonalData below is then used,
@@ -30,14 +30,14 @@ class MessageMapper {
                             userName = model?.teamData?.teamName ?: ""
                     }
                     // Each item takes its id from the last message, not from the profile.
-                    it.lastChatMessage?.let { tLastMessage ->
+                    it.lastChatMessage?.let { lastMessage ->
                         this.add(
                             MessageItemModel(
-                                id = tLastMessage.id ?: "",
+                                id = lastMessage.id ?: "",
                                 idUser = it.profileId ?: "",
                                 name = userName,
-                                message = tLastMessage.content,
-                                date = FormatUtils.formatter.formatTime(tLastMessage.sentOn),
+                                message = lastMessage.content,
+                                date = FormatUtils.formatter.formatTime(lastMessage.sentOn),
                                 photo = it.profilePicture,
                                 verified = it.profileVerified,
                                 isNew = !it.viewed

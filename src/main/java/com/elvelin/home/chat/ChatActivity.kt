@@ -21,7 +21,7 @@ import com.elvelin.model.networking.onboarding.profile.ProfileUser
 import app.adapter.ItemAdapter
 import chat.ChatViewModel
 import chatitems.ChatItem
-import chatitems.ChatItem2
+import chatitems.ChatMessageItem
 import chat2.ChatMessageMapper
 import app.databinding.ListScreenBinding
 import events.ListEventType
@@ -50,7 +50,7 @@ class ChatActivity : BaseActivity() {
     private var chatItem: ChatItem? = null
     private var profileData: LocalPersonalSportData? = null
     private var chatInfo: ChatInfo? = null
-    private var messages: MutableList<ChatItem2>? = null
+    private var messages: MutableList<ChatMessageItem>? = null
 
     private val tag = "TAG.ChatActivity"
 
@@ -107,8 +107,8 @@ class ChatActivity : BaseActivity() {
 
     private fun setupRecyclerView() {
         val chatLayoutManager = LinearLayoutManager(applicationContext)
-        messageAdapter = ItemAdapter() { buttonsEvents, data ->
-            handleButtonEvent(buttonsEvents, data as ChatItem2)
+        messageAdapter = ItemAdapter() { eventType, data ->
+            handleButtonEvent(eventType, data as ChatMessageItem)
         }
         chatLayoutManager.stackFromEnd = true
         binding.recyclerViewMessages.layoutManager = chatLayoutManager
@@ -155,7 +155,7 @@ class ChatActivity : BaseActivity() {
         }
     }
 
-    private fun handleButtonEvent(event: ListEventType, item: ChatItem2) {
+    private fun handleButtonEvent(event: ListEventType, item: ChatMessageItem) {
 
     }
 
@@ -202,7 +202,7 @@ class ChatActivity : BaseActivity() {
 
         binding.buttonSendMessage.setOnClickListener {
             // The message is shown locally right away. It is sent only if the chat item has an id.
-            val message = ChatItem2("", null, messageText,"")
+            val message = ChatMessageItem("", null, messageText,"")
             messageAdapter?.addItem(message)
             binding.recyclerViewMessages.postDelayed({
                 scrollToLatestMessage()

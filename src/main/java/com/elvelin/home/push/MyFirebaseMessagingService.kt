@@ -23,13 +23,13 @@ class MyFirebaseMessagingService : MessagingService() {
 
         // The builder and the channel must use the same id, or the notification has no channel on
         // API 26+.
-        val id = "222"
+        val channelId = "222"
 
         Log.d(TAG, "Notification Message Data: " + remoteMessage.data.get("title_loc_key"))
 
         // Title and text come from the data payload keys "title" and "message", not from the
         // notification payload.
-        val builder = NotificationCompat.Builder(application.applicationContext, id)
+        val builder = NotificationCompat.Builder(application.applicationContext, channelId)
             .setSmallIcon(android.R.mipmap.sym_def_app_icon)
             .setContentTitle(remoteMessage.data.get("title"))
             .setContentText(remoteMessage.data.get("message"))
@@ -42,7 +42,7 @@ class MyFirebaseMessagingService : MessagingService() {
         if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.O) {
             val description = "description"
             val importance = NotificationManager.IMPORTANCE_DEFAULT
-            val channel = NotificationChannel(id, "Channel_name", importance)
+            val channel = NotificationChannel(channelId, "Channel_name", importance)
             channel.description = description
             // Register the channel with the system
 

@@ -77,15 +77,15 @@ class MessagesActivity : BaseActivity() {
         val messageItem = messages?.firstOrNull { it.profileId == id }
         messageItem?.let {
             // profileData holds JSON for LocalPersonalSportData.
-            val p  = Gson().fromJson(it.profileData, LocalPersonalSportData::class.java)
-            var pos = CodeLists.getMainPositionName(applicationContext, p.mainPosition)
+            val sportData  = Gson().fromJson(it.profileData, LocalPersonalSportData::class.java)
+            var positionName = CodeLists.getMainPositionName(applicationContext, sportData.mainPosition)
             // With no position name, club, agent and coach profiles show their role label instead.
             // Other roles keep the blank position.
-            if (pos.isBlank()) {
+            if (positionName.isBlank()) {
                 when(MemberRole.fromValue(MemberRole.fromCode(it.type))) {
-                    MemberRole.CLUB -> pos = getString(R.string.TEXT_COMMON_PROFILETYPE_CLUB)
-                    MemberRole.AGENT ->  pos = getString(R.string.TEXT_COMMON_PROFILETYPE_AGENT)
-                    MemberRole.COACH ->  pos = getString(R.string.TEXT_COMMON_PROFILETYPE_COACH)
+                    MemberRole.CLUB -> positionName = getString(R.string.TEXT_COMMON_PROFILETYPE_CLUB)
+                    MemberRole.AGENT ->  positionName = getString(R.string.TEXT_COMMON_PROFILETYPE_AGENT)
+                    MemberRole.COACH ->  positionName = getString(R.string.TEXT_COMMON_PROFILETYPE_COACH)
                     else -> {}
                 }
             }
@@ -94,7 +94,7 @@ class MessagesActivity : BaseActivity() {
                     userId = item.idUser,
                     imageUrl = it.profilePicture,
                     name = item.name,
-                    subtitle = pos,
+                    subtitle = positionName,
                     verified = item.verified
             )
             // The request code 330 must match the check in onActivityResult.
@@ -112,7 +112,7 @@ class MessagesActivity : BaseActivity() {
                 // An empty list shows the empty view and empties the adapter. A null
                 // value changes neither.
                 binding.viewEmpty.visibility = View.GONE
-                if (it.isNotEmpty()) adapter?.submitItems(MessageMapper.toChatItems(info))
+                if (it.isNotEmpty()) adapter?.submitItems(MessageMapper.toMessageItems(info))
                 else {
                     adapter?.submitItems(emptyList())
                     binding.viewEmpty.visibility = View.VISIBLE
@@ -131,7 +131,7 @@ class MessagesActivity : BaseActivity() {
 
     private fun setupRecycler() {
         val mLayoutManager = LinearLayoutManager(applicationContext)
-        // Rows must be MessageItemModel, as produced by MessageMapper.toChatItems, or this cast fails.
+        // Rows must be MessageItemModel, as produced by MessageMapper.toMessageItems, or this cast fails.
         adapter = FilterableListAdapter { _, data ->
             openChat(data as MessageItemModel)
         }

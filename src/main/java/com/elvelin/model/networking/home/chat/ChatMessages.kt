@@ -1,17 +1,17 @@
 package com.elvelin.model.networking.home.chat
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * sentOn is held as a plain String; no date parsing happens here.
  */
 data class ChatMessages(
-    @c_2("id")
+    @SerializedName("id")
     val id: String?,
-    @c_2("content")
+    @SerializedName("content")
     val content: String?,
-    @c_2("sentBy")
+    @SerializedName("sentBy")
     val sentBy: String?,
-    @c_2("sentOn")
+    @SerializedName("sentOn")
     val sentOn: String?
 )

@@ -1,13 +1,13 @@
 package com.elvelin.model.networking.home.chat
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields accept null but have no default, so pass each explicitly.
  */
 data class SendChatMessageUser(
-    @c_2("to")
+    @SerializedName("to")
     val to: String?,
-    @c_2("content")
+    @SerializedName("content")
     val content: String?
 )

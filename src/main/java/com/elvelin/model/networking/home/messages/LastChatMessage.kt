@@ -1,13 +1,13 @@
 package com.elvelin.model.networking.home.messages
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, and sentOn stays a raw string that is never parsed here.
  */
 data class LastChatMessage(
-    @c_2("id") val id: String?,
-    @c_2("content") val content: String?,
-    @c_2("sentBy") val sentBy: String?,
-    @c_2("sentOn") val sentOn: String?
+    @SerializedName("id") val id: String?,
+    @SerializedName("content") val content: String?,
+    @SerializedName("sentBy") val sentBy: String?,
+    @SerializedName("sentOn") val sentOn: String?
 )

@@ -1,18 +1,18 @@
 package com.elvelin.model.networking.home.messages
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * type, viewed and profileVerified are non-null primitives, so they always hold a value, unlike
  * the nullable strings.
  */
 data class Messages(
-        @c_2("profileId") val profileId: String?,
-        @c_2("type") val type: Int,
-        @c_2("profileData") val profileData: String?,
-        @c_2("profilePicture") val profilePicture: String?,
-        @c_2("lastChatMessage") val lastChatMessage: LastChatMessage?,
-        @c_2("viewed") val viewed: Boolean,
-        @c_2("profileVerified") val profileVerified: Boolean,
+        @SerializedName("profileId") val profileId: String?,
+        @SerializedName("type") val type: Int,
+        @SerializedName("profileData") val profileData: String?,
+        @SerializedName("profilePicture") val profilePicture: String?,
+        @SerializedName("lastChatMessage") val lastChatMessage: LastChatMessage?,
+        @SerializedName("viewed") val viewed: Boolean,
+        @SerializedName("profileVerified") val profileVerified: Boolean,
 
 )

@@ -3,7 +3,7 @@ package unnamed
 import com.elvelin.model.networking.home.chat.ChatMessages
 
 /** A chat message as the realtime server sends it: the message and its sender's name. */
-data class BigMessage(
+data class RealtimeChatMessage(
     val id: String?,
     val content: String?,
     val sentBy: String?,

@@ -1,7 +1,7 @@
 package chatitems
 
 /** One chat row: the partner's text as title, the own text as subtitle, either one null. */
-data class ChatItem2(
+data class ChatMessageItem(
     val id: String?,
     val title: String?,
     val subtitle: String?,
