@@ -27,7 +27,7 @@ class PusherRepositoryImp(
     private var principalChannel: PresenceChannel? = null
     private val tag: String = "TAG.PusherRepositoryImp"
     private var listeners: List<String> = mutableListOf()
-    private var chatListener: ((EventType, Any) -> Unit)? = null
+    private var screenListener: ((EventType, Any) -> Unit)? = null
     private var screenChangeListener: ((EventType,PusherChannel, Pair<String, String>) -> Unit)? =
         null
 
@@ -66,7 +66,7 @@ class PusherRepositoryImp(
                     // On the messages screen a message event goes only to the chat listener; the
                     // screen change listener is not called.
                     if(eventType==EventType.EVENT_TYPE_MESSAGE) {
-                       invokeChatListener(eventType,data)
+                       invokeScreenListener(eventType,data)
                         return
                     }
                     content = context.getString(R.string.TEXT_PUSH_FOLLOW_BLOCK_0)
@@ -97,7 +97,7 @@ class PusherRepositoryImp(
                     // On the contacts screen a connections event goes only to the chat listener,
                     // the same way message events do on the messages screen.
                     if(eventType==EventType.EVENT_TYPE_CONNECTIONS){
-                        invokeChatListener(eventType,data)
+                        invokeScreenListener(eventType,data)
                         return
                     }
                     val messageBody =
@@ -121,15 +121,15 @@ class PusherRepositoryImp(
             // For the home screen the raw payload also goes to the chat listener, after the screen
             // change listener has had the built texts.
             if (screenType == PusherChannel.HOME_LISTENER) {
-                invokeChatListener(eventType,data)
+                invokeScreenListener(eventType,data)
             }
         }
     }
 
 
-    private fun invokeChatListener(eventType: EventType,data: Any?) {
+    private fun invokeScreenListener(eventType: EventType,data: Any?) {
         // The listener takes a non-null value, so a null payload is passed on as an empty string.
-        chatListener?.invoke(eventType,data?:"")
+        screenListener?.invoke(eventType,data?:"")
     }
 
     private fun invokeScreenChangeListener(
@@ -145,7 +145,7 @@ class PusherRepositoryImp(
     ) {
         // The listener and the screen type are always set together, and the screen type decides
         // which listener each event reaches in handleEvent.
-        chatListener = listener
+        screenListener = listener
 
         screenType = screen
     }
@@ -228,7 +228,7 @@ class PusherRepositoryImp(
                     Log.d(tag, "onEventCHAT" + event?.data)
                     // Chat channel messages go straight to the chat listener as message events and
                     // skip handleEvent, so screenType has no effect on them.
-                    chatListener?.invoke(EventType.EVENT_TYPE_MESSAGE,event?.data ?: "")
+                    screenListener?.invoke(EventType.EVENT_TYPE_MESSAGE,event?.data ?: "")
                 }
 
                 override fun userUnsubscribed(channelName: String?, user: User?) {
