@@ -37,7 +37,7 @@ class PusherRepositoryImp(
     private var chatChannelName = ""
     private var principalChannelName = ""
 
-    // Builds the (title, body) texts for the current screen, or forwards the raw event to the chat listener
+    // Builds the (title, body) texts for the current screen, or forwards the raw event to the screen listener
     private fun handleEvent(eventType: EventType, data: Any?) {
         var content = ""
         var title = ""
@@ -63,7 +63,7 @@ class PusherRepositoryImp(
                     }
                 }
                 PusherChannel.MESSAGES_LISTENER ->{
-                    // On the messages screen a message event goes only to the chat listener; the
+                    // On the messages screen a message event goes only to the screen listener; the
                     // screen change listener is not called.
                     if(eventType==EventType.EVENT_TYPE_MESSAGE) {
                        invokeScreenListener(eventType,data)
@@ -94,7 +94,7 @@ class PusherRepositoryImp(
 
                 }
                 PusherChannel.CONTACT_LISTENER ->{
-                    // On the contacts screen a connections event goes only to the chat listener,
+                    // On the contacts screen a connections event goes only to the screen listener,
                     // the same way message events do on the messages screen.
                     if(eventType==EventType.EVENT_TYPE_CONNECTIONS){
                         invokeScreenListener(eventType,data)
@@ -118,7 +118,7 @@ class PusherRepositoryImp(
             // Reached for every screen type except the two early returns above, so those events
             // never reach the screen change listener.
             invokeScreenChangeListener(eventType, screenType!!, Pair(title, content))
-            // For the home screen the raw payload also goes to the chat listener, after the screen
+            // For the home screen the raw payload also goes to the screen listener, after the screen
             // change listener has had the built texts.
             if (screenType == PusherChannel.HOME_LISTENER) {
                 invokeScreenListener(eventType,data)
@@ -226,7 +226,7 @@ class PusherRepositoryImp(
 
                 override fun onEvent(event: PusherEvent?) {
                     Log.d(tag, "onEventCHAT" + event?.data)
-                    // Chat channel messages go straight to the chat listener as message events and
+                    // Chat channel messages go straight to the screen listener as message events and
                     // skip handleEvent, so screenType has no effect on them.
                     screenListener?.invoke(EventType.EVENT_TYPE_MESSAGE,event?.data ?: "")
                 }
