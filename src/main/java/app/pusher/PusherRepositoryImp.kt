@@ -15,7 +15,7 @@ import com.pusher.client.connection.ConnectionState
 import com.pusher.client.connection.ConnectionStateChange
 import com.pusher.client.util.HttpAuthorizer
 import resources.R
-import unnamed.BigMessage
+import unnamed.RealtimeChatMessage
 import di.BASE_URL
 
 class PusherRepositoryImp(
@@ -27,7 +27,7 @@ class PusherRepositoryImp(
     private var principalChannel: PresenceChannel? = null
     private val tag: String = "TAG.PusherRepositoryImp"
     private var listeners: List<String> = mutableListOf()
-    private var chatListener: ((EventType, Any) -> Unit)? = null
+    private var screenListener: ((EventType, Any) -> Unit)? = null
     private var screenChangeListener: ((EventType,PusherChannel, Pair<String, String>) -> Unit)? =
         null
 
@@ -37,7 +37,7 @@ class PusherRepositoryImp(
     private var chatChannelName = ""
     private var principalChannelName = ""
 
-    // Builds the (title, body) texts for the current screen, or forwards the raw event to the chat listener
+    // Builds the (title, body) texts for the current screen, or forwards the raw event to the screen listener
     private fun handleEvent(eventType: EventType, data: Any?) {
         var content = ""
         var title = ""
@@ -48,7 +48,7 @@ class PusherRepositoryImp(
                         val messageBody =
                             Gson().fromJson(
                                 data as? String,
-                                BigMessage::class.java
+                                RealtimeChatMessage::class.java
                             )
 
                         title = context.getString(
@@ -63,10 +63,10 @@ class PusherRepositoryImp(
                     }
                 }
                 PusherChannel.MESSAGES_LISTENER ->{
-                    // On the messages screen a message event goes only to the chat listener; the
+                    // On the messages screen a message event goes only to the screen listener; the
                     // screen change listener is not called.
                     if(eventType==EventType.EVENT_TYPE_MESSAGE) {
-                       invokeChatListener(eventType,data)
+                       invokeScreenListener(eventType,data)
                         return
                     }
                     content = context.getString(R.string.TEXT_PUSH_FOLLOW_BLOCK_0)
@@ -77,7 +77,7 @@ class PusherRepositoryImp(
                             val messageBody =
                                 Gson().fromJson(
                                     data as? String,
-                                    BigMessage::class.java
+                                    RealtimeChatMessage::class.java
                                 )
 
                             title = context.getString(
@@ -94,16 +94,16 @@ class PusherRepositoryImp(
 
                 }
                 PusherChannel.CONTACT_LISTENER ->{
-                    // On the contacts screen a connections event goes only to the chat listener,
+                    // On the contacts screen a connections event goes only to the screen listener,
                     // the same way message events do on the messages screen.
                     if(eventType==EventType.EVENT_TYPE_CONNECTIONS){
-                        invokeChatListener(eventType,data)
+                        invokeScreenListener(eventType,data)
                         return
                     }
                     val messageBody =
                         Gson().fromJson(
                             data as? String,
-                            BigMessage::class.java
+                            RealtimeChatMessage::class.java
                         )
 
                     title = context.getString(
@@ -118,36 +118,36 @@ class PusherRepositoryImp(
             // Reached for every screen type except the two early returns above, so those events
             // never reach the screen change listener.
             invokeScreenChangeListener(eventType, screenType!!, Pair(title, content))
-            // For the home screen the raw payload also goes to the chat listener, after the screen
+            // For the home screen the raw payload also goes to the screen listener, after the screen
             // change listener has had the built texts.
             if (screenType == PusherChannel.HOME_LISTENER) {
-                invokeChatListener(eventType,data)
+                invokeScreenListener(eventType,data)
             }
         }
     }
 
 
-    private fun invokeChatListener(eventType: EventType,data: Any?) {
+    private fun invokeScreenListener(eventType: EventType,data: Any?) {
         // The listener takes a non-null value, so a null payload is passed on as an empty string.
-        chatListener?.invoke(eventType,data?:"")
+        screenListener?.invoke(eventType,data?:"")
     }
 
     private fun invokeScreenChangeListener(
         eventType: EventType,
-        sreenType: PusherChannel,
+        screen: PusherChannel,
         data: Pair<String, String>
     ) {
-        screenChangeListener?.invoke(eventType,sreenType, data)
+        screenChangeListener?.invoke(eventType,screen, data)
     }
 
     override fun setScreen(
-        screenList: PusherChannel, listener: (EventType,Any) -> Unit
+        screen: PusherChannel, listener: (EventType,Any) -> Unit
     ) {
         // The listener and the screen type are always set together, and the screen type decides
         // which listener each event reaches in handleEvent.
-        chatListener = listener
+        screenListener = listener
 
-        screenType = screenList
+        screenType = screen
     }
 
     override fun disconnectChat() {
@@ -226,9 +226,9 @@ class PusherRepositoryImp(
 
                 override fun onEvent(event: PusherEvent?) {
                     Log.d(tag, "onEventCHAT" + event?.data)
-                    // Chat channel messages go straight to the chat listener as message events and
+                    // Chat channel messages go straight to the screen listener as message events and
                     // skip handleEvent, so screenType has no effect on them.
-                    chatListener?.invoke(EventType.EVENT_TYPE_MESSAGE,event?.data ?: "")
+                    screenListener?.invoke(EventType.EVENT_TYPE_MESSAGE,event?.data ?: "")
                 }
 
                 override fun userUnsubscribed(channelName: String?, user: User?) {
@@ -259,10 +259,10 @@ class PusherRepositoryImp(
         options.setEncrypted(false)
         this.profileId = profileId
         val authorizer = HttpAuthorizer("$BASE_URL/api/messages/auth")
-        val hashMap: HashMap<String, String> = HashMap()
+        val headers: HashMap<String, String> = HashMap()
         // The token is sent as a bearer Authorization header.
-        hashMap["Authorization"] = "Bearer " + token
-        authorizer.setHeaders(hashMap)
+        headers["Authorization"] = "Bearer " + token
+        authorizer.setHeaders(headers)
         options.setAuthorizer(authorizer)
         pusher = Pusher(PusherSettings.key, options)
 
