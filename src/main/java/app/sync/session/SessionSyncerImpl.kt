@@ -1,19 +1,19 @@
 package app.sync.session
 
 import android.content.Context
-import authaccount.AuthRequestBuilder
-import authapi.SessionInterceptor
+import authaccount.AuthAccount
+import authapi.AuthApiClient
 import authcallback.SessionCallback
 import s2.Credentials
 import authstorage.SessionError
-import authstorage.SessionLoader
-import authstorage.SessionRequestBuilder
+import authstorage.CredentialsManager
+import authstorage.CredentialsStorage
 import com.elvelin.model.networking.onboarding.access.SessionUser
 import db.dao.SessionDaoBase
 import java.util.Date
-import kotlinx.coroutines.GlobalScope as AppScope
-import kotlinx.coroutines.launch as launchTask
-import kotlinx.coroutines.withContext as switchContext
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import coroutines.DispatcherProvider
 
 class SessionSyncerImpl(context: Context) : AuthRepository {
@@ -23,14 +23,14 @@ class SessionSyncerImpl(context: Context) : AuthRepository {
     override fun syncSession(dao: SessionDaoBase, dispatchers: DispatcherProvider,
                              completion: (Boolean) -> Unit) {
 
-        val sessionRequestBuilder = AuthRequestBuilder(context)
-        sessionRequestBuilder.setRememberMe(true)
+        val account = AuthAccount(context)
+        account.setRememberMe(true)
 
-        val interceptor = SessionInterceptor(sessionRequestBuilder)
+        val apiClient = AuthApiClient(account)
 
-        val requestBuilder = SessionRequestBuilder(context!!)
+        val storage = CredentialsStorage(context!!)
 
-        SessionLoader(context!!, interceptor, requestBuilder)
+        CredentialsManager(context!!, apiClient, storage)
                 .load(SessionFetchCallback(dispatchers, dao, completion))
 
     }
@@ -55,9 +55,9 @@ class SessionSyncerImpl(context: Context) : AuthRepository {
         override fun onSuccess(result: Credentials?) {
             result?.let { credentials ->
                 // Stores the session on the io dispatcher, then reports success.
-                AppScope.launchTask(dispatchers.main()) {
+                GlobalScope.launch(dispatchers.main()) {
                     // Date() stamps the moment of storing.
-                    switchContext(dispatchers.io()) { dao.upsertSession(SessionUser(idToken = credentials.idToken!!,
+                    withContext(dispatchers.io()) { dao.upsertSession(SessionUser(idToken = credentials.idToken!!,
                             accessToken = credentials.accessToken!!,
                             refreshToken = credentials.refreshToken!!,
                             scope = credentials.grantedScopes,

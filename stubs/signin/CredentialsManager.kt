@@ -1,7 +1,7 @@
 package authstorage
 
 import android.content.Context
-import authapi.SessionInterceptor
+import authapi.AuthApiClient
 import authcallback.SessionCallback
 import s2.Credentials
 import signin.AccountSignIn
@@ -11,13 +11,13 @@ import signin.AccountSignIn
  * rebuilt here: the kept credentials are those of the account signed in through AccountSignIn, and
  * loading renews them with their refresh token.
  */
-class SessionRequestBuilder(context: Context) {
+class CredentialsStorage(context: Context) {
     val credentials: Credentials? get() = AccountSignIn.signedIn
 }
 
 class SessionError(message: String) : Exception(message)
 
-class SessionLoader(context: Context, private val api: SessionInterceptor, private val storage: SessionRequestBuilder) {
+class CredentialsManager(context: Context, private val api: AuthApiClient, private val storage: CredentialsStorage) {
     fun load(callback: SessionCallback<Credentials, SessionError>) {
         val refreshToken = storage.credentials?.refreshToken ?: return callback.onError(SessionError("No credentials are kept"))
         callback.onSuccess(api.renew(refreshToken))

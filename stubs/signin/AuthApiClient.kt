@@ -1,6 +1,6 @@
 package authapi
 
-import authaccount.AuthRequestBuilder
+import authaccount.AuthAccount
 import s2.Credentials
 import signin.AccountSignIn
 
@@ -9,7 +9,7 @@ import signin.AccountSignIn
  * names the account (see AccountSignIn), so renewing signs that account in again; without
  * remember-me the device doesn't keep it signed in afterwards.
  */
-class SessionInterceptor(private val account: AuthRequestBuilder) {
+class AuthApiClient(private val account: AuthAccount) {
     fun renew(refreshToken: String): Credentials =
         AccountSignIn.signIn(refreshToken).also { if (!account.remembered) AccountSignIn.signedIn = null }
 }
