@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 
-import navigation2.ProfileViewModel;
+import navigation2.SplashViewModel;
 
 /**
  * Binding of the splash's layout fragment_splash. The layout reads nothing from its view model, so
@@ -16,7 +16,7 @@ public class FragmentSplashBinding extends ViewDataBinding {
 
     private long mDirtyFlags = -1;
 
-    private ProfileViewModel mViewModel;
+    private SplashViewModel mViewModel;
 
     public FragmentSplashBinding(View root) {
         super(null, root, 0);
@@ -27,7 +27,7 @@ public class FragmentSplashBinding extends ViewDataBinding {
         return new FragmentSplashBinding(inflater.inflate(com.elvelin.elvelin.R.layout.fragment_splash, root, attachToRoot));
     }
 
-    public void setViewModel(ProfileViewModel viewModel) {
+    public void setViewModel(SplashViewModel viewModel) {
         mViewModel = viewModel;
     }
 

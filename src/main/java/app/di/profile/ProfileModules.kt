@@ -4,10 +4,10 @@ import data.profile.ProfileUserLoader
 import db.dao.SessionDaoBase
 import coroutines.DispatcherProvider
 import app.di.request.InstanceRequest
-import navigation3.ProfileViewModel
+import navigation3.AccessViewModel
 import navigation.PitchViewModel
 import db.dao.ProfileDaoBase
-import navigation2.ProfileViewModel as SplashViewModel
+import navigation2.SplashViewModel
 import org.koin.dsl.definition.BeanDefinition
 import org.koin.dsl.definition.Kind
 import profile.repo.ProfileRepository
@@ -25,8 +25,8 @@ val profileModules: Module = module {
     }))
     // The ProfileUserLoader resolved here is built by the definition above; arguments follow the
     // constructor's parameter order.
-    definitions.add(BeanDefinition("", ProfileViewModel::class, kind = Kind.Factory, isEager = false, allowOverride = false, definition = {
-        ProfileViewModel(
+    definitions.add(BeanDefinition("", AccessViewModel::class, kind = Kind.Factory, isEager = false, allowOverride = false, definition = {
+        AccessViewModel(
             context.instanceRegistry.resolve(InstanceRequest("", SessionDaoBase::class, null, Providers.provider())),
             context.instanceRegistry.resolve(InstanceRequest("", ProfileUserLoader::class, null, Providers.provider())),
             context.instanceRegistry.resolve(InstanceRequest("", DispatcherProvider::class, null, Providers.provider()))

@@ -13,14 +13,14 @@ import app.navigation.NavViewModel
 import com.elvelin.elvelin.R
 import injection.KoinInjector
 import navigation3.AccessIds
-import navigation3.ProfileViewModel
+import navigation3.AccessViewModel
 import signin.AccountSignIn
 import util2.Providers
 
 /** Sign-in: the account name typed here signs in, then the own profile decides where to go. */
 class AccessFragment : BaseNavFragment() {
 
-    private val viewModel: ProfileViewModel by KoinInjector.lazyViewModel(this, ProfileViewModel::class, null, null, null, Providers.provider())
+    private val viewModel: AccessViewModel by KoinInjector.lazyViewModel(this, AccessViewModel::class, null, null, null, Providers.provider())
 
     override fun getNavViewModel(): NavViewModel = viewModel
 

@@ -12,14 +12,14 @@ import androidx.lifecycle.Observer
 import app.navigation.BaseNavFragment
 import app.navigation.NavViewModel
 import injection.KoinInjector
-import navigation2.ProfileViewModel
+import navigation2.SplashViewModel
 import util2.Providers
 import splashbinding.FragmentSplashBinding
 import splashresources.SplashViewIds
 
 class SplashFragment : BaseNavFragment() {
 
-    private val viewModel: ProfileViewModel by KoinInjector.lazyViewModel(this, ProfileViewModel::class, null, null, null, Providers.provider())
+    private val viewModel: SplashViewModel by KoinInjector.lazyViewModel(this, SplashViewModel::class, null, null, null, Providers.provider())
 
     private lateinit var binding: FragmentSplashBinding
 

@@ -22,7 +22,7 @@ import s2.Credentials
 import coroutines.DispatcherProvider
 import java.util.Date
 
-class ProfileViewModel(
+class AccessViewModel(
     private val dao: SessionDaoBase,
     private val getUserProfileUseCase: ProfileUserLoader,
     private val dispatchers: DispatcherProvider
@@ -91,15 +91,15 @@ class ProfileViewModel(
             // addSource must run on the main thread, which the launch dispatcher provides once the
             // io block returns.
             profileData.addSource(profileSource, object : Observer<Resource<ProfileUser>> {
-                override fun onChanged(r: Resource<ProfileUser>) = run {
-                    when (r.status) {
+                override fun onChanged(resource: Resource<ProfileUser>) = run {
+                    when (resource.status) {
                         Resource.Status.SUCCESS -> {
-                            profileData.value = r.data
+                            profileData.value = resource.data
                             navigate(NavGraphs.startDestination())
                         }
 
                         Resource.Status.ERROR -> {
-                            var failure = r.error
+                            var failure = resource.error
                             // IgnoredException and unlisted failures neither count toward retries
                             // nor show anything.
                             when (failure) {

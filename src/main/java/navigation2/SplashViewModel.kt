@@ -16,7 +16,7 @@ import coroutines.DispatcherProvider
 import data.profile.ProfileUserLoader
 import app.navigation.NavViewModel
 
-class ProfileViewModel(
+class SplashViewModel(
         private val dao: ProfileDaoBase,
         private val session: SessionDaoBase,
         private val getUserProfileUseCase: ProfileUserLoader,
@@ -30,7 +30,7 @@ class ProfileViewModel(
     private val profileUser = MediatorLiveData<ProfileUser>()
 
     init {
-        // loggedIn starts false until handleFailure runs.
+        // loggedIn starts false until onLoadFinished runs.
         loggedIn.value = false
     }
 
@@ -45,7 +45,7 @@ class ProfileViewModel(
     /**
      * Runs after both success and error, so it navigates to the start action whatever the outcome.
      */
-    private fun handleFailure(){
+    private fun onLoadFinished(){
         navigate(NavActions.getStartAction())
         loggedIn.postValue(true)
     }
@@ -54,10 +54,10 @@ class ProfileViewModel(
         // Runs on the main dispatcher so navigation and LiveData updates stay on the main thread;
         // only the DAO and use case move to io.
         GlobalScope.launch(dispatchers.main()) {
-            val affiliation: ProfileUser? = withContext(dispatchers.io()) { dao.getProfile() }
+            val profile: ProfileUser? = withContext(dispatchers.io()) { dao.getProfile() }
 
             // With no stored profile, it goes to the alt action and skips the network fetch.
-            if (affiliation == null) {
+            if (profile == null) {
                 navigate(NavActions.getAltAction())
                 return@launch
             }
@@ -71,14 +71,14 @@ class ProfileViewModel(
 
             profileUser.addSource(profileResource, object : Observer<Resource<ProfileUser>> {
                 override fun onChanged(value: Resource<ProfileUser>) {
-                    // A success publishes the profile; both success and error then run handleFailure.
+                    // A success publishes the profile; both success and error then run onLoadFinished.
                     when {
                         value.status == Resource.Status.SUCCESS -> profileUser.value = value.data
-                        // Any other status returns early, so handleFailure runs only on success or
+                        // Any other status returns early, so onLoadFinished runs only on success or
                         // error.
                         value.status != Resource.Status.ERROR -> return
                     }
-                    handleFailure()
+                    onLoadFinished()
                 }
 
             })
