@@ -15,10 +15,10 @@ val databaseModule = module {
     // Each request returns the DAO from the one shared "DATABASE" singleton, so the name must
     // match the single registration above.
     factory {
-      get<ArchAppDatabase>(name = "DATABASE").itemDao as ProfileDaoBase
+      get<ArchAppDatabase>(name = "DATABASE").profileDao as ProfileDaoBase
     }
 
     factory {
-      get<ArchAppDatabase>(name = "DATABASE").recordDao as SessionDaoBase
+      get<ArchAppDatabase>(name = "DATABASE").sessionDao as SessionDaoBase
     }
 }

@@ -29,6 +29,6 @@ abstract class ArchAppDatabase : RoomDatabase() {
         // The "DATABASE" single of databaseModule keeps the one instance.
         fun getInstance(context: Context): ArchAppDatabase = buildDatabase(context)
     }
-    abstract val recordDao: SessionDaoBase
-    abstract val itemDao: ProfileDaoBase
+    abstract val sessionDao: SessionDaoBase
+    abstract val profileDao: ProfileDaoBase
 }

@@ -22,13 +22,13 @@ import java.util.Set;
  */
 public final class ArchAppDatabase_Impl extends ArchAppDatabase {
   /**
-   * Volatile so the unlocked read in getRecordDao sees a fully built instance published by another
+   * Volatile so the unlocked read in getSessionDao sees a fully built instance published by another
    * thread. It holds a SessionDaoBase.
    */
   private volatile SessionDaoBase sessionUserDao;
 
   /**
-   * Volatile for the same double-checked read in getItemDao. It holds a ProfileDaoBase.
+   * Volatile for the same double-checked read in getProfileDao. It holds a ProfileDaoBase.
    */
   private volatile ProfileDaoBase profileUserDao;
 
@@ -185,7 +185,7 @@ public final class ArchAppDatabase_Impl extends ArchAppDatabase {
    * Lazily creates the DAO once, guarded by double-checked locking.
    */
   @Override
-  public SessionDaoBase getRecordDao() {
+  public SessionDaoBase getSessionDao() {
     // Fast path without taking the lock once the DAO exists.
     if (sessionUserDao != null) {
       return sessionUserDao;
@@ -204,7 +204,7 @@ public final class ArchAppDatabase_Impl extends ArchAppDatabase {
    * Lazily creates the DAO once, guarded by double-checked locking.
    */
   @Override
-  public ProfileDaoBase getItemDao() {
+  public ProfileDaoBase getProfileDao() {
     if (profileUserDao != null) {
       return profileUserDao;
     } else {

@@ -40,7 +40,7 @@ class ArchAppDatabaseTest {
         profiles.upsertProfile(own)
         // A second database on the same file reads what the app's one wrote.
         val second = ArchAppDatabase.getInstance(app)
-        assertEquals(own, second.itemDao.getProfile())
+        assertEquals(own, second.profileDao.getProfile())
         second.close()
 
         // Logging out deletes both rows.
