@@ -15,7 +15,7 @@ class Settings {
     operator fun get(id: Int) = values[id]
 
     /** 获取ID为1的设置值，未设置时返回-1 */
-    fun getValue1(): Int {
+    fun getHeaderTableSize(): Int {
         return if (presentFlags and (1 shl 1) != 0) values[1] else -1
     }
 
@@ -23,7 +23,7 @@ class Settings {
      * 获取ID为7的设置值。
      * 如果未设置，返回默认值65535。
      */
-    fun getValue7(): Int {
+    fun getInitialWindowSize(): Int {
         return if (presentFlags and (1 shl 7) != 0) values[7] else 65535
     }
 
@@ -31,7 +31,7 @@ class Settings {
      * 获取ID为4的设置值。
      * 如果未设置，返回Int.MAX_VALUE。
      */
-    fun getValue4(): Int {
+    fun getMaxConcurrentStreams(): Int {
         return if (presentFlags and (1 shl 4) != 0) values[4] else Int.MAX_VALUE
     }
 
@@ -39,7 +39,7 @@ class Settings {
      * 获取ID为5的设置值。
      * 如果未设置，返回defaultValue。
      */
-    fun getValue5OrDefault(defaultValue: Int): Int {
+    fun getMaxFrameSize(defaultValue: Int): Int {
         return if (presentFlags and (1 shl 5) != 0) values[5] else defaultValue
     }
 

@@ -2,7 +2,7 @@ package frame
 
 import okhttp3.internal.http2.ErrorCode
 import okhttp3.internal.http2.Header
-import okio.BufferedSource as ByteSource
+import okio.BufferedSource
 import java.io.IOException
 
 /**
@@ -31,7 +31,7 @@ interface StreamListener {
      * Called when [byteCount] bytes of data for the stream are readable from [source].
      */
     @Throws(IOException::class)
-    fun onData(streamId: Int, source: ByteSource, byteCount: Int, inFinished: Boolean): Boolean
+    fun onData(streamId: Int, source: BufferedSource, byteCount: Int, inFinished: Boolean): Boolean
 
     /**
      * Called when a stream is reset with [errorCode].
@@ -70,7 +70,7 @@ interface StreamListener {
 
             override fun onData(
                 streamId: Int,
-                source: ByteSource,
+                source: BufferedSource,
                 byteCount: Int,
                 inFinished: Boolean
             ): Boolean {

@@ -10,20 +10,20 @@ class SettingsTest {
     @Test
     fun settingsKeepFlagsAndDefaults() {
         val settings = Settings()
-        assertEquals(-1, settings.getValue1())
-        assertEquals(65535, settings.getValue7())
-        assertEquals(Int.MAX_VALUE, settings.getValue4())
-        assertEquals(9, settings.getValue5OrDefault(9))
+        assertEquals(-1, settings.getHeaderTableSize())
+        assertEquals(65535, settings.getInitialWindowSize())
+        assertEquals(Int.MAX_VALUE, settings.getMaxConcurrentStreams())
+        assertEquals(9, settings.getMaxFrameSize(9))
 
         settings.set(1, 0).set(7, 100).set(10, 5)
-        assertEquals(0, settings.getValue1())
-        assertEquals(100, settings.getValue7())
+        assertEquals(0, settings.getHeaderTableSize())
+        assertEquals(100, settings.getInitialWindowSize())
         assertFalse(settings.isSet(10))
         assertEquals(2, settings.size())
 
         settings.merge(Settings().set(5, 42))
-        assertEquals(42, settings.getValue5OrDefault(9))
-        assertEquals(100, settings.getValue7())
+        assertEquals(42, settings.getMaxFrameSize(9))
+        assertEquals(100, settings.getInitialWindowSize())
         assertTrue(settings.isSet(1))
     }
 
