@@ -6,5 +6,5 @@ import resource.Resource
 
 /** The inbox: one conversation a partner. */
 interface ApiService {
-    suspend fun getMessages(chatId: String, refresh: Boolean?): LiveData<Resource<List<Messages>>>
+    suspend fun getMessages(token: String, viewed: Boolean?): LiveData<Resource<List<Messages>>>
 }

@@ -35,16 +35,16 @@ public final class SdkInitKt {
     public static final void startKoin(ComponentCallbacks componentCallbacks, Context context, List<? extends Function1<? super ModuleContext, ModuleBuilder>> modules, Map<String, ? extends Object> properties, boolean useAndroidContext, Logger logger) {
         // Set before the modules start, so logging during startup already uses it.
         KoinApplication.Companion.setLogger(logger);
-        KoinApplication createKoin = AndroidKoin.createKoin(StandAloneKoin.INSTANCE.startKoinFromList(modules), context);
+        KoinApplication koin = AndroidKoin.createKoin(StandAloneKoin.INSTANCE.startKoinFromList(modules), context);
         if (useAndroidContext) {
-            AndroidKoin.androidContext(createKoin, context);
+            AndroidKoin.androidContext(koin, context);
         }
         // An empty map skips the call; startKoin$default supplies an empty map when bit 4 is set.
         if (!properties.isEmpty()) {
-            createKoin.properties(properties);
+            koin.properties(properties);
         }
         // Providers load last, after context and properties are in place.
-        createKoin.load(Providers.provider());
+        koin.load(Providers.provider());
     }
 
     // Fills in the defaults for the properties (empty map), the flag (false) and the logger, selected by the mask bits.

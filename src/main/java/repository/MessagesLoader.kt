@@ -17,8 +17,8 @@ class MessagesLoader(private val repository: ApiService) {
         refresh: Boolean? = null
     ): LiveData<Resource<List<Messages>>> {
         return repository.getMessages(
-                chatId = chatId,
-                refresh = refresh
+                token = chatId,
+                viewed = refresh
             ).map(MessagesMapper::apply)
     }
 

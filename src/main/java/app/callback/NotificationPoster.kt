@@ -57,19 +57,19 @@ class NotificationPoster(private var context: Context) : StringPairCallback {
       val name: CharSequence = "Channel_name"
       val description = "description"
       val importance = NotificationManager.IMPORTANCE_HIGH
-      val mChannel = NotificationChannel(channelId, name, importance)
+      val channel = NotificationChannel(channelId, name, importance)
 
       val audioAttributes = AudioAttributes.Builder()
           .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
           .setUsage(AudioAttributes.USAGE_NOTIFICATION)
           .build()
 
-      mChannel.enableLights(true)
-      mChannel.enableVibration(true)
-      mChannel.description = description
+      channel.enableLights(true)
+      channel.enableVibration(true)
+      channel.description = description
 
       val notificationManager = context.getSystemService(NotificationManager::class.java)!!
-      notificationManager.createNotificationChannel(mChannel)
+      notificationManager.createNotificationChannel(channel)
     }
 
     val notificationManager = NotificationManagerCompat.from(context)

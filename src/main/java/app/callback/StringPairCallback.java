@@ -9,5 +9,5 @@ public interface StringPairCallback {
     /**
      * This is the only abstract method, so a lambda can implement this callback.
      */
-    void onResult(String string1, String string2, EventType eventType);
+    void onResult(String title, String body, EventType eventType);
 }

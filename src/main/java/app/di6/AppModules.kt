@@ -3,13 +3,13 @@ package app.di6
 import app.profile3.ProfileViewModel
 import viewmodel.profile.ProfileViewModel as ProfileDetailsViewModel
 import onboarding.profile.OnboardingProfileViewModel
-import usecase.DeleteUserProfileUseCase as ProfileStore
+import usecase.DeleteUserProfileUseCase
 import org.koin.dsl.module.module
 
 val appModule = module {
 	
 	factory {
-		ProfileStore(get())
+		DeleteUserProfileUseCase(get())
 	}
 	
 	// Each view model takes five resolved arguments, so all five types must be bound here.

@@ -25,8 +25,8 @@ fun TextView.clearDrawables() {
 fun Activity.setupSnackbar(lifecycleOwner: LifecycleOwner, snackbarEvent: LiveData<Event<Int>>, snackbarDuration: Int) {
     // The observer is tied to lifecycleOwner. A null from getContentIfNotHandled shows nothing.
     snackbarEvent.observe(lifecycleOwner, object : Observer<Event<Int>> {
-        override fun onChanged(dynamicStringId: Event<Int>) {
-            dynamicStringId.getContentIfNotHandled()?.let { messageId ->
+        override fun onChanged(event: Event<Int>) {
+            event.getContentIfNotHandled()?.let { messageId ->
                 this@setupSnackbar?.let {
                     showSnackbar(getString(messageId), snackbarDuration)
                 }
@@ -42,8 +42,8 @@ fun Activity.showSnackbar(snackbarText: String, snackbarDuration: Int) {
 
 fun Fragment.setupSnackbar(lifecycleOwner: LifecycleOwner, snackbarEvent: LiveData<Event<Int>>, snackbarDuration: Int) {
     snackbarEvent.observe(lifecycleOwner, object : Observer<Event<Int>> {
-        override fun onChanged(dynamicStringId: Event<Int>) {
-            dynamicStringId.getContentIfNotHandled()?.let { messageId ->
+        override fun onChanged(event: Event<Int>) {
+            event.getContentIfNotHandled()?.let { messageId ->
                 this@setupSnackbar.context?.let {
                     showSnackbar(it.getString(messageId), snackbarDuration)
                 }

@@ -18,7 +18,7 @@ import app.resources.ViewIds
  */
 class HeaderView @JvmOverloads constructor(
     private val imageHeader: Drawable,
-    private val textTile: String,
+    private val title: String,
     private val dataInfo: ArrayList<Pair<Drawable, String>>,
     private val economicInfo: ArrayList<Boolean>,
     context: Context,
@@ -43,7 +43,7 @@ class HeaderView @JvmOverloads constructor(
             )
 
         view.findViewById<ImageView>(ViewIds.imageViewHeader).setImageDrawable(imageHeader)
-        view.findViewById<TextView>(ViewIds.textViewHeaderTitle).text = textTile
+        view.findViewById<TextView>(ViewIds.textViewHeaderTitle).text = title
 
         for ((position, infoPair) in dataInfo.withIndex()) {
             // This throws IndexOutOfBoundsException when economicInfo is shorter than dataInfo.

@@ -20,7 +20,7 @@ import kotlin.jvm.JvmOverloads
  */
 internal class InfoHeaderView @JvmOverloads constructor(
     private val imageHeader: Drawable,
-    private val textTile: String,
+    private val title: String,
     private val sportInfo: String?,
     private val passportInfo: String?,
     private val dataInfo: ArrayList<Pair<String, String>>,
@@ -32,7 +32,7 @@ internal class InfoHeaderView @JvmOverloads constructor(
     companion object {}
 
     init {
-        bindViews(imageHeader, textTile, sportInfo, passportInfo, dataInfo)
+        bindViews(imageHeader, title, sportInfo, passportInfo, dataInfo)
     }
 
     private fun bindViews(headerImage: Drawable, title: String, sportInfo: String?, passportInfo: String?, dataInfo: ArrayList<Pair<String, String>>) {
