@@ -29,12 +29,10 @@ val module: (context: ModuleContext) -> ModuleBuilder = module {
       kind = Kind.Factory,
       isEager = false,
       allowOverride = false) {
-    // The cast throws ClassCastException on a wrong type, and a null result also fails because
-    // ConfigSource is non-null.
     GetMarkersUseCase(context.instanceRegistry.resolve(InstanceRequest("",
         ConfigSource::class,
         null,
-        Providers.provider())) as ConfigSource)
+        Providers.provider())))
   })
   definitions.add(BeanDefinition("",
       EventSource::class,
@@ -44,7 +42,7 @@ val module: (context: ModuleContext) -> ModuleBuilder = module {
     EventSource(context.instanceRegistry.resolve(InstanceRequest("",
         ProfileRepository::class,
         null,
-        Providers.provider())) as ProfileRepository)
+        Providers.provider())))
   })
   definitions.add(BeanDefinition("",
       Analytics::class,
@@ -54,7 +52,7 @@ val module: (context: ModuleContext) -> ModuleBuilder = module {
     Analytics(context.instanceRegistry.resolve(InstanceRequest("",
         ConfigSource::class,
         null,
-        Providers.provider())) as ConfigSource)
+        Providers.provider())))
   })
   definitions.add(BeanDefinition("",
       HomeViewModel::class,
@@ -62,27 +60,26 @@ val module: (context: ModuleContext) -> ModuleBuilder = module {
       isEager = false,
       allowOverride = false) {
     // Arguments are positional, so the seven resolve calls must follow HomeViewModel's constructor
-    // order. GetMarkersUseCase is the only one of them declared in this module. A wrong-typed or
-    // null result fails its cast.
+    // order. GetMarkersUseCase is the only one of them declared in this module.
     HomeViewModel(context.instanceRegistry.resolve(InstanceRequest("",
         SharedPreferences::class,
         null,
-        Providers.provider())) as SharedPreferences,
+        Providers.provider())),
         context.instanceRegistry.resolve(InstanceRequest("",
         SessionDaoBase::class,
         null,
-        Providers.provider())) as SessionDaoBase,
+        Providers.provider())),
         context.instanceRegistry.resolve(InstanceRequest("",
         ProfileDaoBase::class,
         null,
-        Providers.provider())) as ProfileDaoBase,
+        Providers.provider())),
         context.instanceRegistry.resolve(InstanceRequest("",
         GetMarkersUseCase::class,
         null,
-        Providers.provider())) as GetMarkersUseCase,
-        context.instanceRegistry.resolve(InstanceRequest("", DispatcherProvider::class, null, Providers.provider())) as DispatcherProvider,
-        context.instanceRegistry.resolve(InstanceRequest("", AuthRepository::class, null, Providers.provider())) as AuthRepository,
-        context.instanceRegistry.resolve(InstanceRequest("", MarkerMapper::class, null, Providers.provider())) as MarkerMapper)
+        Providers.provider())),
+        context.instanceRegistry.resolve(InstanceRequest("", DispatcherProvider::class, null, Providers.provider())),
+        context.instanceRegistry.resolve(InstanceRequest("", AuthRepository::class, null, Providers.provider())),
+        context.instanceRegistry.resolve(InstanceRequest("", MarkerMapper::class, null, Providers.provider())))
   })
   // The home tabs' state, which the activity also reads as SortViewModel.
   factory { tabs.HomeTabViewModel() }

@@ -48,11 +48,9 @@ fun networkModule(baseUrl: String, logging: Boolean): Module = module {
             isEager = false, allowOverride = false, definition = {
         HttpLoggingInterceptor().setLevel(if (logging) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE)
     }))
-    // This cast holds because the definition above is registered with clazz = Interceptor::class.
-    // Registering a different type there would fail here at resolution time.
     definitions.add(BeanDefinition(name = "", clazz = OkHttpClient::class, kind = factoryKind,
             isEager = false, allowOverride = false, definition = {
-        OkHttpClient.Builder().addInterceptor(context.instanceRegistry.resolve<Any?>(InstanceRequest("", Interceptor::class, null, Providers.provider())) as Interceptor).build()
+        OkHttpClient.Builder().addInterceptor(context.instanceRegistry.resolve<Interceptor>(InstanceRequest("", Interceptor::class, null, Providers.provider()))).build()
     }))
     // This is the only Single here, so the function's baseUrl is read once and every service below
     // shares this one instance. Another base URL needs a separate call to networkModule.

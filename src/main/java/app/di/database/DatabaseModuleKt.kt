@@ -2,8 +2,6 @@ package app.di.database
 
 import com.elvelin.local.ArchAppDatabase
 import contextdsl.androidContext
-import db.dao.ProfileDaoBase
-import db.dao.SessionDaoBase
 import org.koin.dsl.module.module
 
 // Registers the app database as a named singleton and its DAOs as factories resolved from it.
@@ -15,10 +13,10 @@ val databaseModule = module {
     // Each request returns the DAO from the one shared "DATABASE" singleton, so the name must
     // match the single registration above.
     factory {
-      get<ArchAppDatabase>(name = "DATABASE").profileDao as ProfileDaoBase
+      get<ArchAppDatabase>(name = "DATABASE").profileDao
     }
 
     factory {
-      get<ArchAppDatabase>(name = "DATABASE").sessionDao as SessionDaoBase
+      get<ArchAppDatabase>(name = "DATABASE").sessionDao
     }
 }

@@ -54,8 +54,7 @@ class PitchFragment : BaseNavFragment(), ViewPager.OnPageChangeListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) : View {
-         val v = inflater.inflate(R.layout.fragment_pitch, container, false)// Inflate the layout for this fragment
-         return v
+         return inflater.inflate(R.layout.fragment_pitch, container, false)// Inflate the layout for this fragment
     }
 
     /**
@@ -210,8 +209,7 @@ class PitchFragment : BaseNavFragment(), ViewPager.OnPageChangeListener {
      * No bounds check is done here; callers compare the result against pageLayouts.size.
      */
     private fun pageAtOffset(offset: Int) : Int {
-        val currentPageOffset : Int = view!!.findViewById<ViewPager>(R.id.view_pager).currentItem + offset;
-        return currentPageOffset;
+        return view!!.findViewById<ViewPager>(R.id.view_pager).currentItem + offset;
     }
 
     inner class PitchPagerAdapter : PagerAdapter() {
