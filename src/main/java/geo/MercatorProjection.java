@@ -20,9 +20,9 @@ public class MercatorProjection {
         return new LatLng(lat, lng);
     }
 
-    public Point toPoint(LatLng lnglat) {
-        double x = worldSize * (0.5 + lnglat.longitude / 360.0);
-        double sinLat = Math.sin(Math.toRadians(lnglat.latitude));
+    public Point toPoint(LatLng latLng) {
+        double x = worldSize * (0.5 + latLng.longitude / 360.0);
+        double sinLat = Math.sin(Math.toRadians(latLng.latitude));
         // Latitude ±90 makes sinLat ±1 and the log infinite; the minus sign puts north at small y.
         double y = worldSize * (Math.log((sinLat + 1.0) / (1.0 - sinLat)) * 0.5 / -(2.0 * Math.PI) + 0.5);
         return new Point(x, y);

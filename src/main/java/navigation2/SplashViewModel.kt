@@ -19,7 +19,7 @@ import app.navigation.NavViewModel
 class SplashViewModel(
         private val dao: ProfileDaoBase,
         private val session: SessionDaoBase,
-        private val getUserProfileUseCase: ProfileUserLoader,
+        private val profileLoader: ProfileUserLoader,
         private val dispatchers: DispatcherProvider)
     : NavViewModel() {
 
@@ -64,7 +64,7 @@ class SplashViewModel(
 
             // The session token is read on io and sent as a Bearer authorization value.
             profileResource = withContext(dispatchers.io()) {
-                getUserProfileUseCase.getProfile(
+                profileLoader.getProfile(
                         true,
                         "Bearer ${session.getSession().accessToken}")
             }

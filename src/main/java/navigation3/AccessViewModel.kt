@@ -24,7 +24,7 @@ import java.util.Date
 
 class AccessViewModel(
     private val dao: SessionDaoBase,
-    private val getUserProfileUseCase: ProfileUserLoader,
+    private val profileLoader: ProfileUserLoader,
     private val dispatchers: DispatcherProvider
 ) : NavViewModel() {
 
@@ -82,7 +82,7 @@ class AccessViewModel(
 
             // Runs after the upsert, so the session is stored even if the profile fetch fails.
             withContext(dispatchers.io()) {
-                profileSource = getUserProfileUseCase.getProfile(
+                profileSource = profileLoader.getProfile(
                     true,
                     bearerToken = "Bearer ${credentials.accessToken!!}"
                 )

@@ -106,17 +106,17 @@ class RatingView @JvmOverloads constructor(
         }
     }
 
-    fun setRating(stars: Float?, txt: String? = null) {
-        binding.tvRatingLabel.text = txt ?: "0"
-        // A null rating is stored as 1. The stars below are drawn from stars ?: 0, so null draws
+    fun setRating(value: Float?, label: String? = null) {
+        binding.tvRatingLabel.text = label ?: "0"
+        // A null rating is stored as 1. The stars below are drawn from value ?: 0, so null draws
         // five empty stars.
-        rating = stars ?: 1F
+        rating = value ?: 1F
         // Removes the tint left by resetRating before the drawables are swapped.
         clearStarTints()
 
         // Capped at 5 so fullStars never passes the five stars. For example, 3.6 gives 3 full
         // stars, then a half star at index 3 and an empty star at index 4.
-        val rating = min(stars ?: 0.0F, 5.0F)
+        val rating = min(value ?: 0.0F, 5.0F)
         val fullStars = rating.toInt()
         val fraction = rating - fullStars
 

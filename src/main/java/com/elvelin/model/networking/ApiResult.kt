@@ -3,12 +3,12 @@ package com.elvelin.model.networking
 import com.google.gson.annotations.SerializedName
 
 /**
- * The "total_count" value is read into id as a String. Both fields are null when their key is
+ * The "total_count" value is read into totalCount as a String. Both fields are null when their key is
  * absent.
  */
 data class ApiResult<T>(
     @SerializedName("total_count")
-    val id: String?,
+    val totalCount: String?,
     @SerializedName("items")
     val items: List<T>?
 )

@@ -17,7 +17,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import app.navigation.BaseActivity
 import app.resources.MessageDialogFragment
 import common.R
-import diff.DiffTextMapper
+import diff.DurationTextMapper
 import app.ui.loadImageRoundCorners
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
@@ -179,7 +179,7 @@ abstract class SportDataBaseActivity : BaseActivity() {
 		getProgressIcon().visibility = View.VISIBLE
 		getSecondaryIcon().visibility = View.VISIBLE
 		getSecondaryText().visibility = View.VISIBLE
-		getSecondaryText().text = DiffTextMapper.getText(progress)
+		getSecondaryText().text = DurationTextMapper.getText(progress)
 	}
 
 	private fun showPlaceholder() {
