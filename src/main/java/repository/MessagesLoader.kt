@@ -17,8 +17,8 @@ class MessagesLoader(private val repository: ApiService) {
         viewed: Boolean? = null
     ): LiveData<Resource<List<Messages>>> {
         return repository.getMessages(
-                chatId = token,
-                refresh = viewed
+                token = token,
+                viewed = viewed
             ).map(MessagesMapper::apply)
     }
 
