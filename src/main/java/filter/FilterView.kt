@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.MutableLiveData
-import app.club.labels.FilterManager
+import app.club.labels.HomeMapFragment
 import app.club.labels.CodeLists as ProfileHelper
 import app.resources.DrawableRes
 import app.resources.LayoutRes
@@ -238,7 +238,7 @@ class FilterView @JvmOverloads constructor(
                 ageRange,
                 onlyWithRequests)
 
-        val sender=FilterManager.getSharedInstance()
+        val sender=HomeMapFragment.getSharedInstance()
         // If no sender is registered, the safe call skips sending and nothing is applied.
         sender?.onFiltersChanged(packed,Gson().toJson(packed))
     }

@@ -87,7 +87,7 @@ class HomeScreensTest : BackendTest() {
 
     /** Home's tabs in an activity: the map (with its map, once ready) and the list. */
     private class Home(val activity: AppCompatActivity, val tabs: TabHomeFragment) {
-        val map: FilterManager get() = tabs.childFragmentManager.fragments.filterIsInstance<FilterManager>().single()
+        val map: HomeMapFragment get() = tabs.childFragmentManager.fragments.filterIsInstance<HomeMapFragment>().single()
         val list: ProfileListFragment get() = tabs.childFragmentManager.fragments.filterIsInstance<ProfileListFragment>().single()
         var googleMap: GoogleMap? = null
     }
@@ -96,7 +96,7 @@ class HomeScreensTest : BackendTest() {
         val tabs = TabHomeFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tabs).commitNow()
         val home = Home(activity, tabs)
-        until { tabs.childFragmentManager.fragments.filterIsInstance<FilterManager>().isNotEmpty() }
+        until { tabs.childFragmentManager.fragments.filterIsInstance<HomeMapFragment>().isNotEmpty() }
         (home.map.childFragmentManager.findFragmentById(ViewIds.mapFragment) as SupportMapFragment).getMapAsync { home.googleMap = it }
         until { home.googleMap != null }
         return home

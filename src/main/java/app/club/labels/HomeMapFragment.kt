@@ -33,7 +33,7 @@ import app.resources.ViewIds
 import app.navigation.BaseNavFragment
 import app.navigation.NavViewModel
 import com.google.maps.android.clustering.Cluster
-import com.google.maps.android.clustering.ClusterManager as ProfileClusterManager
+import com.google.maps.android.clustering.ClusterManager
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
@@ -70,7 +70,7 @@ import app.di.request.InstanceRequest
  * Map screen that shows profiles as clustered markers, lists a cluster's or a marker's profiles in
  * panels, and receives filter changes as a FilterSender.
  */
-class FilterManager : BaseNavFragment(), LocationListener, OnMapReadyCallback,
+class HomeMapFragment : BaseNavFragment(), LocationListener, OnMapReadyCallback,
     GoogleMap.OnMarkerClickListener,
     GoogleMap.OnMapClickListener, GoogleMap.OnMapLongClickListener, GoogleMap.OnCameraMoveListener,
     GoogleMap.OnCameraIdleListener, FilterSender {
@@ -80,7 +80,7 @@ class FilterManager : BaseNavFragment(), LocationListener, OnMapReadyCallback,
 
     private var profileMarkers: List<ProfileMarker>? = null
     private var googleMap: GoogleMap? = null
-    private var clusterManager: ProfileClusterManager<MapMarkerItem>? = null
+    private var clusterManager: ClusterManager<MapMarkerItem>? = null
     private var clusterRenderer: ProfileClusterRenderer<MapMarkerItem>? = null
     private var profile: ProfileUser? = null
     private lateinit var centerMap: LatLng
@@ -107,7 +107,7 @@ class FilterManager : BaseNavFragment(), LocationListener, OnMapReadyCallback,
         Providers.provider()
     )
 
-    private val preferenes: SharedPreferences by lazy<SharedPreferences> {
+    private val preferences: SharedPreferences by lazy<SharedPreferences> {
         getKoin().instanceRegistry.resolve(InstanceRequest("", SharedPreferences::class, null, Providers.provider()))
     }
 
@@ -121,7 +121,7 @@ class FilterManager : BaseNavFragment(), LocationListener, OnMapReadyCallback,
         clusterManager?.addItem(offsetItem)
     }
 
-    private val selectedProfil: MutableList<ProfileMarkerModel> =
+    private val selectedProfiles: MutableList<ProfileMarkerModel> =
         mutableListOf()
 
     private val profileAdapter = ProfileAdapter(
@@ -162,7 +162,7 @@ class FilterManager : BaseNavFragment(), LocationListener, OnMapReadyCallback,
                             intent?.apply {
                                 clearBackStack()
                             }
-                            this@FilterManager.startActivity(intent)
+                            this@HomeMapFragment.startActivity(intent)
                         }
                     }
                 }
@@ -288,7 +288,7 @@ class FilterManager : BaseNavFragment(), LocationListener, OnMapReadyCallback,
     private fun hideProfileList() {
         if (binding.recyclerView.visibility == View.VISIBLE) {
             // The selection is cleared together with the list that displays it.
-            selectedProfil.clear()
+            selectedProfiles.clear()
             binding.addButton.show()
             binding.recyclerView.startAnimation(animHide)
             binding.recyclerView.visibility = View.GONE
@@ -368,11 +368,11 @@ class FilterManager : BaseNavFragment(), LocationListener, OnMapReadyCallback,
         }
         if (item != null) {
             // Selecting a marker replaces the selection, so it holds at most one profile.
-            selectedProfil.clear()
+            selectedProfiles.clear()
             var model = viewModel.mapProfile(item)
             if (model != null) {
-                selectedProfil.add(model)
-                showProfileList(selectedProfil)
+                selectedProfiles.add(model)
+                showProfileList(selectedProfiles)
             }
 
         }
@@ -458,29 +458,29 @@ class FilterManager : BaseNavFragment(), LocationListener, OnMapReadyCallback,
         var snapHelper = LinearSnapHelper()
         snapHelper.attachToRecyclerView(binding.recyclerView)
         profileDetailAdapter = ProfileMarkerAdapter({ buttonEvent, data ->
-            var position = selectedProfil.indexOf(data)
+            var position = selectedProfiles.indexOf(data)
             if (buttonEvent == ListEventType.EVENT_TYPE_ACTION && position >= 0) {
-                var clickedProfile = selectedProfil[position]
+                var clickedProfile = selectedProfiles[position]
                 // If several markers share the id, the last one in the list is used; without a
                 // match, no detail screen opens.
-                var profil = profileMarkers?.lastOrNull {
+                var clickedMarker = profileMarkers?.lastOrNull {
                     it.profile?.id == clickedProfile.id
                 }
                 // The stored connections are JSON read with Gson; the follow flag on the clicked
                 // model is refreshed from it before the detail screen opens.
-                val connexionString = preferenes.getString(
+                val connectionsJson = preferences.getString(
                     "CONNECTION_KEY", ""
                 ) ?: ""
-                val cons =
-                    Gson().fromJson(connexionString, Conexions::class.java)
-                val following = cons?.following?.any {
+                val connections =
+                    Gson().fromJson(connectionsJson, Conexions::class.java)
+                val following = connections?.following?.any {
                     it.id == clickedProfile.id
                 }
                 clickedProfile.isFollow = following == true
 
-                if (profil != null) {
+                if (clickedMarker != null) {
                     context?.let {
-                        resultLauncher.launch(MarkerDetailActivity.newIntent(it, profil, clickedProfile))
+                        resultLauncher.launch(MarkerDetailActivity.newIntent(it, clickedMarker, clickedProfile))
                     }
                 }
 
@@ -513,7 +513,7 @@ class FilterManager : BaseNavFragment(), LocationListener, OnMapReadyCallback,
     private fun clearMap() {
         clusterManager?.clearItems()
         clusterManager?.cluster()
-        selectedProfil.clear()
+        selectedProfiles.clear()
     }
 
     @SuppressLint("MissingPermission")
@@ -643,7 +643,7 @@ class FilterManager : BaseNavFragment(), LocationListener, OnMapReadyCallback,
             it.uiSettings?.isMapToolbarEnabled = true
             // The cluster manager exists only once the map is ready; before that, addMarker and
             // clearMap do nothing.
-            clusterManager = ProfileClusterManager<MapMarkerItem>(requireContext(), googleMap)
+            clusterManager = ClusterManager<MapMarkerItem>(requireContext(), googleMap)
             clusterRenderer = ProfileClusterRenderer(requireContext(), googleMap, clusterManager!!)
             clusterManager?.setOnClusterClickListener { cluster ->
                 onClusterClick(cluster)
