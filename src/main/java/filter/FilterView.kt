@@ -342,7 +342,7 @@ class FilterView @JvmOverloads constructor(
     private fun selectedDisponibilities(): List<Int> {
         var selectedDisponibility = ArrayList<Int>()
         arrayDisponibility.forEachIndexed() { index: Int, b: Boolean ->
-            if (b) selectedDisponibility.add(ProfileHelper.valuesUserSitutationList[index])
+            if (b) selectedDisponibility.add(ProfileHelper.valuesUserSituationList[index])
         }
         return selectedDisponibility
     }

@@ -20,14 +20,14 @@ class CodeLists {
         private val mainPositionIds = arrayListOf(1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13)
         private val divisionIdsWithNone =
             arrayListOf(10, 11, 12, 13, 14, 24, 23, 22, 21, 20, 38, 37, 36, 35, 34, 33, 32, 31, 30, 999)
-        private val allPlayerIds = arrayListOf(10, 11, 12, 13, 14, 24, 23, 22, 21, 20, 38, 37, 36, 35, 34, 33, 32, 31, 30)
+        private val divisionIdsWithoutNone = arrayListOf(10, 11, 12, 13, 14, 24, 23, 22, 21, 20, 38, 37, 36, 35, 34, 33, 32, 31, 30)
         private val divisionIds = arrayListOf(4, 1, 3, 2, 5)
-        private val divisionIdsSmall = arrayListOf(1, 2, 3, 4, 999)
-        private val fiveValueIds = arrayListOf(2, 3, 4, 5, 1)
+        private val teamCategoryIds = arrayListOf(1, 2, 3, 4, 999)
+        private val educationLevelIds = arrayListOf(2, 3, 4, 5, 1)
 
-        private val twoValueIds = arrayListOf(2, 3)
+        private val genderIds = arrayListOf(2, 3)
 
-        private val categoryIds = arrayListOf(1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 999)
+        private val technicalTeamIds = arrayListOf(1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 999)
 
         /**
          * Each getter here returns the same list instance on every call. Changing the returned
@@ -41,28 +41,28 @@ class CodeLists {
 			return divisionIds
 		}
 
-        fun getAllPlayerIds(): ArrayList<Int> {
-			return allPlayerIds
+        fun getDivisionIdsWithoutNone(): ArrayList<Int> {
+			return divisionIdsWithoutNone
 		}
 
-        fun getDivisionIdsSmall(): ArrayList<Int> {
-			return divisionIdsSmall
+        fun getTeamCategoryIds(): ArrayList<Int> {
+			return teamCategoryIds
 		}
 
-        fun getFiveValueIds(): ArrayList<Int> {
-			return fiveValueIds
+        fun getEducationLevelIds(): ArrayList<Int> {
+			return educationLevelIds
 		}
 
-        fun getCategoryIds(): ArrayList<Int> {
-			return categoryIds
+        fun getTechnicalTeamIds(): ArrayList<Int> {
+			return technicalTeamIds
 		}
 
-        fun getTwoValueIds(): ArrayList<Int> {
-			return twoValueIds
+        fun getGenderIds(): ArrayList<Int> {
+			return genderIds
 		}
 
         /**
-         * This list has 19 entries, one per id in allPlayerIds. It has no entry for 999, unlike
+         * This list has 19 entries, one per id in divisionIdsWithoutNone. It has no entry for 999, unlike
          * getDivisionNamesFull.
          */
         fun getDivisionNames(context: Context): ArrayList<String> {
@@ -215,10 +215,10 @@ class CodeLists {
 		}
 
         fun getCategoryName(context: Context, categoryId: Int): String {
-			// Category ids are looked up in divisionIdsSmall, not in categoryIds. The five ids
+			// Category ids are looked up in teamCategoryIds, not in technicalTeamIds. The five ids
 			// there line up with the five names, so 999 at index 4 gives TEXT_SURVEY_FIELD_8. Any
 			// id outside that list other than 0 throws.
-			return if (categoryId != 0) getCategoryNames(context)[getDivisionIdsSmall().indexOf(categoryId)] else ""
+			return if (categoryId != 0) getCategoryNames(context)[getTeamCategoryIds().indexOf(categoryId)] else ""
 		}
 
         fun getDivisionIdsWithNone(): ArrayList<Int> {
@@ -295,20 +295,20 @@ class CodeLists {
          * These two lists hold the same values but are separate instances, so changing one leaves
          * the other unchanged.
          */
-        private val threeValueIds = arrayListOf(1, 2, 3)
+        private val contractStatusIds = arrayListOf(1, 2, 3)
         private val threeValueIdsAlt = arrayListOf(1, 2, 3)
 
         // Filter ids, index by index with the filter panels' name lists.
         val valuePositionsList = mainPositionIds
-        val valuesFormationStaffList = categoryIds
-        val valuesCategoryFiltersList = allPlayerIds
-        val valuesGenderTypeList = twoValueIds
+        val valuesFormationStaffList = technicalTeamIds
+        val valuesCategoryFiltersList = divisionIdsWithoutNone
+        val valuesGenderTypeList = genderIds
         val valuesUserTypeList = arrayListOf(1, 2, 3, 4, 5)
-        val valuesUserSitutationList = threeValueIds
+        val valuesUserSituationList = contractStatusIds
         val valuesLateralityTypeList = arrayListOf(Side.B.value, Side.L.value, Side.R.value)
 
-        fun getThreeValueIds(): ArrayList<Int> {
-			return threeValueIds
+        fun getContractStatusIds(): ArrayList<Int> {
+			return contractStatusIds
 		}
 
         fun getThreeValueIdsAlt(): ArrayList<Int> {
@@ -367,10 +367,10 @@ class CodeLists {
         fun getEducationLevelName(context: Context, educationId: Int): String {
 			return if (educationId > 0) {
 				val educationLevelNames = getEducationLevelNames(context)
-				// fiveValueIds is not sorted, so id 1 maps to index 4 (EDUCATIONLEVEL_4) and id 2
+				// educationLevelIds is not sorted, so id 1 maps to index 4 (EDUCATIONLEVEL_4) and id 2
 				// maps to index 0. The sixth name, TEXT_SURVEY_FIELD_7, has no id and is never
 				// returned from here. Unknown ids give "".
-				val index = getFiveValueIds().indexOf(educationId)
+				val index = getEducationLevelIds().indexOf(educationId)
 				if (index >= 0) educationLevelNames[index] else ""
 			} else ""
 		}
@@ -389,10 +389,10 @@ class CodeLists {
         fun getTechnicalTeamName(context: Context, technicalTeamId: Int): String {
 			return if (technicalTeamId > 0) {
 				val technicalTeamNames = getTechnicalTeamNames(context)
-				// categoryIds has 15 ids for the 15 names. The resource names are out of numeric
+				// technicalTeamIds has 15 ids for the 15 names. The resource names are out of numeric
 				// order, so id 4 gives TECHNICALTEAM_4 at index 3, and 999 gives
 				// TEXT_SURVEY_FIELD_9. Unknown ids give "".
-				val index = getCategoryIds().indexOf(technicalTeamId)
+				val index = getTechnicalTeamIds().indexOf(technicalTeamId)
 				if (index >= 0) technicalTeamNames[index] else ""
 			} else ""
 		}

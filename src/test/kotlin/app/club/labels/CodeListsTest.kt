@@ -30,11 +30,11 @@ class CodesAndSorterTest {
     fun eachCodeEnumLinesUpWithItsIdList() {
         fun codes(values: List<Int>, toCode: (Int) -> Int) = values.map(toCode)
         assertEquals(CodeLists.getMainPositionIds(), codes(PlayerRole.values().map { it.value }.drop(1), PlayerRole::toCode))
-        assertEquals(CodeLists.getAllPlayerIds(), codes(PlayerPosition.values().map { it.value }.drop(1), PlayerPosition::toCode))
-        assertEquals(CodeLists.getFiveValueIds(), codes(CompetitionTier.values().map { it.value }.drop(1), CompetitionTier::toCode))
-        assertEquals(CodeLists.getThreeValueIds(), codes(ContractStatus.values().map { it.value }.drop(1), ContractStatus::toCode))
-        assertEquals(CodeLists.getDivisionIdsSmall().take(4), codes(ChatLevel.values().map { it.value }.drop(1), ChatLevel::toCode))
-        assertEquals(CodeLists.getTwoValueIds(), codes(listOf(Gender.MALE.value, Gender.FEMALE.value), Gender::toCode))
+        assertEquals(CodeLists.getDivisionIdsWithoutNone(), codes(PlayerPosition.values().map { it.value }.drop(1), PlayerPosition::toCode))
+        assertEquals(CodeLists.getEducationLevelIds(), codes(CompetitionTier.values().map { it.value }.drop(1), CompetitionTier::toCode))
+        assertEquals(CodeLists.getContractStatusIds(), codes(ContractStatus.values().map { it.value }.drop(1), ContractStatus::toCode))
+        assertEquals(CodeLists.getTeamCategoryIds().take(4), codes(ChatLevel.values().map { it.value }.drop(1), ChatLevel::toCode))
+        assertEquals(CodeLists.getGenderIds(), codes(listOf(Gender.MALE.value, Gender.FEMALE.value), Gender::toCode))
     }
 
     @Test
@@ -110,7 +110,7 @@ class CodeListsTest {
         assertEquals(CodeLists.getTechnicalTeamNames(context).size, CodeLists.valuesFormationStaffList.size)
         assertEquals(CodeLists.getFilterBlockNamesSecond(context).size, CodeLists.valuesGenderTypeList.size)
         assertEquals(CodeLists.getFilterBlockNames(context).size, CodeLists.valuesUserTypeList.size)
-        assertEquals(CodeLists.getProfileStateNames(context).size, CodeLists.valuesUserSitutationList.size)
+        assertEquals(CodeLists.getProfileStateNames(context).size, CodeLists.valuesUserSituationList.size)
         assertEquals(CodeLists.getPersonalDataBlockNames(context),
             CodeLists.valuesLateralityTypeList.map { CodeLists.getPersonalDataBlockName(context, it) })
     }

@@ -173,8 +173,8 @@ class ProfileHubTest : BackendTest() {
         // Each role picks its second entry in the spinner its role saves: position, training or job.
         for ((role, saved) in listOf(
             MemberRole.PLAYER to ({ d: LocalPersonalSportData -> d.mainPosition to CodeLists.getMainPositionIds()[1] } to { b: DetailBinding -> b.spinnerDropDown3 }),
-            MemberRole.COACH to ({ d: LocalPersonalSportData -> d.training to CodeLists.getFiveValueIds()[1] } to { b: DetailBinding -> b.spinnerDropDown6 }),
-            MemberRole.STAFF to ({ d: LocalPersonalSportData -> d.positionStaff to CodeLists.getCategoryIds()[1] } to { b: DetailBinding -> b.spinnerDropDown3 }))) {
+            MemberRole.COACH to ({ d: LocalPersonalSportData -> d.training to CodeLists.getEducationLevelIds()[1] } to { b: DetailBinding -> b.spinnerDropDown6 }),
+            MemberRole.STAFF to ({ d: LocalPersonalSportData -> d.positionStaff to CodeLists.getTechnicalTeamIds()[1] } to { b: DetailBinding -> b.spinnerDropDown3 }))) {
             val user = "sport$role"
             signedIn(user, role, """{"teamData":{"teamName":"Old","category":0,"division":0}}""")
             val screen = Robolectric.buildActivity(SportDataActivity::class.java).setup().get()
@@ -188,7 +188,7 @@ class ProfileHubTest : BackendTest() {
 
             idleUntil { saved(user).profileData!!.contains("Betis") }
             val data = Gson().fromJson(saved(user).profileData, LocalPersonalSportData::class.java)
-            assertEquals(role.name, "Betis" to CodeLists.getDivisionIdsSmall()[2], data.teamData.teamName to data.teamData.category)
+            assertEquals(role.name, "Betis" to CodeLists.getTeamCategoryIds()[2], data.teamData.teamName to data.teamData.category)
             assertEquals(role.name, saved.first(data).second, saved.first(data).first)
             assertEquals(role.name, Side.R.value, data.personalData.laterality)
         }
@@ -211,7 +211,7 @@ class ProfileHubTest : BackendTest() {
         val profile = saved("club")
         val data = Gson().fromJson(profile.profileData, ClubData::class.java)
         assertEquals(listOf("CD Nuevo", "4711", "Cádiz"), listOf(data.teamData.teamName, data.federationClubNumber, profile.city))
-        assertEquals(CodeLists.getDivisionIdsSmall()[1], data.teamData.category)
+        assertEquals(CodeLists.getTeamCategoryIds()[1], data.teamData.category)
         assertTrue(data.economicConditions.accomodation)
     }
 
@@ -248,7 +248,7 @@ class ProfileHubTest : BackendTest() {
         binding.buttonAction.performClick()
         idleUntil { saved("reglas").profileData!!.contains("\"division\":23") }
         val team = Gson().fromJson(saved("reglas").profileData, LocalPersonalSportData::class.java).teamData
-        assertEquals(CodeLists.getDivisionIdsSmall()[1] to 23, team.category to team.division)
+        assertEquals(CodeLists.getTeamCategoryIds()[1] to 23, team.category to team.division)
     }
 
     @Test
@@ -275,7 +275,7 @@ class ProfileHubTest : BackendTest() {
         binding.buttonAction.performClick()
         idleUntil { saved("sindivision").profileData!!.contains("Sin") }
         val team = Gson().fromJson(saved("sindivision").profileData, LocalPersonalSportData::class.java).teamData
-        assertEquals(CodeLists.getDivisionIdsSmall()[3] to 0, team.category to team.division)
+        assertEquals(CodeLists.getTeamCategoryIds()[3] to 0, team.category to team.division)
     }
 
     @Test

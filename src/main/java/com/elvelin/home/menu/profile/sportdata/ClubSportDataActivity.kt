@@ -312,7 +312,7 @@ class ClubSportDataActivity: SportDataBaseActivity() {
             categoryList = CodeLists.getCategoryNames(applicationContext)
             // Must be index-aligned with categoryList, because onItemSelected stores
             // valuesCategoryList[pos].
-            valuesCategoryList = CodeLists.getDivisionIdsSmall()
+            valuesCategoryList = CodeLists.getTeamCategoryIds()
             val auxCategoryList = CodeLists.getDivisionNamesFull(applicationContext)
             val valuesCategoryListFull = CodeLists.getDivisionIds()
             divisionBaseList = arrayListOf(getString(StringResourceIds.TEXT_COMMON_DIVISION_BASE_0),getString(StringResourceIds.TEXT_COMMON_DIVISION_BASE_1),getString(StringResourceIds.TEXT_COMMON_DIVISION_BASE_2),
