@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.MutableLiveData
 import app.club.labels.HomeMapFragment
-import app.club.labels.CodeLists as ProfileHelper
+import app.club.labels.CodeLists
 import app.resources.DrawableRes
 import app.resources.LayoutRes
 import app.resources.StringResourceIds
@@ -139,45 +139,45 @@ class FilterView @JvmOverloads constructor(
                 SwitchPanelView
                         .create(resources.getDrawable(DrawableRes.icProfile),
                                 context.getString(StringResourceIds.profileTitle),
-                                ProfileHelper.getFilterBlockNames(mContext), mContext)
+                                CodeLists.getFilterBlockNames(mContext), mContext)
 
         genderComponent =
                 SwitchPanelView.create(resources.getDrawable(DrawableRes.icGender),
                         mContext.getString(StringResourceIds.genderTitle),
-                        ProfileHelper.getFilterBlockNamesSecond(mContext), mContext)
+                        CodeLists.getFilterBlockNamesSecond(mContext), mContext)
 
         categoryComponent =
                 SwitchPanelView.create(resources.getDrawable(DrawableRes.icCategory),
                         mContext.getString(StringResourceIds.categoryTitle),
-                        ArrayList(ProfileHelper.getDivisionNames(mContext)), mContext)
+                        ArrayList(CodeLists.getDivisionNames(mContext)), mContext)
 
         lateralityComponent = SwitchPanelView.create(resources.getDrawable(DrawableRes.icLaterality),
                 mContext.getString(StringResourceIds.lateralityTitle),
-                ProfileHelper.getPersonalDataBlockNames(mContext)
+                CodeLists.getPersonalDataBlockNames(mContext)
 
                 , mContext)
 
         disponibilityComponent =SwitchPanelView.create(resources.getDrawable(DrawableRes.icDisponibility),
                 mContext.getString(StringResourceIds.disponibilityTitle),
-                ProfileHelper.getProfileStateNames(mContext), mContext)
+                CodeLists.getProfileStateNames(mContext), mContext)
 
-        var listValues=ProfileHelper.getFilterBlockNamesExtra(mContext)
-        var mListIds=ProfileHelper.valuePositionsList
+        var playerPositionNames=CodeLists.getFilterBlockNamesExtra(mContext)
+        var mListIds=CodeLists.valuePositionsList
 
-        // Switch i of this panel maps to ProfileHelper.valuePositionsList[i] in
+        // Switch i of this panel maps to CodeLists.valuePositionsList[i] in
         // selectedPlayerPositions, so the name list and the id list must stay in the same order.
         playerPositionComponent =SwitchPanelView(resources.getDrawable(DrawableRes.icPlayerPosition),
                 mContext.getString(StringResourceIds.playerPositionTitle),
-                listValues, mContext)
+                playerPositionNames, mContext)
         // Only the last name is dropped, so the remaining indices still line up with
         // valuesFormationStaffList. For example, 5 names give 4 switches, and switches 0 to 3 map
         // to the first 4 ids.
-        var ListOtherValues = ProfileHelper.getTechnicalTeamNames(mContext).dropLast(1)
-        val listOtherIds=ArrayList(ProfileHelper.valuesFormationStaffList.dropLast(1))
+        var otherPositionNames = CodeLists.getTechnicalTeamNames(mContext).dropLast(1)
+        val listOtherIds=ArrayList(CodeLists.valuesFormationStaffList.dropLast(1))
 
         otherPositionComponent =SwitchPanelView(resources.getDrawable(DrawableRes.icOtherPosition),
                 mContext.getString(StringResourceIds.otherPositionTitle),
-                ArrayList(ListOtherValues), mContext)
+                ArrayList(otherPositionNames), mContext)
 
         findViewById<FrameLayout>(ViewIds.layoutVerified)
                 .addView(verifiedComponent)
@@ -214,7 +214,7 @@ class FilterView @JvmOverloads constructor(
      * The marker is sent both as an object and as its Gson JSON form.
      */
     private fun sendFilters() {
-        val division = selectedProfiles().toList()
+        val profileTypes = selectedProfiles().toList()
         val gender = selectedGenders().toList()
         val category = selectedCategories().toList()
         val laterality = selectedLateralities().toList()
@@ -224,10 +224,10 @@ class FilterView @JvmOverloads constructor(
         val name = this.nameFilter
         // Either bound stays null until the date component emits a value for it.
         val ageRange = AgeRange(this.fromDateValue, this.toDateValue)
-        val onlyWithRequests = arrayVerified[0]
-        val packed= SendFilterMarker(null,
+        val onlyVerified = arrayVerified[0]
+        val filterMarker= SendFilterMarker(null,
                 null,
-                division,
+                profileTypes,
                 gender,
                 category,
                 laterality,
@@ -236,11 +236,11 @@ class FilterView @JvmOverloads constructor(
                 otherPosition,
                 name,
                 ageRange,
-                onlyWithRequests)
+                onlyVerified)
 
         val sender=HomeMapFragment.getSharedInstance()
         // If no sender is registered, the safe call skips sending and nothing is applied.
-        sender?.onFiltersChanged(packed,Gson().toJson(packed))
+        sender?.onFiltersChanged(filterMarker,Gson().toJson(filterMarker))
     }
 
     /**
@@ -297,7 +297,7 @@ class FilterView @JvmOverloads constructor(
     private fun selectedGenders(): List<Int> {
         val selectedGender = ArrayList<Int>()
         arrayGender.forEachIndexed() { index: Int, b: Boolean ->
-            if (b) selectedGender.add(ProfileHelper.valuesGenderTypeList[index])
+            if (b) selectedGender.add(CodeLists.valuesGenderTypeList[index])
         }
         return selectedGender
     }
@@ -305,7 +305,7 @@ class FilterView @JvmOverloads constructor(
     private fun selectedCategories(): List<Int> {
         var selectedCategory = ArrayList<Int>()
         arrayCategory.forEachIndexed() { index: Int, b: Boolean ->
-            if (b) selectedCategory.add(ProfileHelper.valuesCategoryFiltersList[index])
+            if (b) selectedCategory.add(CodeLists.valuesCategoryFiltersList[index])
         }
         return selectedCategory
     }
@@ -315,34 +315,34 @@ class FilterView @JvmOverloads constructor(
      * The array is passed in rather than read from a field. Indices map onto the full
      * valuesFormationStaffList, which is why the panel drops only the trailing name.
      */
-    private fun selectedOtherPositions(mArrayPosition: Array<Boolean>): List<Int> {
+    private fun selectedOtherPositions(switchStates: Array<Boolean>): List<Int> {
         var selectedPosition = ArrayList<Int>()
-        mArrayPosition.forEachIndexed() { index: Int, b: Boolean ->
-            if (b) selectedPosition.add(ProfileHelper.valuesFormationStaffList[index])
+        switchStates.forEachIndexed() { index: Int, b: Boolean ->
+            if (b) selectedPosition.add(CodeLists.valuesFormationStaffList[index])
         }
         return selectedPosition
     }
 
-    private fun selectedPlayerPositions(mArrayPosition: Array<Boolean>): List<Int> {
+    private fun selectedPlayerPositions(switchStates: Array<Boolean>): List<Int> {
         var selectedPosition = ArrayList<Int>()
-        mArrayPosition.forEachIndexed() { index: Int, b: Boolean ->
-            if (b) selectedPosition.add(ProfileHelper.valuePositionsList[index])
+        switchStates.forEachIndexed() { index: Int, b: Boolean ->
+            if (b) selectedPosition.add(CodeLists.valuePositionsList[index])
         }
         return selectedPosition
     }
 
     private fun selectedProfiles(): List<Int> {
-        var selectedDivision = ArrayList<Int>()
+        var selectedProfileTypes = ArrayList<Int>()
         arrayProfile.forEachIndexed() { index: Int, b: Boolean ->
-            if (b) selectedDivision.add(ProfileHelper.valuesUserTypeList[index])
+            if (b) selectedProfileTypes.add(CodeLists.valuesUserTypeList[index])
         }
-        return selectedDivision
+        return selectedProfileTypes
     }
 
     private fun selectedDisponibilities(): List<Int> {
         var selectedDisponibility = ArrayList<Int>()
         arrayDisponibility.forEachIndexed() { index: Int, b: Boolean ->
-            if (b) selectedDisponibility.add(ProfileHelper.valuesUserSituationList[index])
+            if (b) selectedDisponibility.add(CodeLists.valuesUserSituationList[index])
         }
         return selectedDisponibility
     }
@@ -350,7 +350,7 @@ class FilterView @JvmOverloads constructor(
     private fun selectedLateralities(): List<Int> {
         var selectedLaterality = ArrayList<Int>()
         arrayLaterality.forEachIndexed { index: Int, b: Boolean ->
-            if (b) selectedLaterality.add(ProfileHelper.valuesLateralityTypeList[index])
+            if (b) selectedLaterality.add(CodeLists.valuesLateralityTypeList[index])
         }
         return selectedLaterality
     }

@@ -4,9 +4,9 @@ import androidx.lifecycle.LiveData
 import com.elvelin.model.networking.home.report.SendReport
 import resource.Resource
 
-/** Reporting a profile, or blocking it (resubmitReport); url carries the Bearer token. */
+/** Reporting a profile, or blocking it (blockProfile); token carries the Bearer token. */
 interface ReportRepository {
-    suspend fun submitReport(reportData: SendReport, url: String): LiveData<Resource<SendReport>>
+    suspend fun reportProfile(report: SendReport, token: String): LiveData<Resource<SendReport>>
 
-    suspend fun resubmitReport(reportData: SendReport, url: String): LiveData<Resource<SendReport>>
+    suspend fun blockProfile(report: SendReport, token: String): LiveData<Resource<SendReport>>
 }

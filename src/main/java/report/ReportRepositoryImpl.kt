@@ -11,14 +11,14 @@ internal class ReportRepositoryImpl(
     private val datasource: ReportDataSource
 ): ReportRepository {
 
-    override suspend fun submitReport(reportData: SendReport, url: String): LiveData<Resource<SendReport>> {
+    override suspend fun reportProfile(report: SendReport, token: String): LiveData<Resource<SendReport>> {
 
         return object : FetchAndMap<SendReport, SendReport>(){
             /**
-             * Each call builds a new FetchAndMap whose call targets the given url, and returns its
+             * Each call builds a new FetchAndMap whose call targets the given token, and returns its
              * result as LiveData of Resource.
              */
-            override fun createCall(): Deferred<SendReport> = datasource.submitReport(reportData, url)
+            override fun createCall(): Deferred<SendReport> = datasource.reportProfile(report, token)
             /**
              * The response passes through unchanged because the API and domain types are both
              * SendReport.
@@ -30,13 +30,13 @@ internal class ReportRepositoryImpl(
         }.execute().asLiveData()
     }
 
-    override suspend fun resubmitReport(reportData: SendReport, url: String): LiveData<Resource<SendReport>> {
+    override suspend fun blockProfile(report: SendReport, token: String): LiveData<Resource<SendReport>> {
 
         return object : FetchAndMap<SendReport, SendReport>(){
             /**
-             * This mirrors submitReport and differs only in the datasource method called.
+             * This mirrors reportProfile and differs only in the datasource method called.
              */
-            override fun createCall(): Deferred<SendReport> = datasource.resubmitReport(reportData, url)
+            override fun createCall(): Deferred<SendReport> = datasource.blockProfile(report, token)
             override fun processResponse(response: SendReport): SendReport {
                 Log.d("ada", "")
                 return response

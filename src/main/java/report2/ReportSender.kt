@@ -9,13 +9,13 @@ import report.ReportRepository
 class ReportSender(private val repository: ReportRepository) {
 
     suspend fun sendReport(
-        isVideo: Boolean, report: SendReport, filePath: String
+        isBlock: Boolean, report: SendReport, token: String
     ): LiveData<Resource<SendReport>> {
-        // Reports go through submitReport; with isVideo (a block) they go through resubmitReport.
-        val liveData = if (!isVideo) {
-            repository.submitReport(report, filePath)
+        // Reports go through reportProfile; with isBlock (a block) they go through blockProfile.
+        val liveData = if (!isBlock) {
+            repository.reportProfile(report, token)
         } else {
-            repository.resubmitReport(report, filePath)
+            repository.blockProfile(report, token)
         }
         // Identity map: returns a new LiveData that re-emits the repository's values while
         // observed.

@@ -25,11 +25,11 @@ class ReviewItemMapper:ReviewMapper {
     /**
      * Name and picture come from the caller; rating values are copied as-is with no zero defaults.
      */
-    override fun fromProfile(profile: ProfileMarkerUser, nameProfile:String, profilePicture: String): RatingItemModel {
+    override fun fromProfile(profile: ProfileMarkerUser, profileName:String, profilePicture: String): RatingItemModel {
         return RatingItemModel(
                 id = profile.id,
                 idImage = profilePicture,
-                name = nameProfile,
+                name = profileName,
                 type = profile.type,
                 verified = profile.verified,
                 rating = profile.rate,

@@ -8,5 +8,5 @@ import com.elvelin.model.networking.home.review.Review
 interface ReviewMapper {
     fun fromReview(review: Review): RatingItemModel
 
-    fun fromProfile(profile: ProfileMarkerUser, nameProfile: String, profilePicture: String): RatingItemModel
+    fun fromProfile(profile: ProfileMarkerUser, profileName: String, profilePicture: String): RatingItemModel
 }

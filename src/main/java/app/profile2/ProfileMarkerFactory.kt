@@ -15,9 +15,9 @@ class ProfileMarkerFactory {
         fun toMarkerModel(context: Context, marker: ProfileMarkerUser): ProfileMarkerModel {
             val profileMarker = ProfileMarkerModel()
             val gson = Gson()
-            // Later steps dereference s without null checks, so profileData must hold a JSON
+            // Later steps dereference sportData without null checks, so profileData must hold a JSON
             // object matching LocalPersonalSportData.
-            val s = gson.fromJson(
+            val sportData = gson.fromJson(
                 marker.profileData,
                 LocalPersonalSportData::class.java
             )
@@ -28,31 +28,31 @@ class ProfileMarkerFactory {
 
             when (profileMarker.type) {
                 MemberRole.AGENT -> {
-                    val name = s.personalData!!.name + " " + s.personalData!!.lastName
+                    val name = sportData.personalData!!.name + " " + sportData.personalData!!.lastName
                     profileMarker.name = name
                     profileMarker.numbeFifa =
-                        context.getString(StringResourceIds.resIdL4) + s.fifaNumer
-                    profileMarker.position = s.personalData!!.alias
+                        context.getString(StringResourceIds.resIdL4) + sportData.fifaNumer
+                    profileMarker.position = sportData.personalData!!.alias
 
                 }
                 MemberRole.CLUB -> {
-                    profileMarker.category = CodeLists.getCategoryName(context,s.teamData!!.category)
-                    profileMarker.division = CodeLists.getDivisionName(context,s.teamData!!.division)
+                    profileMarker.category = CodeLists.getCategoryName(context,sportData.teamData!!.category)
+                    profileMarker.division = CodeLists.getDivisionName(context,sportData.teamData!!.division)
 
                     // The economic conditions block is optional. When it is missing, all five
                     // conditions stay null.
-                    profileMarker.conditionE1 = s.economicConditions?.bonus
-                    profileMarker.conditionE2 = s.economicConditions?.fuel
-                    profileMarker.conditionE3 = s.economicConditions?.accomodation
-                    profileMarker.conditionE4 = s.economicConditions?.food
-                    profileMarker.conditionE5 = s.economicConditions?.salary
+                    profileMarker.conditionE1 = sportData.economicConditions?.bonus
+                    profileMarker.conditionE2 = sportData.economicConditions?.fuel
+                    profileMarker.conditionE3 = sportData.economicConditions?.accomodation
+                    profileMarker.conditionE4 = sportData.economicConditions?.food
+                    profileMarker.conditionE5 = sportData.economicConditions?.salary
                 }
                 MemberRole.PLAYER -> {
-                    profileMarker.name = CodeLists.getDisplayName(s.personalData!!)
+                    profileMarker.name = CodeLists.getDisplayName(sportData.personalData!!)
 
                     // The value is converted to Int before the lookup. A null value leaves the
                     // field null.
-                    profileMarker.laterality = s.personalData!!.laterality?.toInt()?.let {
+                    profileMarker.laterality = sportData.personalData!!.laterality?.toInt()?.let {
                         CodeLists.getPersonalDataBlockName(context,
                             it
                         )
@@ -60,29 +60,29 @@ class ProfileMarkerFactory {
 
 
                     profileMarker.position =
-                        CodeLists.getPositionSummary(context, s.mainPosition, s.otherPositions!!)
+                        CodeLists.getPositionSummary(context, sportData.mainPosition, sportData.otherPositions!!)
 
 
-                    profileMarker.infoSeason = CodeLists.getLastSeasonsSummary(context, s.lastSeasonsData!!)
+                    profileMarker.infoSeason = CodeLists.getLastSeasonsSummary(context, sportData.lastSeasonsData!!)
 
                 }
                 MemberRole.COACH -> {
-                    profileMarker.name = CodeLists.getDisplayName(s.personalData!!)
+                    profileMarker.name = CodeLists.getDisplayName(sportData.personalData!!)
 
-                    profileMarker.infoSeason = CodeLists.getLastSeasonsSummary(context, s.lastSeasonsData!!)
+                    profileMarker.infoSeason = CodeLists.getLastSeasonsSummary(context, sportData.lastSeasonsData!!)
 
-                    profileMarker.formation = s.training?.toInt()?.let {
+                    profileMarker.formation = sportData.training?.toInt()?.let {
                         CodeLists.getEducationLevelName(context,
                             it
                         )
                     }
                 }
                 MemberRole.STAFF -> {
-                    profileMarker.name = CodeLists.getDisplayName(s.personalData!!)
+                    profileMarker.name = CodeLists.getDisplayName(sportData.personalData!!)
 
-                    profileMarker.infoSeason = CodeLists.getLastSeasonsSummary(context, s.lastSeasonsData!!)
+                    profileMarker.infoSeason = CodeLists.getLastSeasonsSummary(context, sportData.lastSeasonsData!!)
 
-                    profileMarker.position = s.positionStaff?.toInt()?.let {
+                    profileMarker.position = sportData.positionStaff?.toInt()?.let {
                         CodeLists.getTechnicalTeamName(context,
                             it
                         )
@@ -98,10 +98,10 @@ class ProfileMarkerFactory {
             // reads teamData for all roles, so teamData must be present even for non-club markers.
             profileMarker.id = marker.id
             profileMarker.profilePicture = marker.profilePicture
-            profileMarker.nameClub = s.teamData!!.teamName
-            profileMarker.status = s.status
+            profileMarker.nameClub = sportData.teamData!!.teamName
+            profileMarker.status = sportData.status
 
-            profileMarker.birtday = s.personalData!!.dateOfBirth
+            profileMarker.birtday = sportData.personalData!!.dateOfBirth
 
 
             return profileMarker

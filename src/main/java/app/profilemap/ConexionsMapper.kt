@@ -17,20 +17,20 @@ class ConexionsMapper {
 
     companion object {
         /**
-         * Items come only from listFollowing; listFollowes is used only for isFollow when
-         * typeConexon is not FOLLOWING. With FOLLOWING, isFollow is always true because each user
+         * Items come only from contacts; otherContacts is used only for isFollow when
+         * conexionType is not FOLLOWING. With FOLLOWING, isFollow is always true because each user
          * is found in its own list.
          */
-        fun toContactItems(context: Context, listFollowing : List<ProfileUser>, listFollowes : List<ProfileUser>, typeConexon : ConexionType) : List<ContactItem> {
+        fun toContactItems(context: Context, contacts : List<ProfileUser>, otherContacts : List<ProfileUser>, conexionType : ConexionType) : List<ContactItem> {
             var items = mutableListOf<ContactItem>()
 
-            listFollowing.forEach { conexion ->
+            contacts.forEach { conexion ->
                 val data =  Gson().fromJson(conexion.profileData, LocalPersonalSportData::class.java)
                 val id = conexion.id
                 val verified = conexion.verified
                 val memberRole = MemberRole.fromValue(MemberRole.fromCode(conexion.type))
                 // the user counts as connected when present in the list matching the requested type
-                val isFollow = (if (typeConexon == ConexionType.FOLLOWING) listFollowing else listFollowes).any { it.id == id }
+                val isFollow = (if (conexionType == ConexionType.FOLLOWING) contacts else otherContacts).any { it.id == id }
                 var name = CodeLists.getDisplayName(data.personalData!!)
                 // Only clubs fall back to the team name, or to "" without teamData. Other roles
                 // keep the blank name.
@@ -58,7 +58,7 @@ class ConexionsMapper {
                 }
 
                 // The sixth argument is true only when mapping the FOLLOWING list.
-                items.add(ContactItem(conexion.id!!,name,conexion.profilePicture,position,isFollow,typeConexon == ConexionType.FOLLOWING,verified))
+                items.add(ContactItem(conexion.id!!,name,conexion.profilePicture,position,isFollow,conexionType == ConexionType.FOLLOWING,verified))
 
 
             }

@@ -9,7 +9,7 @@ import app.club.labels.CodeLists
 import app.databinding.RatingRowBinding as ReviewItemAdapterBinding
 import app.rating.RatingItemModel
 import app.review.diff.ReviewDiffCallback
-import app.ui.helpers.FormatUtils as DateUtils
+import app.ui.helpers.FormatUtils
 import app.ui.loadRoundImage as loadProfileImage
 import com.google.gson.Gson
 import com.elvelin.model.networking.home.review.Review
@@ -43,7 +43,7 @@ class ReviewAdapter(
             // Null when createdOn is missing; the click model then receives an empty string
             // instead.
             val date = review.createdOn?.let {
-                DateUtils.formatter.format(it, "d MMM yyyy")
+                FormatUtils.formatter.format(it, "d MMM yyyy")
             }
             binding.actionText.text = date
             itemView.setOnClickListener {

@@ -53,11 +53,11 @@ class ProfileReviewViewModel(
             mutableLoading.value = true
             // Same reason as in loadReviews: only the newest marker request may feed the rating.
             mutableRating.removeSource(markerSource)
-            val profileMarkerUseCaseParams = "Bearer ${session.getSession().accessToken}"
+            val token = "Bearer ${session.getSession().accessToken}"
 
             markerSource = getProfileMarker.load(
                 true, profileId,
-                profileMarkerUseCaseParams
+                token
             )
             mutableRating.addSource(markerSource) {
                 if (it.status == Resource.Status.SUCCESS) {
@@ -157,12 +157,12 @@ class ProfileReviewViewModel(
 
     fun updateVerifiedStatus(reviewList: List<Review>?) {
         viewModelScope.launch {
-            val profileUserSourceParams = "Bearer ${session.getSession().accessToken}"
+            val token = "Bearer ${session.getSession().accessToken}"
 
             mutableLoading.removeSource(userProfileSource)
 
             userProfileSource = repository.getProfile(
-                false, profileUserSourceParams
+                false, token
             )
 
             mutableLoading.addSource(userProfileSource) {

@@ -224,11 +224,11 @@ class HomeViewModel(
      * (userId, token).
      */
     suspend fun fetchUserIds(onResult: (Pair<String, String>) -> Unit) = viewModelScope.launch(dispatchers.io()){
-        val userIdDeffered = async{ profileDao.getProfile().id!! }
-        val tokenDeffered = async { session.getSession().accessToken}
+        val userIdDeferred = async{ profileDao.getProfile().id!! }
+        val tokenDeferred = async { session.getSession().accessToken}
         withContext(dispatchers.main()){
-            val userID = userIdDeffered.await()
-            val token = tokenDeffered.await()
+            val userID = userIdDeferred.await()
+            val token = tokenDeferred.await()
             onResult(Pair(userID, token))
         }
     }

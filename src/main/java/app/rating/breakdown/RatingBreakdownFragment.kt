@@ -28,15 +28,15 @@ class RatingBreakdownFragment : Fragment() {
         val rating6 = binding.ratingView6
         setRating(rating6, it.param5 ?: 0f)
         val totalRatingNum = binding.textView1
-        val tevalAmount = it.ratingCount
+        val ratingCount = it.ratingCount
         // The average title is used when the amount is hidden or ratingCount is null.
         val ratingText =
-            if (showRatingAmount && tevalAmount != null) {
+            if (showRatingAmount && ratingCount != null) {
                 // Counts above 1 use TITLE_0; 1, 0 and negatives use TITLE_1. The "{rates}"
                 // placeholder becomes the count, e.g. 12 gives "12".
-                val resIdByCount = if (tevalAmount > 1) R.string.TEXT_RATES_TOTAL_TITLE_0 else R.string.TEXT_RATES_TOTAL_TITLE_1
+                val resIdByCount = if (ratingCount > 1) R.string.TEXT_RATES_TOTAL_TITLE_0 else R.string.TEXT_RATES_TOTAL_TITLE_1
                 val ratingStringByNum = getString(resIdByCount)
-                ratingStringByNum.replace("{rates}", tevalAmount.toString())
+                ratingStringByNum.replace("{rates}", ratingCount.toString())
             }
             else getString(R.string.TEXT_RATES_AVERAGE_TITLE)
         totalRatingNum.text = ratingText

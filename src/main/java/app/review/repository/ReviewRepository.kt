@@ -8,8 +8,8 @@ class ReviewRepository (private val reviewService: ReviewService) {
     /**
      * The service takes the token first, then the user id.
      */
-    fun fetchRatings(idUser:String, token: String): Deferred<List<Review>> {
-        return reviewService.getRatings(token, idUser)
+    fun fetchRatings(userId:String, token: String): Deferred<List<Review>> {
+        return reviewService.getRatings(token, userId)
     }
 
     fun rateReview(review: Review, token: String): Deferred<Review> {

@@ -56,7 +56,7 @@ class ReviewViewModel(
 
          viewModelScope.launch {
 
-             val reviewDummy = Review(
+             val newReview = Review(
                  profileId = itemId,
                  param1 = param1,
                  param2 = param2,
@@ -70,7 +70,7 @@ class ReviewViewModel(
              reviewInput.removeSource(review)
              // Reassigned only after the old source is removed, so only one request at a time
              // feeds reviewInput.
-             review = reviewRepository.createReview(reviewDummy)
+             review = reviewRepository.createReview(newReview)
 
              // Status updates on every emission; on ERROR nothing is posted, so ratingItems keeps
              // its previous value.

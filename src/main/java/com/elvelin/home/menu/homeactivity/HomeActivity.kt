@@ -73,7 +73,7 @@ import di.BASE_URL
 class HomeActivity: BaseActivity(), View.OnClickListener, NavigationView.OnNavigationItemSelectedListener, ForegroundListener {
 
     private val homeViewModel: HomeViewModel by viewModel()
-    private val userSession : DispatcherProvider by inject()
+    private val dispatchers : DispatcherProvider by inject()
     private val sortViewModel: SortViewModel by viewModel()
     private val filterViewModel: FilterViewModel by viewModel()
     private lateinit var binding: ActivityHomeBinding
@@ -81,7 +81,7 @@ class HomeActivity: BaseActivity(), View.OnClickListener, NavigationView.OnNavig
     private var messagesBadge: TextView? = null
     lateinit var navController: NavController
     private lateinit var startProfileForResult: ActivityResultLauncher<Intent>
-    private lateinit var filterPositionComponent: FilterView
+    private lateinit var filterView: FilterView
     private var logTag = "TAG.HomeActivity"
     private var profileType: MemberRole? = null
     private var foregroundListener: ForegroundBackgroundListener? = null
@@ -99,7 +99,7 @@ class HomeActivity: BaseActivity(), View.OnClickListener, NavigationView.OnNavig
         PushNotifications.start(applicationContext, "YOUR_PUSHER_INSTANCE_ID")
         // fetchUserIds hands setBeamsUser a pair: the first value is the user id and the second is
         // the bearer token.
-        GlobalScope.launch(context = userSession.io()) {
+        GlobalScope.launch(context = dispatchers.io()) {
             homeViewModel.fetchUserIds(::setBeamsUser)
         }
     }
@@ -123,10 +123,10 @@ class HomeActivity: BaseActivity(), View.OnClickListener, NavigationView.OnNavig
     private fun shareApp() {
         val shareIntent = Intent(Intent.ACTION_SEND).apply {
             type = "text/plain"
-            val titleShare = resources.getString(R.string.TEXT_FRIENDS_TITLE)
-            val giveOurAppStoreRate = resources.getString(R.string.TEXT_FRIENDS_SHARETEXT)
-            putExtra(Intent.EXTRA_SUBJECT, titleShare)
-            putExtra(Intent.EXTRA_TEXT, giveOurAppStoreRate)
+            val shareTitle = resources.getString(R.string.TEXT_FRIENDS_TITLE)
+            val shareText = resources.getString(R.string.TEXT_FRIENDS_SHARETEXT)
+            putExtra(Intent.EXTRA_SUBJECT, shareTitle)
+            putExtra(Intent.EXTRA_TEXT, shareText)
         }
         startActivity(Intent.createChooser(shareIntent, getString(R.string.TEXT_FRIENDS_TITLE)))
     }
@@ -263,10 +263,10 @@ class HomeActivity: BaseActivity(), View.OnClickListener, NavigationView.OnNavig
 
         // One FilterView is created and added to frameFilters; calling this again would add a
         // second one.
-        filterPositionComponent = FilterView.create(this).apply { binding.frameFilters.addView(this) }
+        filterView = FilterView.create(this).apply { binding.frameFilters.addView(this) }
         // Any emitted value, true or false, hides the panel.
-        filterPositionComponent.okFilter.observe(this, object : Observer<Boolean> {
-            override fun onChanged(b1: Boolean) {
+        filterView.okFilter.observe(this, object : Observer<Boolean> {
+            override fun onChanged(applied: Boolean) {
                 binding.frameFilters.startAnimation(slideOut())
                 binding.frameFilters.setVisibility(View.GONE)
             }

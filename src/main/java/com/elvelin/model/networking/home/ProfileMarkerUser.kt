@@ -3,37 +3,37 @@ package com.elvelin.model.networking.home
 import com.elvelin.model.networking.onboarding.profile.models.LocationResponse
 import java.util.Date
 import java.util.concurrent.TimeUnit
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class ProfileMarkerUser(
-        @c_2(value = "id") val id: String?,
-        @c_2(value = "type") val type: Int,
-        @c_2(value = "city") val city: String?,
-        @c_2(value = "country") val country: String?,
-        @c_2(value = "description") var description: String?,
-        @c_2(value = "additionalInformation") var additionalInformation: String?,
+        @SerializedName(value = "id") val id: String?,
+        @SerializedName(value = "type") val type: Int,
+        @SerializedName(value = "city") val city: String?,
+        @SerializedName(value = "country") val country: String?,
+        @SerializedName(value = "description") var description: String?,
+        @SerializedName(value = "additionalInformation") var additionalInformation: String?,
 
-        @c_2(value = "videos") var videos: List<String?>?,
-        @c_2(value = "profilePicture") val profilePicture: String?,
-        @c_2(value = "profileData") val profileData: String?,
-        @c_2(value = "registeredOn") val registeredOn: String?,
-        @c_2(value = "location") val location: LocationResponse?,
+        @SerializedName(value = "videos") var videos: List<String?>?,
+        @SerializedName(value = "profilePicture") val profilePicture: String?,
+        @SerializedName(value = "profileData") val profileData: String?,
+        @SerializedName(value = "registeredOn") val registeredOn: String?,
+        @SerializedName(value = "location") val location: LocationResponse?,
 
-        @c_2(value = "verified") val verified: Boolean?,
-        @c_2(value = "verifiedOn") val verifiedOn: String?,
+        @SerializedName(value = "verified") val verified: Boolean?,
+        @SerializedName(value = "verifiedOn") val verifiedOn: String?,
 
 
         var lastRefreshed: Date? = Date(),
-        @c_2(value = "rate") val rate: Float?,
-        @c_2(value = "ratedCount") val ratedCount: Int?,
-        @c_2(value = "rateTactic") val param1: Float?,
-        @c_2(value = "ratePhysic") val param2: Float?,
-        @c_2(value = "rateTechnique") val param3: Float?,
-        @c_2(value = "rateMental") val param4: Float?,
-        @c_2(value = "rateCompromise") val param5: Float?,
-        @c_2(value = "introVideo") val introVideo: String?,
-        @c_2(value = "introVideoThumbnail") val introVideoThumbnail: String?,
-        @c_2(value = "introVideoDuration") val introVideoDuration: Double?
+        @SerializedName(value = "rate") val rate: Float?,
+        @SerializedName(value = "ratedCount") val ratedCount: Int?,
+        @SerializedName(value = "rateTactic") val param1: Float?,
+        @SerializedName(value = "ratePhysic") val param2: Float?,
+        @SerializedName(value = "rateTechnique") val param3: Float?,
+        @SerializedName(value = "rateMental") val param4: Float?,
+        @SerializedName(value = "rateCompromise") val param5: Float?,
+        @SerializedName(value = "introVideo") val introVideo: String?,
+        @SerializedName(value = "introVideoThumbnail") val introVideoThumbnail: String?,
+        @SerializedName(value = "introVideoDuration") val introVideoDuration: Double?
 ) {
     fun haveToRefreshFromNetwork(): Boolean {
         // A null lastRefreshed counts from time zero, so it always asks for a refresh. toMinutes

@@ -1,7 +1,7 @@
 package com.elvelin.model.networking.home
 
 import com.elvelin.model.networking.onboarding.profile.models.LocationResponse
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import unnamed.AgeRange
 
 /**
@@ -9,16 +9,16 @@ import unnamed.AgeRange
  * only location is var, so it can be set after construction.
  */
 data class SendFilterMarker(
-    @c_2("location") var location: LocationResponse? = null,
-    @c_2("distanceInMeters") val distanceInMeters: Int? = null,
-    @c_2("profileTypes") val profileTypes: List<Int>? = emptyList(),
-    @c_2("teamTypes") val teamTypes: List<Int>? = emptyList(),
-    @c_2("divisions") val divisions: List<Int>? = emptyList(),
-    @c_2("lateralities") val lateralities: List<Int>? = emptyList(),
-    @c_2("personalStatus") val personalStatus: List<Int>? = emptyList(),
-    @c_2("playerPositions") val playerPositions: List<Int>? = emptyList(),
-    @c_2("staffPositions") val staffPositions: List<Int>? = emptyList(),
-    @c_2("searchText") val searchText: String? = null,
-    @c_2("yearRange") val yearRange: AgeRange? = null,
-    @c_2("verified") val verified: Boolean? = null,
+    @SerializedName("location") var location: LocationResponse? = null,
+    @SerializedName("distanceInMeters") val distanceInMeters: Int? = null,
+    @SerializedName("profileTypes") val profileTypes: List<Int>? = emptyList(),
+    @SerializedName("teamTypes") val teamTypes: List<Int>? = emptyList(),
+    @SerializedName("divisions") val divisions: List<Int>? = emptyList(),
+    @SerializedName("lateralities") val lateralities: List<Int>? = emptyList(),
+    @SerializedName("personalStatus") val personalStatus: List<Int>? = emptyList(),
+    @SerializedName("playerPositions") val playerPositions: List<Int>? = emptyList(),
+    @SerializedName("staffPositions") val staffPositions: List<Int>? = emptyList(),
+    @SerializedName("searchText") val searchText: String? = null,
+    @SerializedName("yearRange") val yearRange: AgeRange? = null,
+    @SerializedName("verified") val verified: Boolean? = null,
 )

@@ -125,7 +125,7 @@ class RatingActivity : BaseActivity() {
             binding.actionButton.setOnClickListener {
                 val intent: Intent = if (canRate) {
                     // Prefill the form with the user's existing review
-                    val intent1 = Intent(this@RatingActivity, SendRatingActivity::class.java)
+                    val nextIntent = Intent(this@RatingActivity, SendRatingActivity::class.java)
                     val review = viewModel.findCurrentUserReview()
                     // With no existing review the params stay null and the comment is empty.
                     val param1 = review?.param1
@@ -134,7 +134,7 @@ class RatingActivity : BaseActivity() {
                     val param4 = review?.param4
                     val param5 = review?.param5
                     val comment = review?.comment ?: ""
-                    intent1.putExtra(
+                    nextIntent.putExtra(
                         "ratingModel",
                             rating.copy(
                                 param1 = param1,
@@ -145,15 +145,15 @@ class RatingActivity : BaseActivity() {
                                 comment = comment
                             )
                     )
-                    intent1
+                    nextIntent
                 } else {
                     // No "userVerifiedKey" is passed, so that screen reads false and shows the
                     // e-mail link.
-                    val intent1 = Intent(this@RatingActivity, NotVerifiedProfileActivity::class.java)
-                    intent1.putExtra("titleKey", getString(StringResourceIds.notVerifiedTitle))
-                    intent1.putExtra("headerKey", getString(StringResourceIds.notVerifiedHeader))
-                    intent1.putExtra("bodyKey", getString(StringResourceIds.notVerifiedBody))
-                    intent1
+                    val nextIntent = Intent(this@RatingActivity, NotVerifiedProfileActivity::class.java)
+                    nextIntent.putExtra("titleKey", getString(StringResourceIds.notVerifiedTitle))
+                    nextIntent.putExtra("headerKey", getString(StringResourceIds.notVerifiedHeader))
+                    nextIntent.putExtra("bodyKey", getString(StringResourceIds.notVerifiedBody))
+                    nextIntent
                 }
                 // Both destinations go through the launcher, but only a RESULT_OK return updates
                 // this screen.

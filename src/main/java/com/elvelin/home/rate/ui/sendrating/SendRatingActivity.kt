@@ -35,10 +35,10 @@ class SendRatingActivity : BaseActivity() {
         setContentView(reviewFormBinding.root)
         // The launching intent must carry a RatingItemModel under "ratingModel"; the non-null cast
         // throws if it is missing.
-        val configur = intent.extras?.getSerializable("ratingModel") as RatingItemModel
-        reviewFormBinding.setReviewDraft(configur)
-        reviewFormBinding.bindRatingData(configur)
-        observeResult(configur)
+        val ratingItem = intent.extras?.getSerializable("ratingModel") as RatingItemModel
+        reviewFormBinding.setReviewDraft(ratingItem)
+        reviewFormBinding.bindRatingData(ratingItem)
+        observeResult(ratingItem)
     }
 
     private fun SendRatingLayoutBinding.validateRatings(): Boolean {
@@ -69,13 +69,13 @@ class SendRatingActivity : BaseActivity() {
         })
     }
 
-    private fun SendRatingLayoutBinding.bindRatingData(configur: RatingItemModel) {
+    private fun SendRatingLayoutBinding.bindRatingData(ratingItem: RatingItemModel) {
         closeButton.setOnClickListener {
             finish()
         }
         // A null type falls back to code 0. If no role resolves, the labels keep their layout
         // text.
-        setRatingLabels(MemberRole.fromValue(MemberRole.fromCode(configur.type ?: 0)))
+        setRatingLabels(MemberRole.fromValue(MemberRole.fromCode(ratingItem.type ?: 0)))
         commentEdit.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 updateCharacterCount(s?.length ?: 0)
@@ -87,14 +87,14 @@ class SendRatingActivity : BaseActivity() {
         // Shows the full 500 before any text is typed.
         updateCharacterCount(0)
         // A null param starts at 0, which fails validation until the user sets that bar.
-        ratingOne.setRating(configur.param1 ?: 0f)
-        ratingTwo.setRating(configur.param2 ?: 0f)
-        ratingThree.setRating(configur.param3 ?: 0f)
-        ratingFour.setRating(configur.param4 ?: 0f)
-        ratingFive.setRating(configur.param5 ?: 0f)
+        ratingOne.setRating(ratingItem.param1 ?: 0f)
+        ratingTwo.setRating(ratingItem.param2 ?: 0f)
+        ratingThree.setRating(ratingItem.param3 ?: 0f)
+        ratingFour.setRating(ratingItem.param4 ?: 0f)
+        ratingFive.setRating(ratingItem.param5 ?: 0f)
         submitButton.setOnClickListener {
             // With a null id, tapping submit does nothing, not even validation.
-            configur.id?.let { id ->
+            ratingItem.id?.let { id ->
                 if (validateRatings()) {
                     viewModel.submitReview(
                         itemId = id,

@@ -1,9 +1,9 @@
 package com.elvelin.model.networking.home.report
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The Kotlin names differ from the tags: to is tagged "id" and content is tagged "reason".
  */
-data class SendReport(@c_2("id") val to: String?,
-                      @c_2("reason") val content: String?)
+data class SendReport(@SerializedName("id") val to: String?,
+                      @SerializedName("reason") val content: String?)

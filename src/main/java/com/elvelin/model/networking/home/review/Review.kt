@@ -1,18 +1,18 @@
 package com.elvelin.model.networking.home.review
 
 import com.elvelin.model.networking.home.ProfileMarkerUser
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class Review(
         val id: String? = null,
         val profileId: String? = null,
         val ratedBy: String? = null,
         val profileRated: ProfileMarkerUser? = null,
-        @c_2("rateTactic") val param1: Float? = null,
-        @c_2("ratePhysic") val param2: Float? = null,
-        @c_2("rateTechnique") val param3: Float? = null,
-        @c_2("rateMental") val param4: Float? = null,
-        @c_2("rateCompromise") val param5: Float? = null,
+        @SerializedName("rateTactic") val param1: Float? = null,
+        @SerializedName("ratePhysic") val param2: Float? = null,
+        @SerializedName("rateTechnique") val param3: Float? = null,
+        @SerializedName("rateMental") val param4: Float? = null,
+        @SerializedName("rateCompromise") val param5: Float? = null,
         val comment: String? = null,
         val createdOn: String? = null
 ) {
