@@ -72,8 +72,6 @@ class FilterView @JvmOverloads constructor(
     init {
         mContext = context
 
-        val mArrayCategory: ArrayList<Boolean> = ArrayList()
-        val mArrayPlayerPosition: ArrayList<Boolean> = ArrayList()
 
         setUpView()
     }
@@ -162,7 +160,6 @@ class FilterView @JvmOverloads constructor(
                 CodeLists.getProfileStateNames(mContext), mContext)
 
         var playerPositionNames=CodeLists.getFilterBlockNamesExtra(mContext)
-        var mListIds=CodeLists.valuePositionsList
 
         // Switch i of this panel maps to CodeLists.valuePositionsList[i] in
         // selectedPlayerPositions, so the name list and the id list must stay in the same order.
@@ -173,7 +170,6 @@ class FilterView @JvmOverloads constructor(
         // valuesFormationStaffList. For example, 5 names give 4 switches, and switches 0 to 3 map
         // to the first 4 ids.
         var otherPositionNames = CodeLists.getTechnicalTeamNames(mContext).dropLast(1)
-        val listOtherIds=ArrayList(CodeLists.valuesFormationStaffList.dropLast(1))
 
         otherPositionComponent =SwitchPanelView(resources.getDrawable(DrawableRes.icOtherPosition),
                 mContext.getString(StringResourceIds.otherPositionTitle),

@@ -15,7 +15,7 @@ internal class ReportRepositoryImpl(
 
         return object : FetchAndMap<SendReport, SendReport>(){
             /**
-             * Each call builds a new FetchAndMap whose call targets the given token, and returns its
+             * Each call builds a new FetchAndMap whose call sends the given token, and returns its
              * result as LiveData of Resource.
              */
             override fun createCall(): Deferred<SendReport> = datasource.reportProfile(report, token)

@@ -41,7 +41,7 @@ class SwitchPanelView @JvmOverloads constructor(
 
     /**
      * Declared above the init block on purpose: Kotlin runs property initializers and init blocks
-     * in source order, so moving this below init would leave switchStates null when init calls n
+     * in source order, so moving this below init would leave switchStates null when init sets its value
      * on it and when setupViews wires listeners that capture getSwitchersArray().
      */
     private val switchStates = MutableLiveData<Array<Boolean?>>()
@@ -120,11 +120,11 @@ class SwitchPanelView @JvmOverloads constructor(
                 // code calls setChecked.
                 listener = object : CompoundButton.OnCheckedChangeListener {
                     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-                        // If e() yields null, the toggle is dropped and the slot is not updated.
+                        // If getSwitchersArray().value is null, the toggle is dropped and the slot is not updated.
                         val currentArray = getSwitchersArray().value
                         // The slot is written into the existing array object, and that same object
-                        // is then passed to l. Anything else holding this array sees the change
-                        // even before l runs.
+                        // is then passed to postValue. Anything else holding this array sees the change
+                        // even before postValue delivers it.
                         currentArray?.let { array -> array[0] = isChecked; getSwitchersArray().postValue(array) }
                     }
                 }

@@ -301,7 +301,6 @@ class ProfileAdapter(private val clickListener: (Int) -> Unit) : RecyclerView.Ad
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProfileViewHolder {
         val binding = ProfileItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        val context = parent.context
         // The view type comes from profile.type (see getItemViewType). Unknown types fall back to
         // the player layout.
         val memberRole = MemberRole.fromValue(MemberRole.fromCode(viewType))

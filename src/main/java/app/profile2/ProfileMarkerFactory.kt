@@ -52,7 +52,7 @@ class ProfileMarkerFactory {
 
                     // The value is converted to Int before the lookup. A null value leaves the
                     // field null.
-                    profileMarker.laterality = sportData.personalData!!.laterality?.toInt()?.let {
+                    profileMarker.laterality = sportData.personalData!!.laterality?.let {
                         CodeLists.getPersonalDataBlockName(context,
                             it
                         )
@@ -71,7 +71,7 @@ class ProfileMarkerFactory {
 
                     profileMarker.infoSeason = CodeLists.getLastSeasonsSummary(context, sportData.lastSeasonsData!!)
 
-                    profileMarker.formation = sportData.training?.toInt()?.let {
+                    profileMarker.formation = sportData.training?.let {
                         CodeLists.getEducationLevelName(context,
                             it
                         )
@@ -82,7 +82,7 @@ class ProfileMarkerFactory {
 
                     profileMarker.infoSeason = CodeLists.getLastSeasonsSummary(context, sportData.lastSeasonsData!!)
 
-                    profileMarker.position = sportData.positionStaff?.toInt()?.let {
+                    profileMarker.position = sportData.positionStaff?.let {
                         CodeLists.getTechnicalTeamName(context,
                             it
                         )

@@ -133,7 +133,7 @@ class ConexionsMapper {
                         item.name = CodeLists.getDisplayName(data.personalData!!)
                         data.personalData!!.laterality?.let {
                             item.laterality = CodeLists.getPersonalDataBlockName(context,
-                                it.toInt()
+                                it
                             )
                         }
                         item.position = CodeLists.getPositionSummary(context,data.mainPosition,data.otherPositions.orEmpty().filterNotNull())
@@ -145,7 +145,7 @@ class ConexionsMapper {
                         item.infoSeason = CodeLists.getLastSeasonsSummary(context,data.lastSeasonsData ?: mutableListOf())
                         data.training?.let {
                             item.formation = CodeLists.getEducationLevelName(context,
-                                it.toInt()
+                                it
                             )
                         }
                     }
@@ -165,7 +165,7 @@ class ConexionsMapper {
                         item.infoSeason = CodeLists.getLastSeasonsSummary(context,data.lastSeasonsData ?: mutableListOf())
                         data.positionStaff?.let {
                             item.position = CodeLists.getTechnicalTeamName(context,
-                                it.toInt()
+                                it
                             )
                         }
 

@@ -153,7 +153,7 @@ class HomeMapFragment : BaseNavFragment(), LocationListener, OnMapReadyCallback,
             override fun onChanged(isUpdated: Boolean) {
                 // A reported profile update clears push notification state and restarts the app
                 // from its launch intent with the back stack cleared.
-                if (isUpdated!!) {
+                if (isUpdated) {
                     PushNotifications.clearAllState()
                     activity?.run {
                         baseContext?.also { context ->
@@ -446,7 +446,7 @@ class HomeMapFragment : BaseNavFragment(), LocationListener, OnMapReadyCallback,
             context
         ) {
             override fun getHorizontalSnapPreference(): Int {
-                return -1
+                return LinearSmoothScroller.SNAP_TO_START
             }
         }
         binding.recyclerView.setLayoutManager(
@@ -636,7 +636,6 @@ class HomeMapFragment : BaseNavFragment(), LocationListener, OnMapReadyCallback,
     }
 
     override fun onMapReady(googleMap: GoogleMap) {
-        ArrayList<ProfileMarkerModel>()
         this.googleMap = googleMap
         googleMap?.also {
             it.uiSettings?.isMyLocationButtonEnabled = false

@@ -40,9 +40,8 @@ class RatingBreakdownFragment : Fragment() {
             }
             else getString(R.string.TEXT_RATES_AVERAGE_TITLE)
         totalRatingNum.text = ratingText
-        val lc = MemberRole.Companion
         // A null type is read as code 0. If no role results, the labels keep their layout text.
-        val role = lc.fromValue(lc.fromCode(it.type ?: 0))
+        val role = MemberRole.fromValue(MemberRole.fromCode(it.type ?: 0))
         bindRatingLabels(binding, role)
     }
 
