@@ -137,12 +137,12 @@ class FilterView @JvmOverloads constructor(
                 SwitchPanelView
                         .create(resources.getDrawable(DrawableRes.icProfile),
                                 context.getString(StringResourceIds.profileTitle),
-                                CodeLists.getFilterBlockNames(mContext), mContext)
+                                CodeLists.getProfileTypeNames(mContext), mContext)
 
         genderComponent =
                 SwitchPanelView.create(resources.getDrawable(DrawableRes.icGender),
                         mContext.getString(StringResourceIds.genderTitle),
-                        CodeLists.getFilterBlockNamesSecond(mContext), mContext)
+                        CodeLists.getGenderNames(mContext), mContext)
 
         categoryComponent =
                 SwitchPanelView.create(resources.getDrawable(DrawableRes.icCategory),
@@ -151,7 +151,7 @@ class FilterView @JvmOverloads constructor(
 
         lateralityComponent = SwitchPanelView.create(resources.getDrawable(DrawableRes.icLaterality),
                 mContext.getString(StringResourceIds.lateralityTitle),
-                CodeLists.getPersonalDataBlockNames(mContext)
+                CodeLists.getLateralityNames(mContext)
 
                 , mContext)
 
@@ -159,7 +159,7 @@ class FilterView @JvmOverloads constructor(
                 mContext.getString(StringResourceIds.disponibilityTitle),
                 CodeLists.getProfileStateNames(mContext), mContext)
 
-        var playerPositionNames=CodeLists.getFilterBlockNamesExtra(mContext)
+        var playerPositionNames=CodeLists.getPlayerPositionFilterNames(mContext)
 
         // Switch i of this panel maps to CodeLists.valuePositionsList[i] in
         // selectedPlayerPositions, so the name list and the id list must stay in the same order.

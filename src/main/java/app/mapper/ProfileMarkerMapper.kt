@@ -64,7 +64,7 @@ class ProfileMarkerMapper(private val context: Context,
                     newModel.name =
                         CodeLists.getDisplayName(profileData.personalData!!)
                     profileData.personalData!!.laterality?.let {
-                        newModel.laterality = CodeLists.getPersonalDataBlockName(
+                        newModel.laterality = CodeLists.getLateralityName(
                                 this.context,
                                 it
                         )

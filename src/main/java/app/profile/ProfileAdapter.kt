@@ -187,7 +187,7 @@ class ProfileAdapter(private val clickListener: (Int) -> Unit) : RecyclerView.Ad
             // The separator is added only when both parts are present. A missing laterality counts
             // as -1, which adds no separator.
             if (info.isNotEmpty() && (infoData.personalData!!.laterality ?: -1) > 0) info += " • "
-            info += CodeLists.getPersonalDataBlockName(itemView.context, infoData.personalData!!.laterality ?: -1)
+            info += CodeLists.getLateralityName(itemView.context, infoData.personalData!!.laterality ?: -1)
 
             return  info
         }

@@ -53,7 +53,7 @@ class ProfileMarkerFactory {
                     // The value is converted to Int before the lookup. A null value leaves the
                     // field null.
                     profileMarker.laterality = sportData.personalData!!.laterality?.let {
-                        CodeLists.getPersonalDataBlockName(context,
+                        CodeLists.getLateralityName(context,
                             it
                         )
                     }

@@ -132,7 +132,7 @@ class ConexionsMapper {
 
                         item.name = CodeLists.getDisplayName(data.personalData!!)
                         data.personalData!!.laterality?.let {
-                            item.laterality = CodeLists.getPersonalDataBlockName(context,
+                            item.laterality = CodeLists.getLateralityName(context,
                                 it
                             )
                         }

@@ -157,7 +157,7 @@ class CodeLists {
 			return if (divisionId != 0) getDivisionAbbrs(context)[getDivisionIdsWithNone().indexOf(divisionId)] else ""
 		}
 
-        fun getFilterBlockNames(context: Context): ArrayList<String> {
+        fun getProfileTypeNames(context: Context): ArrayList<String> {
 			return arrayListOf(
                 context.getString(StringResourceIds.TEXT_FILTERS_BLOCK_1),
                 context.getString(StringResourceIds.TEXT_FILTERS_BLOCK_2),
@@ -167,7 +167,7 @@ class CodeLists {
 			)
 		}
 
-        fun getFilterBlockNamesExtra(context: Context): ArrayList<String> {
+        fun getPlayerPositionFilterNames(context: Context): ArrayList<String> {
 			return arrayListOf(
                 context.getString(StringResourceIds.TEXT_FILTERS_BLOCK_15),
                 context.getString(StringResourceIds.TEXT_FILTERS_BLOCK_16),
@@ -185,7 +185,7 @@ class CodeLists {
 			)
 		}
 
-        fun getFilterBlockNamesSecond(context: Context): ArrayList<String> {
+        fun getGenderNames(context: Context): ArrayList<String> {
 			return arrayListOf(
                 context.getString(StringResourceIds.TEXT_FILTERS_BLOCK_7),
 				context.getString(StringResourceIds.TEXT_FILTERS_BLOCK_8),
@@ -193,10 +193,10 @@ class CodeLists {
 		}
 
         /**
-         * The order is BLOCK_1, BLOCK_0, BLOCK_2, which is the order getPersonalDataBlockName
+         * The order is BLOCK_1, BLOCK_0, BLOCK_2, which is the order getLateralityName
          * gives for BOTH, LEFT_SIDE and RIGHT_SIDE.
          */
-        fun getPersonalDataBlockNames(context: Context): ArrayList<String> {
+        fun getLateralityNames(context: Context): ArrayList<String> {
 			return arrayListOf(
 				context.getString(StringResourceIds.TEXT_PROFILE_PERSONALDATA_BLOCK_1),
 				context.getString(StringResourceIds.TEXT_PROFILE_PERSONALDATA_BLOCK_0),
@@ -525,7 +525,7 @@ class CodeLists {
 			}
 		}
 
-		fun getPersonalDataBlockName(context: Context, sideId: Int): String {
+		fun getLateralityName(context: Context, sideId: Int): String {
 			// Any id that Side.fromValue does not map to one of the three listed sides gives "".
 			return when (Side.fromValue(sideId)) {
                 Side.R -> context.getString(StringResourceIds.TEXT_PROFILE_PERSONALDATA_BLOCK_2)

@@ -90,7 +90,7 @@ class CodeListsTest {
         assertEquals(text("TEXT_COMMON_EDUCATIONLEVEL_4"), CodeLists.getEducationLevelName(context, 1))
         assertEquals("", CodeLists.getEducationLevelName(context, 42))
         assertEquals(listOf("TEXT_PROFILE_PERSONALDATA_BLOCK_2", "TEXT_PROFILE_PERSONALDATA_BLOCK_0", "TEXT_PROFILE_PERSONALDATA_BLOCK_1", "").map { if (it.isEmpty()) it else text(it) },
-            listOf(Side.R, Side.L, Side.B, Side.NONE).map { CodeLists.getPersonalDataBlockName(context, it.value) })
+            listOf(Side.R, Side.L, Side.B, Side.NONE).map { CodeLists.getLateralityName(context, it.value) })
     }
 
     @Test
@@ -105,14 +105,14 @@ class CodeListsTest {
 
     @Test
     fun filterIdListsPairWithTheirPanelsLabels() {
-        assertEquals(CodeLists.getFilterBlockNamesExtra(context).size, CodeLists.valuePositionsList.size)
+        assertEquals(CodeLists.getPlayerPositionFilterNames(context).size, CodeLists.valuePositionsList.size)
         assertEquals(CodeLists.getDivisionNames(context).size, CodeLists.valuesCategoryFiltersList.size)
         assertEquals(CodeLists.getTechnicalTeamNames(context).size, CodeLists.valuesFormationStaffList.size)
-        assertEquals(CodeLists.getFilterBlockNamesSecond(context).size, CodeLists.valuesGenderTypeList.size)
-        assertEquals(CodeLists.getFilterBlockNames(context).size, CodeLists.valuesUserTypeList.size)
+        assertEquals(CodeLists.getGenderNames(context).size, CodeLists.valuesGenderTypeList.size)
+        assertEquals(CodeLists.getProfileTypeNames(context).size, CodeLists.valuesUserTypeList.size)
         assertEquals(CodeLists.getProfileStateNames(context).size, CodeLists.valuesUserSituationList.size)
-        assertEquals(CodeLists.getPersonalDataBlockNames(context),
-            CodeLists.valuesLateralityTypeList.map { CodeLists.getPersonalDataBlockName(context, it) })
+        assertEquals(CodeLists.getLateralityNames(context),
+            CodeLists.valuesLateralityTypeList.map { CodeLists.getLateralityName(context, it) })
     }
 
     @Test
