@@ -117,8 +117,8 @@ class HomeMapFragment : BaseNavFragment(), LocationListener, OnMapReadyCallback,
         distance: Double?,
         profileUser: ProfileMarkerUser
     ) {
-        val offsetItem = MapMarkerItem(distance, profileUser, location, icon)
-        clusterManager?.addItem(offsetItem)
+        val markerItem = MapMarkerItem(distance, profileUser, location, icon)
+        clusterManager?.addItem(markerItem)
     }
 
     private val selectedProfiles: MutableList<ProfileMarkerModel> =
