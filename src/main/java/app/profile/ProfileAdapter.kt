@@ -187,7 +187,7 @@ class ProfileAdapter(private val clickListener: (Int) -> Unit) : RecyclerView.Ad
             // The separator is added only when both parts are present. A missing laterality counts
             // as -1, which adds no separator.
             if (info.isNotEmpty() && (infoData.personalData!!.laterality ?: -1) > 0) info += " • "
-            info += CodeLists.getPersonalDataBlockName(itemView.context, infoData.personalData!!.laterality ?: -1)
+            info += CodeLists.getLateralityName(itemView.context, infoData.personalData!!.laterality ?: -1)
 
             return  info
         }
@@ -301,7 +301,6 @@ class ProfileAdapter(private val clickListener: (Int) -> Unit) : RecyclerView.Ad
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProfileViewHolder {
         val binding = ProfileItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        val context = parent.context
         // The view type comes from profile.type (see getItemViewType). Unknown types fall back to
         // the player layout.
         val memberRole = MemberRole.fromValue(MemberRole.fromCode(viewType))
