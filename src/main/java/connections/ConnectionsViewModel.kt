@@ -26,7 +26,7 @@ import db.dao.SessionDaoBase
 
 import resource.Resource
 
-import usecase.Analytics
+import usecase.GetProfileMarkerUseCase
 
 import profile.repo.ProfileRepository
 
@@ -44,7 +44,7 @@ class ConnectionsViewModel(private val session: SessionDaoBase,
                            private val preferences: SharedPreferences,
                            private val postUserContact: ConexionsFilterLoader,
                            private val deleteUserContact: ConexionsLoader,
-                           private val getProfileMarker: Analytics,
+                           private val getProfileMarker: GetProfileMarkerUseCase,
                            private val postReportUser: ReportSender,
                            private val dispatchers: DispatcherProvider) : BaseViewModel() {
 

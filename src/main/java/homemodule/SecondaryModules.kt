@@ -10,19 +10,19 @@ import core.ModuleContext
 import app.club.labels.HomeViewModel
 import app.mapper.MarkerMapper
 import modules.ModuleBuilder
-import user.onboarding.repository.ConfigSource
+import user.onboarding.repository.ProfileMarkerRepository
 import org.koin.dsl.definition.BeanDefinition
 import org.koin.dsl.definition.Kind
 import util2.Providers
 import profile.repo.ProfileRepository
 import app.di.request.InstanceRequest
-import usecase.Analytics
-import usecase.EventSource
+import usecase.GetProfileMarkerUseCase
+import usecase.UpdateProfileUseCase
 import usecase.GetMarkersUseCase
 
 // Factory definitions for the home screen; every dependency is resolved from the module's registry.
 val module: (context: ModuleContext) -> ModuleBuilder = module {
-  // GetMarkersUseCase and Analytics both take ConfigSource, and each lambda resolves it on its
+  // GetMarkersUseCase and GetProfileMarkerUseCase both take ProfileMarkerRepository, and each lambda resolves it on its
   // own.
   definitions.add(BeanDefinition("",
       GetMarkersUseCase::class,
@@ -30,31 +30,31 @@ val module: (context: ModuleContext) -> ModuleBuilder = module {
       isEager = false,
       allowOverride = false) {
     // The cast throws ClassCastException on a wrong type, and a null result also fails because
-    // ConfigSource is non-null.
+    // ProfileMarkerRepository is non-null.
     GetMarkersUseCase(context.instanceRegistry.resolve(InstanceRequest("",
-        ConfigSource::class,
+        ProfileMarkerRepository::class,
         null,
-        Providers.provider())) as ConfigSource)
+        Providers.provider())) as ProfileMarkerRepository)
   })
   definitions.add(BeanDefinition("",
-      EventSource::class,
+      UpdateProfileUseCase::class,
       kind = Kind.Factory,
       isEager = false,
       allowOverride = false) {
-    EventSource(context.instanceRegistry.resolve(InstanceRequest("",
+    UpdateProfileUseCase(context.instanceRegistry.resolve(InstanceRequest("",
         ProfileRepository::class,
         null,
         Providers.provider())) as ProfileRepository)
   })
   definitions.add(BeanDefinition("",
-      Analytics::class,
+      GetProfileMarkerUseCase::class,
       kind = Kind.Factory,
       isEager = false,
       allowOverride = false) {
-    Analytics(context.instanceRegistry.resolve(InstanceRequest("",
-        ConfigSource::class,
+    GetProfileMarkerUseCase(context.instanceRegistry.resolve(InstanceRequest("",
+        ProfileMarkerRepository::class,
         null,
-        Providers.provider())) as ConfigSource)
+        Providers.provider())) as ProfileMarkerRepository)
   })
   definitions.add(BeanDefinition("",
       HomeViewModel::class,

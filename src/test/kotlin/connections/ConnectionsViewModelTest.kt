@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import report.ReportRepositoryImpl
 import report2.ReportSender
-import usecase.Analytics
+import usecase.GetProfileMarkerUseCase
 import user.onboarding.repository.ProfileRepositoryImpl as ConfigSourceImpl
 
 /** The profile detail's view model against the replacement server: follow, then unfollow. */
@@ -38,7 +38,7 @@ class ConnectionsViewModelTest : BackendTest() {
         runBlocking { get<SessionDaoBase>().upsertSession(SessionUser(accessToken = "ana")) }
         val connections = ConexionsRepositoryImpl(get())
         val model = ConnectionsViewModel(get(), get(), get(), ConexionsFilterLoader(connections), ConexionsLoader(connections),
-            Analytics(ConfigSourceImpl(get())), ReportSender(ReportRepositoryImpl(get())), DispatcherProvider(Dispatchers.IO, Dispatchers.Main))
+            GetProfileMarkerUseCase(ConfigSourceImpl(get())), ReportSender(ReportRepositoryImpl(get())), DispatcherProvider(Dispatchers.IO, Dispatchers.Main))
 
         val followed: Conexions? = model.getConnections().next { model.post(bob) }
         assertEquals(listOf(bob), followed?.following?.map { it.id })

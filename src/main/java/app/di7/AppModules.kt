@@ -6,7 +6,7 @@ import app.chat.ChatRepository
 import app.chat.ChatRepositoryImpl
 import api.ApiClient
 import api.ApiClientImpl
-import user.onboarding.repository.ConfigSource
+import user.onboarding.repository.ProfileMarkerRepository
 import user.onboarding.repository.ProfileRepositoryImpl as ConfigSourceImpl
 import contacts3.ConexionsRepository
 import contacts3.ConexionsRepositoryImpl
@@ -37,7 +37,7 @@ val appModule = module {
         ProfileRepositoryImpl(get(), get(), get())
     }
 
-        factory<ConfigSource> { ConfigSourceImpl(get()) }
+        factory<ProfileMarkerRepository> { ConfigSourceImpl(get()) }
 
         factory<ConexionsRepository> { ConexionsRepositoryImpl(get()) }
 

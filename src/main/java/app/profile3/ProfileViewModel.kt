@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import coroutines.DispatcherProvider
 import resource.Resource
 import resource.Resource.Status
-import usecase.EventSource as SetProfileUseCase
+import usecase.UpdateProfileUseCase
 import app.navigation.BaseViewModel
 import app.resources.StringResourceIds
 import app.ui.helpers.Event
@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
 class ProfileViewModel(
     private val session: SessionDaoBase,
     private val profileDao: ProfileDaoBase,
-    private val setUserProfileUseCase: SetProfileUseCase,
+    private val setUserProfileUseCase: UpdateProfileUseCase,
     private val preferences: SharedPreferences,
     private val dispatchers: DispatcherProvider
 ) : BaseViewModel() {

@@ -10,7 +10,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
 import com.elvelin.model.networking.onboarding.profile.ListStringConverter;
-import com.elvelin.model.networking.onboarding.profile.LoacationConverter;
+import com.elvelin.model.networking.onboarding.profile.LocationConverter;
 import com.elvelin.model.networking.onboarding.profile.ProfileUser;
 import com.elvelin.model.networking.onboarding.profile.models.LocationResponse;
 
@@ -92,7 +92,7 @@ public final class ProfileDao extends ProfileDaoBase {
 
                 // The videos list is packed into one text column; getProfile unpacks it with the
                 // same converter.
-                String _tmp = ListStringConverter.someObjectListToString(entity.getVideos());
+                String _tmp = ListStringConverter.toJson(entity.getVideos());
                 if (_tmp == null) {
                     statement.bindNull(8);
                 } else {
@@ -118,8 +118,8 @@ public final class ProfileDao extends ProfileDaoBase {
                 }
 
                 // Location is stored as text and read back through the matching
-                // stringToSomeObject.
-                String _tmp_1 = LoacationConverter.someObjectListToString(entity.getLocation());
+                // fromJson.
+                String _tmp_1 = LocationConverter.toJson(entity.getLocation());
                 if (_tmp_1 == null) {
                     statement.bindNull(12);
                 } else {
@@ -300,11 +300,11 @@ public final class ProfileDao extends ProfileDaoBase {
                         String _tmpCountry = _cursor.getString(_cursorIndexOfCountry);
                         String _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
                         String _tmpAdditionalInformation = _cursor.getString(_cursorIndexOfAdditionalInformation);
-                        List<String> _tmpVideos = ListStringConverter.stringToSomeObject(_cursor.getString(_cursorIndexOfVideos));
+                        List<String> _tmpVideos = ListStringConverter.fromJson(_cursor.getString(_cursorIndexOfVideos));
                         String _tmpProfilePicture = _cursor.getString(_cursorIndexOfProfilePicture);
                         String _tmpProfileData = _cursor.getString(_cursorIndexOfProfileData);
                         String _tmpRegisteredOn = _cursor.getString(_cursorIndexOfRegisteredOn);
-                        LocationResponse _tmpLocation = LoacationConverter.stringToSomeObject(_cursor.getString(_cursorIndexOfLocation));
+                        LocationResponse _tmpLocation = LocationConverter.fromJson(_cursor.getString(_cursorIndexOfLocation));
                         Integer _tmp_1;
                         // isNull is checked before getInt, because 0 would make a NULL look like
                         // false.

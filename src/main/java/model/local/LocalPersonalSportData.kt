@@ -30,7 +30,7 @@ data class LocalPersonalSportData(
                                  @SerializedName("fifaNumber") var fifaNumer: String? = null,
                                  @SerializedName("federationClubNumber") var federationClubNumber: String? = null,
                                  @SerializedName("city") var city: String? = null,
-                                 @SerializedName("country") var contry: String? = null,
+                                 @SerializedName("country") var country: String? = null,
                                  @SerializedName("economicConditions") var economicConditions: EconomicConditions? = null,
 
                                  @SerializedName("verified") var verified: Boolean? = false,

@@ -6,7 +6,7 @@ import app.navigation.BaseViewModel
 import resource.Resource
 import app.resources.StringResourceIds
 import app.ui.helpers.Event
-import usecase.EventSource
+import usecase.UpdateProfileUseCase
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -28,15 +28,15 @@ import java.io.File
 class OnboardingProfileViewModel(
     private val sessionStore: SessionDaoBase,
     private val profileDao: ProfileDaoBase,
-    private val setUserProfileUseCase: EventSource,
+    private val setUserProfileUseCase: UpdateProfileUseCase,
     private val dispatchers: DispatcherProvider,
     private val profileRepository: ProfileRepository,
 ) : BaseViewModel() {
 
     var profileType: MemberRole? = null
-    private var personData: LocalPersonalSportData? = null
+    private var sportData: LocalPersonalSportData? = null
     private var clubData: ClubData? = null
-    private var descriptionLines: List<String>? = null
+    private var videoLinks: List<String>? = null
     private var saveProfileResult: LiveData<Resource<ProfileUser>> = MutableLiveData()
 
     private val profileSource = MediatorLiveData<ProfileUser>()
@@ -63,9 +63,9 @@ class OnboardingProfileViewModel(
      * Splits on "\n" and keeps only lines with non-blank text; null input gives an empty list.
      * Example: "a\n\n  \nb" becomes ["a", "b"].
      */
-    private fun splitDescriptionLines(descriptionInfo: String?): List<String> {
+    private fun splitVideoLinks(videosText: String?): List<String> {
         val result = mutableListOf<String>()
-        val lines = descriptionInfo?.split("\n").orEmpty()
+        val lines = videosText?.split("\n").orEmpty()
         if (lines.isNotEmpty()) {
             lines.forEach {
                 if (it.isNotEmpty() && it.isNotBlank()) {
@@ -98,13 +98,13 @@ class OnboardingProfileViewModel(
 
     /**
      * Returns "" while profileType is null; CLUB serializes clubData, every other role serializes
-     * personData.
+     * sportData.
      */
     private fun serializeData(): String {
         return profileType?.let {
             when (profileType) {
                 MemberRole.CLUB -> Gson().toJson(clubData)
-                else -> Gson().toJson(personData)
+                else -> Gson().toJson(sportData)
             }
         } ?: ""
     }
@@ -168,28 +168,28 @@ class OnboardingProfileViewModel(
      * Replaces every stored field from the caller, then saves at once.
      */
     fun submitProfileDetails(
-        mypersonalSportData: ClubData,
+        clubData: ClubData,
         myDescription: String,
-        descriptionLines: String?,
+        videosText: String?,
         myCity: String,
         myCountry: String
     ) {
-        this.clubData = mypersonalSportData
+        this.clubData = clubData
         this.description = myDescription
         this.city = myCity
         this.country = myCountry
-        this.descriptionLines = splitDescriptionLines(descriptionLines)
+        this.videoLinks = splitVideoLinks(videosText)
         saveProfile()
     }
 
     fun submitPersonData(
-        personData: LocalPersonalSportData?,
+        sportData: LocalPersonalSportData?,
         myDescription: String,
-        descriptionInfo: String?
+        videosText: String?
     ) {
-        this.personData = personData
+        this.sportData = sportData
         this.description = myDescription
-        this.descriptionLines = splitDescriptionLines(descriptionInfo)
+        this.videoLinks = splitVideoLinks(videosText)
         // City and country are copied from the loaded profile, so they are null if the profile has
         // not loaded yet.
         val profile = profileLiveData.value
@@ -220,11 +220,11 @@ class OnboardingProfileViewModel(
         screenEvents.postValue(screenState)
     }
 
-    fun refreshUploadStatus() {
+    fun deleteIntroVideo() {
         viewModelScope.launch {
             // do not change the sequence here as we are removing the source above adding the source below
             profileSource.removeSource(uploadVideoResult)
-            uploadVideoResult = profileRepository.getUploadStatus()
+            uploadVideoResult = profileRepository.deleteIntroVideo()
             profileSource.addSource(uploadVideoResult) { result ->
                 saveStatus.value = result.status
                 if (result.status == Resource.Status.ERROR) {
@@ -253,7 +253,7 @@ class OnboardingProfileViewModel(
                 country = country,
                 description = description,
                 additionalInformation = profileLiveData.value?.additionalInformation,
-                videos = descriptionLines
+                videos = videoLinks
             )
         } ?: run {
             // Used while profileType is null: sends type 0, empty fields and a zero location

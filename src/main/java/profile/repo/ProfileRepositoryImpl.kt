@@ -26,12 +26,12 @@ class ProfileRepositoryImpl(
      * shouldFetch is false only when a profile is passed in and forceRefresh is false; a null
      * profile or a forced refresh returns true.
      */
-    override suspend fun refreshProfile(forceRefresh: Boolean, userId: String): LiveData<Resource<ProfileUser>> =
+    override suspend fun refreshProfile(forceRefresh: Boolean, token: String): LiveData<Resource<ProfileUser>> =
         object : NetworkBoundFetch<ProfileUser, ProfileUser>() {
 
             override fun shouldFetch(data: ProfileUser?): Boolean = data == null || forceRefresh
 
-            override fun createCall() = datasource.getProfile(userId)
+            override fun createCall() = datasource.getProfile(token)
 
             // Identity mapping: the API type and the stored type are both ProfileUser, so nothing
             // needs converting.
@@ -49,7 +49,7 @@ class ProfileRepositoryImpl(
     override suspend fun createProfile(
         forceRefresh: Boolean,
         body: SendProfileUser,
-        userId: String
+        token: String
     ): LiveData<Resource<ProfileUser>> =
         object : NetworkBoundFetch<ProfileUser, ProfileUser>() {
 
@@ -57,7 +57,7 @@ class ProfileRepositoryImpl(
             // shouldFetch returns false.
             override fun shouldFetch(data: ProfileUser?): Boolean = data == null || forceRefresh
 
-            override fun createCall() = datasource.createProfile(body, userId)
+            override fun createCall() = datasource.createProfile(body, token)
 
             override fun processResponse(response: ProfileUser): ProfileUser = response
 
@@ -73,7 +73,7 @@ class ProfileRepositoryImpl(
     override suspend fun updateProfile(
         forceRefresh: Boolean,
         body: SendProfileUser,
-        userId: String
+        token: String
     ): LiveData<Resource<ProfileUser>> =
         object : NetworkBoundFetch<ProfileUser, ProfileUser>() {
 
@@ -81,7 +81,7 @@ class ProfileRepositoryImpl(
             // shouldFetch returns false.
             override fun shouldFetch(data: ProfileUser?): Boolean = data == null || forceRefresh
 
-            override fun createCall() = datasource.updateProfile(body, userId)
+            override fun createCall() = datasource.updateProfile(body, token)
 
             override fun processResponse(response: ProfileUser): ProfileUser = response
 
@@ -96,8 +96,8 @@ class ProfileRepositoryImpl(
 
     override suspend fun uploadVideo(
         file: File,
-        identifier: String,
-        ratio: Double
+        thumbnail: String,
+        duration: Double
     ): LiveData<Resource<ProfileUser>> {
         // The session is read once per call, before the fetch object is built, so every request
         // made by this object sends the same header, formed as "Bearer " plus the access token.
@@ -111,7 +111,7 @@ class ProfileRepositoryImpl(
              */
             override fun shouldFetch(data: ProfileUser?): Boolean = true
 
-            override fun createCall() = datasource.uploadIntroVideo(file, identifier, ratio, authToken)
+            override fun createCall() = datasource.uploadIntroVideo(file, thumbnail, duration, authToken)
 
             override fun processResponse(response: ProfileUser): ProfileUser = response
 
@@ -142,7 +142,7 @@ class ProfileRepositoryImpl(
      * Deletes the intro video (the screens call it after the delete is confirmed). Builds the
      * token the same way as uploadVideo, and shouldFetch is always true.
      */
-    override suspend fun getUploadStatus(): LiveData<Resource<ProfileUser>> {
+    override suspend fun deleteIntroVideo(): LiveData<Resource<ProfileUser>> {
         val user      = session.getSession()
         val authToken = "Bearer ${user.accessToken}"
 

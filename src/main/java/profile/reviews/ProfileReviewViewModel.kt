@@ -1,6 +1,6 @@
 package profile.reviews
 
-import usecase.Analytics
+import usecase.GetProfileMarkerUseCase
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -23,7 +23,7 @@ class ProfileReviewViewModel(
     private val repository: ProfileRepository,
     private val session: SessionDaoBase,
     private val reviewRepository: ReviewRepository,
-    private val getProfileMarker: Analytics,
+    private val getProfileMarker: GetProfileMarkerUseCase,
     private val reviewMapper: ReviewMapper
 ) : BaseViewModel() {
 

@@ -17,7 +17,7 @@ import db.dao.ProfileDaoBase
 import db.dao.SessionDaoBase
 import resource.Resource
 import usecase.DeleteUserProfileUseCase
-import usecase.EventSource
+import usecase.UpdateProfileUseCase
 import model.local.LocalPersonalData
 import model.local.LocalPersonalSportData
 import coroutines.DispatcherProvider
@@ -26,15 +26,15 @@ import kotlinx.coroutines.withContext
 
 class ProfileViewModel constructor(private val session: SessionDaoBase,
                                    private val profileDao: ProfileDaoBase,
-                                   private val setUserProfileUseCase: EventSource,
+                                   private val setUserProfileUseCase: UpdateProfileUseCase,
                                    private val deleteUserProfileUseCase: DeleteUserProfileUseCase,
                                    private val dispatchers: DispatcherProvider
 ) : BaseViewModel() {
 
     private var personData: PersonalData? = null
     private var accountType: MemberRole? = null
-    private var sportNotes: String? = null
-    private var myLocalPersonalSportData: LocalPersonalSportData? = null
+    private var fifaNumber: String? = null
+    private var localSportData: LocalPersonalSportData? = null
     private var sendProfileResult: LiveData<Resource<ProfileUser>> = MutableLiveData()
     private val profileData = MediatorLiveData<ProfileUser>()
     /**
@@ -45,7 +45,7 @@ class ProfileViewModel constructor(private val session: SessionDaoBase,
     }
     val profileLiveData :LiveData<ProfileUser>
         get() = profileData
-    private var fetchProfileResult: LiveData<Resource<ProfileUser>> = MutableLiveData()
+    private var deleteProfileResult: LiveData<Resource<ProfileUser>> = MutableLiveData()
     private val profileUpdate = MediatorLiveData<ProfileUser>()
 
     val profileUpdateLiveData :LiveData<ProfileUser>
@@ -69,31 +69,31 @@ class ProfileViewModel constructor(private val session: SessionDaoBase,
     private fun serializeSportData(): String {
         // When no personal data was bound, a placeholder with empty strings, nulls and -1 is sent.
         // With no sport data at all, none of these fields are set and Gson writes the text "null".
-        myLocalPersonalSportData?.personalData = personData ?: PersonalData("", "", "","",null,null, -1)
-        myLocalPersonalSportData?.status =1
-        myLocalPersonalSportData?.fifaNumer = sportNotes
-        return Gson().toJson(myLocalPersonalSportData)
+        localSportData?.personalData = personData ?: PersonalData("", "", "","",null,null, -1)
+        localSportData?.status =1
+        localSportData?.fifaNumer = fifaNumber
+        return Gson().toJson(localSportData)
     }
 
 
 
     private var contactInfo: String? = ""
-    private var phoneNumber: String? = ""
-    private var firstName: String? = ""
-    private var lastName: String? = ""
+    private var contactLine: String? = ""
+    private var city: String? = ""
+    private var country: String? = ""
 
     private fun buildSendProfileUser(): SendProfileUser {
         // The account type decides which stored and bound fields fill the request.
         return if (accountType != null) {
             if (accountType == MemberRole.AGENT) {
                 SendProfileUser(type = profileLiveData.value?.type,profileData = serializeSportData(),
-                    city = firstName, country = lastName,
-                    description =phoneNumber,additionalInformation = profileLiveData.value?.additionalInformation)
+                    city = city, country = country,
+                    description =contactLine,additionalInformation = profileLiveData.value?.additionalInformation)
             } else {
                 SendProfileUser(profileLiveData.value?.type,
-                    profileData = serializeSportData(), city = firstName, country = lastName,
+                    profileData = serializeSportData(), city = city, country = country,
                     description = profileLiveData.value?.description,
-                    additionalInformation = phoneNumber)
+                    additionalInformation = contactLine)
             }
         } else {
             // Without an account type, only a minimal user is sent: type 0, empty street and
@@ -102,17 +102,17 @@ class ProfileViewModel constructor(private val session: SessionDaoBase,
         }
     }
 
-    fun fetchProfile() = viewModelScope.launch(dispatchers.main()) {
+    fun deleteRemoteProfile() = viewModelScope.launch(dispatchers.main()) {
         // The previous request's result is detached first, so a stale response can no longer
         // change profileUpdate or the status.
-        profileUpdate.removeSource(fetchProfileResult)
+        profileUpdate.removeSource(deleteProfileResult)
         withContext(dispatchers.io()) {
             // The session token is sent with the Bearer scheme.
-            val request = "Bearer ${session.getSession().accessToken}"
-            fetchProfileResult = deleteUserProfileUseCase.execute(shouldFetchRemote = true, request)
+            val token = "Bearer ${session.getSession().accessToken}"
+            deleteProfileResult = deleteUserProfileUseCase.execute(shouldFetchRemote = true, token)
         }
-        // The new source is attached only after the request has replaced fetchProfileResult.
-        profileUpdate.addSource(fetchProfileResult) { result ->
+        // The new source is attached only after the request has replaced deleteProfileResult.
+        profileUpdate.addSource(deleteProfileResult) { result ->
             requestStatus.value = result.status
             if (result?.status == Resource.Status.ERROR) {
                 // Gson reports an empty response body this way
@@ -130,11 +130,11 @@ class ProfileViewModel constructor(private val session: SessionDaoBase,
     fun saveProfile() = viewModelScope.launch(dispatchers.main()) {
         profileData.removeSource(sendProfileResult)
         withContext(dispatchers.io()) {
-            val request = "Bearer ${session.getSession().accessToken}"
+            val token = "Bearer ${session.getSession().accessToken}"
             sendProfileResult =
                 setUserProfileUseCase.execute(shouldFetchRemote = true,
                     buildSendProfileUser(),
-                    request)
+                    token)
         }
 
         profileData.addSource(sendProfileResult) { result ->
@@ -155,14 +155,14 @@ class ProfileViewModel constructor(private val session: SessionDaoBase,
     fun bindPersonalData(localPersonalData: LocalPersonalData?) {
         personData = localPersonalData?.personalData
         contactInfo = localPersonalData?.additionalInformation
-        phoneNumber = localPersonalData?.additionalInformation
-        firstName = localPersonalData?.city
-        lastName = localPersonalData?.country
-        sportNotes =  localPersonalData?.fifaNumer
+        contactLine = localPersonalData?.additionalInformation
+        city = localPersonalData?.city
+        country = localPersonalData?.country
+        fifaNumber =  localPersonalData?.fifaNumer
         saveProfile()
     }
     fun setLocalSportData(localSportData: LocalPersonalSportData?) {
-        this.myLocalPersonalSportData = localSportData
+        this.localSportData = localSportData
     }
 
     fun setAccountType(accountType: MemberRole?) {

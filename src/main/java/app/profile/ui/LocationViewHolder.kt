@@ -49,7 +49,7 @@ class LocationViewHolder(parent: ViewGroup, private val binding: ButtonBinding =
 
     fun bind(listener: (EventType, Any?, Any?) -> Unit) {
         // Cache clearing runs before the listeners are attached again.
-        ProfileFragment.clearViewCache(this)
+        ProfileFragment.setLocationCallback(this)
         binding.bindClickListeners(listener)
         // Initial state
         binding.applyFabState(false)

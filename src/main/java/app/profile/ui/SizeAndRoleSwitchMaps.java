@@ -2,7 +2,7 @@ package app.profile.ui;
 
 import profile.FormLevel;
 import app.codes.MemberRole;
-import app.codes.ChatLevel;
+import app.codes.TeamCategory;
 
 public final class SizeAndRoleSwitchMaps {
     public static final int[] $EnumSwitchMapping$0 = new int[MemberRole.values().length];
@@ -25,12 +25,12 @@ public final class SizeAndRoleSwitchMaps {
         $EnumSwitchMapping$1[medium.ordinal()] = 2;
         FormLevel small = FormLevel.SMALL;
         $EnumSwitchMapping$1[small.ordinal()] = 3;
-        // Only B, J, S and A are set; any other ChatLevel constant reads 0.
-        $EnumSwitchMapping$2 = new int[ChatLevel.values().length];
-        $EnumSwitchMapping$2[ChatLevel.B.ordinal()] = 1;
-        $EnumSwitchMapping$2[ChatLevel.J.ordinal()] = 2;
-        $EnumSwitchMapping$2[ChatLevel.S.ordinal()] = 3;
-        $EnumSwitchMapping$2[ChatLevel.A.ordinal()] = 4;
+        // Only B, J, S and A are set; any other TeamCategory constant reads 0.
+        $EnumSwitchMapping$2 = new int[TeamCategory.values().length];
+        $EnumSwitchMapping$2[TeamCategory.B.ordinal()] = 1;
+        $EnumSwitchMapping$2[TeamCategory.J.ordinal()] = 2;
+        $EnumSwitchMapping$2[TeamCategory.S.ordinal()] = 3;
+        $EnumSwitchMapping$2[TeamCategory.A.ordinal()] = 4;
         $EnumSwitchMapping$3 = new int[FormLevel.values().length];
         $EnumSwitchMapping$3[all.ordinal()] = 1;
         $EnumSwitchMapping$3[small.ordinal()] = 2;

@@ -13,7 +13,7 @@ import android.widget.Spinner
 import androidx.appcompat.widget.AppCompatSpinner
 import androidx.databinding.DataBindingUtil
 import app.binding.CalendarFormBinding
-import app.codes.ChatLevel
+import app.codes.TeamCategory
 import app.codes.MemberRole
 import app.status.ui.IdRes
 import app.status.ui.LayoutRes
@@ -45,14 +45,14 @@ class SurveyFormHolder(
      * The entry order is the value stored as `category`. The hint must stay last so that selecting
      * `size - 1` shows it. Here that is index 4.
      */
-    private val firstSpinnerLabels: ArrayList<String> = arrayListOf(
+    private val categoryLabels: ArrayList<String> = arrayListOf(
         itemView.context.getString(ProfileStrings.categoryOption0),
         itemView.context.getString(ProfileStrings.categoryOption1),
         itemView.context.getString(ProfileStrings.categoryOption2),
         itemView.context.getString(ProfileStrings.categoryOption3),
         itemView.context.getString(ProfileStrings.categoryHint),
     )
-    private val secondSpinnerLabels: ArrayList<String> = arrayListOf(
+    private val baseDivisionLabels: ArrayList<String> = arrayListOf(
         itemView.context.getString(ProfileStrings.divisionOption0),
         itemView.context.getString(ProfileStrings.divisionOption1),
         itemView.context.getString(ProfileStrings.divisionOption2),
@@ -62,7 +62,7 @@ class SurveyFormHolder(
     )
 
     // 999 is the id of the placeholder entry at the end of each division list
-    private val firstSpinnerIds: ArrayList<Int> = arrayListOf(
+    private val baseDivisionIds: ArrayList<Int> = arrayListOf(
         0,
         1,
         2,
@@ -70,7 +70,7 @@ class SurveyFormHolder(
         4,
         999,
     )
-    private val thirdSpinnerLabels: ArrayList<String> = arrayListOf(
+    private val juvenileDivisionLabels: ArrayList<String> = arrayListOf(
         itemView.context.getString(ProfileStrings.divisionOption5),
         itemView.context.getString(ProfileStrings.divisionOption6),
         itemView.context.getString(ProfileStrings.divisionOption7),
@@ -79,9 +79,9 @@ class SurveyFormHolder(
         itemView.context.getString(ProfileStrings.divisionHint),
     )
     /**
-     * Ids 5..9 follow the order of `thirdSpinnerLabels`.
+     * Ids 5..9 follow the order of `juvenileDivisionLabels`.
      */
-    private val secondSpinnerIds: ArrayList<Int> = arrayListOf(
+    private val juvenileDivisionIds: ArrayList<Int> = arrayListOf(
         5,
         6,
         7,
@@ -92,9 +92,9 @@ class SurveyFormHolder(
 
     /**
      * There are nine divisions plus the hint. This list must stay the same length as
-     * `thirdSpinnerIds`.
+     * `seniorDivisionIds`.
      */
-    private val fourthSpinnerLabels: ArrayList<String> = arrayListOf(
+    private val seniorDivisionLabels: ArrayList<String> = arrayListOf(
         itemView.context.getString(ProfileStrings.divisionOption10),
         itemView.context.getString(ProfileStrings.divisionOption11),
         itemView.context.getString(ProfileStrings.divisionOption12),
@@ -107,9 +107,9 @@ class SurveyFormHolder(
         itemView.context.getString(ProfileStrings.divisionHint),
     )
     /**
-     * Ids 10..18 follow the order of `fourthSpinnerLabels`, and 999 sits at the hint's position.
+     * Ids 10..18 follow the order of `seniorDivisionLabels`, and 999 sits at the hint's position.
      */
-    private val thirdSpinnerIds: ArrayList<Int> = arrayListOf(
+    private val seniorDivisionIds: ArrayList<Int> = arrayListOf(
         10,
         11,
         12,
@@ -126,7 +126,7 @@ class SurveyFormHolder(
      * There are 14 job positions followed by the hint. The position index is stored as
      * `jobPosition`, so reordering changes stored values.
      */
-    private val fifthSpinnerLabels: ArrayList<String> = arrayListOf(
+    private val jobPositionLabels: ArrayList<String> = arrayListOf(
         itemView.context.getString(ProfileStrings.jobPositionOption0),
         itemView.context.getString(ProfileStrings.jobPositionOption1),
         itemView.context.getString(ProfileStrings.jobPositionOption2),
@@ -202,11 +202,11 @@ class SurveyFormHolder(
      */
     private fun showSurveyTitles() {
         setupFirstSpinner(
-            firstSpinnerLabels,
+            categoryLabels,
             itemView.context.getString(ProfileStrings.categoryTitle)
         )
         setSecondSpinnerEnabled(
-            false, secondSpinnerLabels,
+            false, baseDivisionLabels,
             itemView.context.getString(ProfileStrings.divisionTitle)
         )
     }
@@ -245,36 +245,36 @@ class SurveyFormHolder(
                             when (userOnboardingData.userType) {
                                 MemberRole.PLAYER.value -> {
                                     userOnboardingData.category = pos
-                                    when (ChatLevel.fromValue(pos)) {
-                                        ChatLevel.U10 -> {
+                                    when (TeamCategory.fromValue(pos)) {
+                                        TeamCategory.U10 -> {
                                             // The lists pair up by position, not by name:
-                                            // `secondSpinnerLabels` goes with `firstSpinnerIds`,
-                                            // `thirdSpinnerLabels` with `secondSpinnerIds`, and
-                                            // `fourthSpinnerLabels` with `thirdSpinnerIds`.
+                                            // `baseDivisionLabels` goes with `baseDivisionIds`,
+                                            // `juvenileDivisionLabels` with `juvenileDivisionIds`, and
+                                            // `seniorDivisionLabels` with `seniorDivisionIds`.
                                             setSecondSpinnerEnabled(
                                                 true,
-                                                secondSpinnerLabels,
-                                                ids = firstSpinnerIds
+                                                baseDivisionLabels,
+                                                ids = baseDivisionIds
                                             )
                                         }
 
-                                        ChatLevel.U14 -> {
+                                        TeamCategory.U14 -> {
                                             setSecondSpinnerEnabled(
                                                 true,
-                                                thirdSpinnerLabels,
-                                                ids = secondSpinnerIds
+                                                juvenileDivisionLabels,
+                                                ids = juvenileDivisionIds
                                             )
                                         }
 
-                                        ChatLevel.S -> {
+                                        TeamCategory.S -> {
                                             setSecondSpinnerEnabled(
                                                 true,
-                                                fourthSpinnerLabels,
-                                                ids = thirdSpinnerIds
+                                                seniorDivisionLabels,
+                                                ids = seniorDivisionIds
                                             )
                                         }
 
-                                        ChatLevel.CLUB -> {
+                                        TeamCategory.CLUB -> {
                                             setSecondSpinnerEnabled(false)
                                         }
 
@@ -284,30 +284,30 @@ class SurveyFormHolder(
 
                                 MemberRole.COACH.value -> {
                                     userOnboardingData.category = pos
-                                    when (ChatLevel.fromValue(pos)) {
-                                        ChatLevel.U10 -> {
+                                    when (TeamCategory.fromValue(pos)) {
+                                        TeamCategory.U10 -> {
                                             setSecondSpinnerEnabled(
-                                                true, secondSpinnerLabels,
-                                                ids = firstSpinnerIds
+                                                true, baseDivisionLabels,
+                                                ids = baseDivisionIds
                                             )
                                         }
 
-                                        ChatLevel.U14 -> {
+                                        TeamCategory.U14 -> {
                                             setSecondSpinnerEnabled(
-                                                true, thirdSpinnerLabels,
-                                                ids = secondSpinnerIds
+                                                true, juvenileDivisionLabels,
+                                                ids = juvenileDivisionIds
                                             )
                                         }
 
-                                        ChatLevel.S -> {
+                                        TeamCategory.S -> {
                                             setSecondSpinnerEnabled(
                                                 true,
-                                                fourthSpinnerLabels,
-                                                ids = thirdSpinnerIds
+                                                seniorDivisionLabels,
+                                                ids = seniorDivisionIds
                                             )
                                         }
 
-                                        ChatLevel.CLUB -> {
+                                        TeamCategory.CLUB -> {
                                             setSecondSpinnerEnabled(false)
                                         }
 
@@ -321,30 +321,30 @@ class SurveyFormHolder(
 
                                 MemberRole.CLUB.value -> {
                                     userOnboardingData.category = pos
-                                    when (ChatLevel.fromValue(pos)) {
-                                        ChatLevel.U10 -> {
+                                    when (TeamCategory.fromValue(pos)) {
+                                        TeamCategory.U10 -> {
                                             setSecondSpinnerEnabled(
-                                                true, secondSpinnerLabels,
-                                                ids = firstSpinnerIds
+                                                true, baseDivisionLabels,
+                                                ids = baseDivisionIds
                                             )
                                         }
 
-                                        ChatLevel.U14 -> {
+                                        TeamCategory.U14 -> {
                                             setSecondSpinnerEnabled(
-                                                true, thirdSpinnerLabels,
-                                                ids = secondSpinnerIds
+                                                true, juvenileDivisionLabels,
+                                                ids = juvenileDivisionIds
                                             )
                                         }
 
-                                        ChatLevel.S -> {
+                                        TeamCategory.S -> {
                                             setSecondSpinnerEnabled(
                                                 true,
-                                                fourthSpinnerLabels,
-                                                ids = thirdSpinnerIds
+                                                seniorDivisionLabels,
+                                                ids = seniorDivisionIds
                                             )
                                         }
 
-                                        ChatLevel.CLUB -> {
+                                        TeamCategory.CLUB -> {
                                             setSecondSpinnerEnabled(false)
                                         }
 
@@ -487,7 +487,7 @@ class SurveyFormHolder(
                     MemberRole.STAFF.value -> {
                         setupTextHeader(ProfileStrings.headerTitle, ProfileStrings.headerHint)
                         setupFirstSpinner(
-                            fifthSpinnerLabels,
+                            jobPositionLabels,
                             itemView.context.getString(ProfileStrings.jobPositionTitle)
                         )
                         // STAFF uses only the job-position spinner, so the division spinner is
@@ -529,7 +529,7 @@ class SurveyFormHolder(
                     when (userOnboardingData.userType) {
                         MemberRole.STAFF.value -> {
                             if (binding.editTextHeader.length()
-                                    .toInt() > 0 && userOnboardingData.jobPosition!! > -1 && userOnboardingData.jobPosition!! < fifthSpinnerLabels.size - 1
+                                    .toInt() > 0 && userOnboardingData.jobPosition!! > -1 && userOnboardingData.jobPosition!! < jobPositionLabels.size - 1
                             ) {
                                 setFabEnabled(true)
                             } else {
@@ -544,7 +544,7 @@ class SurveyFormHolder(
                                 userOnboardingData.division!! != 999
                             ) {
                                 setFabEnabled(true)
-                            } else if (userOnboardingData.category!! > -1 && userOnboardingData.category!! == ChatLevel.A.value) {
+                            } else if (userOnboardingData.category!! > -1 && userOnboardingData.category!! == TeamCategory.A.value) {
                                 setFabEnabled(true)
                             } else {
                                 setFabEnabled(false)
@@ -556,7 +556,7 @@ class SurveyFormHolder(
                                 userOnboardingData.division!! != 999
                             ) {
                                 setFabEnabled(true)
-                            } else if (userOnboardingData.category!! > -1 && userOnboardingData.category!! == ChatLevel.A.value) {
+                            } else if (userOnboardingData.category!! > -1 && userOnboardingData.category!! == TeamCategory.A.value) {
                                 setFabEnabled(true)
                             } else {
                                 setFabEnabled(false)
@@ -572,7 +572,7 @@ class SurveyFormHolder(
                         userOnboardingData.division!! != 999
                     ) {
                         setFabEnabled(true)
-                    } else if (userOnboardingData.category!! > -1 && userOnboardingData.category!! == ChatLevel.A.value) {
+                    } else if (userOnboardingData.category!! > -1 && userOnboardingData.category!! == TeamCategory.A.value) {
                         setFabEnabled(true)
                     } else {
                         setFabEnabled(false)

@@ -5,12 +5,12 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
-import app.codes.ChatLevel
-import app.codes.CompetitionTier
+import app.codes.TeamCategory
+import app.codes.EducationLevel
 import app.codes.ContractStatus
-import app.codes.FieldPosition
+import app.codes.StaffPosition
 import app.codes.MemberRole
-import app.codes.PlayerPosition
+import app.codes.Division
 import app.codes.PlayerRole
 import app.navigation.NavViewModel
 import app.ui.MathUtils
@@ -37,7 +37,7 @@ import user.onboarding.model.UserOnboardingProfile
 
 /**
  * Collects onboarding answers in profileState through the setters, then sends them in one request
- * when loadProfile runs.
+ * when sendProfile runs.
  */
 class ProfileViewModel(
     private val session: SessionDaoBase,
@@ -59,22 +59,22 @@ class ProfileViewModel(
     val profile: LiveData<ProfileUser> get() = profileData
     val status: LiveData<Resource.Status> get() = statusData
 
-    fun clearErrors() {
+    fun goHome() {
         navigate(ProfileDirections.actionNext())
     }
 
-    fun loadProfile() = viewModelScope.launch(
+    fun sendProfile() = viewModelScope.launch(
         dispatchers.main()
     ) {
             // Detaches the previous request's LiveData first, so a late result from an earlier
             // load cannot overwrite profileData once resultLiveData is replaced.
             profileData.removeSource(resultLiveData)
 
-            val appCoroutineScopes = dispatchers.io()
+            val ioDispatcher = dispatchers.io()
 
             // Reading the session and starting the request run on the IO dispatcher. The addSource
             // call below runs after this block, back on main, where MediatorLiveData expects it.
-            withContext(appCoroutineScopes) {
+            withContext(ioDispatcher) {
                 // The session token is fetched before the profile payload is built
                 val token = "Bearer ${session.getSession().accessToken}"
                 resultLiveData = setUserProfileUseCase.execute(
@@ -107,7 +107,7 @@ class ProfileViewModel(
         profileState.longitude = longitude
     }
 
-    fun setRegion(imageUser: String) {
+    fun setImageUser(imageUser: String) {
         profileState.imageUser = imageUser
     }
 
@@ -144,7 +144,7 @@ class ProfileViewModel(
     private fun generateStaff(): String {
         // A null index falls back to 0 in every fromIndex lookup here and below. Competitions,
         // media and availability are always sent empty or 0.
-        val staffProfileData = StaffData(personalData = personalData(), position = FieldPosition.fromIndex(profileState.jobPosition ?: 0),
+        val staffProfileData = StaffData(personalData = personalData(), position = StaffPosition.fromIndex(profileState.jobPosition ?: 0),
             otherPositions = listOf(),
             teamData = teamData(),
             teamType = 0,
@@ -173,7 +173,7 @@ class ProfileViewModel(
 
     private fun generateCoach(): String {
         val coachProfileData = CoachData(personalData = personalData(),
-            training = CompetitionTier.fromIndex(profileState.educationLevel ?: 0),
+            training = EducationLevel.fromIndex(profileState.educationLevel ?: 0),
             teamData = teamData(),
             teamType = 0,
             status = ContractStatus.fromIndex(profileState.jobSituation ?: 0),
@@ -199,8 +199,8 @@ class ProfileViewModel(
     )
 
     private fun teamData() = TeamData(teamName = profileState.clubName ?: "",
-        category = ChatLevel.toCode(profileState.category ?: 0),
-        division = PlayerPosition.fromIndex(profileState.division ?: 0))
+        category = TeamCategory.toCode(profileState.category ?: 0),
+        division = Division.fromIndex(profileState.division ?: 0))
 
     /**
      * economyConditions must hold at least five entries, or this throws IndexOutOfBoundsException.

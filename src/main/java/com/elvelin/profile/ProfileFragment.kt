@@ -183,7 +183,7 @@ class ProfileFragment : BaseNavFragment() {
         )
         // Adapter events carry the page index as position. Pages 1–4 are choice pages, page 5 is
         // the picture page, and page 6 is the location page.
-        val lam: (EventType, Any?, Any?) -> Unit = { buttonEvent, position, data ->
+        val pageEventListener: (EventType, Any?, Any?) -> Unit = { buttonEvent, position, data ->
             when (position) {
                 ScreenId.PROFILE_VIEW_1.value -> {
                     handleChoiceEvent(buttonEvent, position as Int, data)
@@ -215,7 +215,7 @@ class ProfileFragment : BaseNavFragment() {
 
         val adapter =
             ProfileAdapter(
-                listener = lam
+                listener = pageEventListener
             )
         requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
         applyAdapterUpdate(adapter)
@@ -257,7 +257,7 @@ class ProfileFragment : BaseNavFragment() {
                 requireView().findViewById<RelativeLayout>(R.id.finish_screen).visibility = View.VISIBLE
                 requireView().findViewById<Button>(R.id.button_go_home)
                     .setOnClickListener {
-                        viewModel.clearErrors()
+                        viewModel.goHome()
                         Log.d("ProfileFragment", "GO HOME")
                         activity?.finish()
                     }
@@ -281,7 +281,7 @@ class ProfileFragment : BaseNavFragment() {
         activity?.let {
             when (evt) {
                 EventType.EVENT_TYPE_NEXT_SCREEN -> {
-                    viewModel.loadProfile()
+                    viewModel.sendProfile()
                 }
                 EventType.EVENT_TYPE_GPS_PERMISSIONS -> {
                     // managePermission is reassigned on every request. onRequestPermissionsResult
@@ -546,9 +546,9 @@ class ProfileFragment : BaseNavFragment() {
 
     private fun setProfileImage(image: Bitmap) {
         // The image is scaled down to screen size before it reaches the PhotoView.
-        val armedBitmap = ImageUtils.scaleDownBitmap(image)
+        val scaledBitmap = ImageUtils.scaleDownBitmap(image)
         requireView().findViewById<RelativeLayout>(R.id.imageUser).findViewById<PhotoView>(R.id.profile_image)
-            .setImageBitmap(armedBitmap)
+            .setImageBitmap(scaledBitmap)
         showImageUser()
     }
 
@@ -578,7 +578,7 @@ class ProfileFragment : BaseNavFragment() {
             this.croppedBitmap = croppedBitmap
             // The cropped picture is passed to the view model as a Base64 string.
             val image = ImageUtils.bitmapToBase64(croppedBitmap)
-            viewModel.setRegion(image)
+            viewModel.setImageUser(image)
             // pictureListener receives the same bitmap that is stored in croppedBitmap.
             pictureListener?.invoke(this.croppedBitmap)
 
@@ -622,7 +622,7 @@ class ProfileFragment : BaseNavFragment() {
         var latLngCallback: Callback<LatLng?>? = null
 
         /** The location page registers itself here, so a picked location enables its button. */
-        fun clearViewCache(callback: Callback<LatLng?>) {
+        fun setLocationCallback(callback: Callback<LatLng?>) {
             latLngCallback = callback
         }
     }

@@ -12,18 +12,18 @@ import kotlinx.coroutines.Deferred
 /**
  * The latest filtered result is kept in memory, and nothing is written to storage.
  */
-class ProfileRepositoryImpl(private val datasource: ProfileRemoteDataSource) : ConfigSource {
+class ProfileRepositoryImpl(private val datasource: ProfileRemoteDataSource) : ProfileMarkerRepository {
 
     private var profiles: List<ProfileMarker> = emptyList()
 
     override suspend fun fetchProfile(
         forceRefresh: Boolean,
-        login: String,
+        profileId: String,
         token: String
     ): LiveData<Resource<ProfileMarker>> {
         return object : FetchAndMap<ProfileMarker, ProfileMarker>() {
             override fun createCall(): Deferred<ProfileMarker> {
-                return datasource.getProfile(login, token)
+                return datasource.getProfile(profileId, token)
             }
 
             /**

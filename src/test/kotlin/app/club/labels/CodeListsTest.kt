@@ -2,13 +2,13 @@ package app.club.labels
 
 import android.content.Context
 import org.robolectric.RuntimeEnvironment
-import app.codes.ChatLevel
-import app.codes.CompetitionTier
+import app.codes.TeamCategory
+import app.codes.EducationLevel
 import app.codes.ContractStatus
-import app.codes.FieldPosition
+import app.codes.StaffPosition
 import app.codes.Gender
 import app.codes.MemberRole
-import app.codes.PlayerPosition
+import app.codes.Division
 import app.codes.PlayerRole
 import app.codes.Side
 import app.resources.StringResourceIds
@@ -30,10 +30,10 @@ class CodesAndSorterTest {
     fun eachCodeEnumLinesUpWithItsIdList() {
         fun codes(values: List<Int>, toCode: (Int) -> Int) = values.map(toCode)
         assertEquals(CodeLists.getMainPositionIds(), codes(PlayerRole.values().map { it.value }.drop(1), PlayerRole::toCode))
-        assertEquals(CodeLists.getAllPlayerIds(), codes(PlayerPosition.values().map { it.value }.drop(1), PlayerPosition::toCode))
-        assertEquals(CodeLists.getFiveValueIds(), codes(CompetitionTier.values().map { it.value }.drop(1), CompetitionTier::toCode))
+        assertEquals(CodeLists.getAllPlayerIds(), codes(Division.values().map { it.value }.drop(1), Division::toCode))
+        assertEquals(CodeLists.getFiveValueIds(), codes(EducationLevel.values().map { it.value }.drop(1), EducationLevel::toCode))
         assertEquals(CodeLists.getThreeValueIds(), codes(ContractStatus.values().map { it.value }.drop(1), ContractStatus::toCode))
-        assertEquals(CodeLists.getDivisionIdsSmall().take(4), codes(ChatLevel.values().map { it.value }.drop(1), ChatLevel::toCode))
+        assertEquals(CodeLists.getDivisionIdsSmall().take(4), codes(TeamCategory.values().map { it.value }.drop(1), TeamCategory::toCode))
         assertEquals(CodeLists.getTwoValueIds(), codes(listOf(Gender.MALE.value, Gender.FEMALE.value), Gender::toCode))
     }
 
@@ -76,8 +76,8 @@ class CodeListsTest {
 
     @Test
     fun staffPositionCodesNameTheirOwnRole() {
-        FieldPosition.values().drop(1).forEach {
-            assertEquals(it.name, text("TEXT_COMMON_TECHNICALTEAM_${it.value}"), CodeLists.getTechnicalTeamName(context, FieldPosition.toCode(it.value)))
+        StaffPosition.values().drop(1).forEach {
+            assertEquals(it.name, text("TEXT_COMMON_TECHNICALTEAM_${it.value}"), CodeLists.getTechnicalTeamName(context, StaffPosition.toCode(it.value)))
         }
     }
 

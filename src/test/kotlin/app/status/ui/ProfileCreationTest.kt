@@ -282,9 +282,9 @@ class ProfileCreationTest : BackendTest() {
             setProfileType(MemberRole.AGENT.ordinal)
             profile.observeForever { }
         }
-        vm.loadProfile()
+        vm.sendProfile()
         until { vm.status.value == Resource.Status.SUCCESS }
-        vm.loadProfile()
+        vm.sendProfile()
         until { vm.status.value == Resource.Status.ERROR }
         assertEquals(ProfileStrings.saveError, vm.snackbar.value?.getContentIfNotHandled())
     }

@@ -41,7 +41,7 @@ import resource.HttpCallFailure
 import resource.NoNetworkException
 import resource.Resource
 import resource.Resource.Status
-import usecase.Analytics
+import usecase.GetProfileMarkerUseCase
 import usecase.GetMarkersUseCase
 import usecase.GetUserVieweds
 import user.onboarding.repository.ProfileRepositoryImpl as ConfigSourceImpl
@@ -87,7 +87,7 @@ class RestClientTest : BackendTest() {
         val video = File.createTempFile("intro", ".mp4").apply { writeText("video") }
         val uploaded = runBlocking { profiles.uploadVideo(video, "aGk=", 3.5) }.statesUntilDone().last().data!!
         assertEquals(3.5, uploaded.introVideoDuration)
-        val deleted = runBlocking { profiles.getUploadStatus() }.statesUntilDone().last()
+        val deleted = runBlocking { profiles.deleteIntroVideo() }.statesUntilDone().last()
         assertEquals(listOf(Status.SUCCESS, null), listOf(deleted.status, deleted.data?.introVideo))
     }
 
@@ -188,7 +188,7 @@ class RestClientTest : BackendTest() {
     fun aProfileSeenOnTheMapListsItsViewer() {
         val ana = newProfile("seen-ana")
         val bob = newProfile("seen-bob")
-        runBlocking { Analytics(ConfigSourceImpl(get())).load(true, ana, "Bearer seen-bob") }.statesUntilDone()
+        runBlocking { GetProfileMarkerUseCase(ConfigSourceImpl(get())).load(true, ana, "Bearer seen-bob") }.statesUntilDone()
         val seen = runBlocking { GetUserVieweds(ApiClientImpl(get()))("Bearer seen-ana") }.statesUntilDone().last()
         assertEquals(listOf(bob), seen.data?.map { it.profile?.id })
     }

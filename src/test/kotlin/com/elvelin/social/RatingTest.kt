@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import resource.Resource
 import review.repo.ReviewRepositoryImpl
-import usecase.Analytics
+import usecase.GetProfileMarkerUseCase
 import user.onboarding.repository.ProfileRepositoryImpl as ConfigSourceImpl
 
 /** Rating a profile through the send screen's view model; the reviews and the average follow on the server. */
@@ -46,7 +46,7 @@ class RatingTest : BackendTest() {
 
         val listed = runBlocking { reviews.getReviews(ana) }.result()!!
         assertEquals(listOf(bob to "buen pase"), listed.map { it.ratedBy to it.comment })
-        val marker = runBlocking { Analytics(ConfigSourceImpl(get())).load(true, ana, "Bearer rating-bob") }.result()!!
+        val marker = runBlocking { GetProfileMarkerUseCase(ConfigSourceImpl(get())).load(true, ana, "Bearer rating-bob") }.result()!!
         assertEquals(3.6f, marker.profile!!.rate!!, 0.001f)
     }
 }

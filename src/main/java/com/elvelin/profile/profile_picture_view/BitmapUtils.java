@@ -18,15 +18,15 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 
 public class BitmapUtils {
-    public static Bitmap base64ToBitmap (String imagePath) {
+    public static Bitmap base64ToBitmap (String base64) {
         // The argument holds Base64 text, not a file path.
-        byte[] imageAtBytes = Base64.decode(imagePath.getBytes(), Base64.DEFAULT);
+        byte[] imageAtBytes = Base64.decode(base64.getBytes(), Base64.DEFAULT);
         return BitmapFactory.decodeByteArray(imageAtBytes, 0, imageAtBytes.length);
     }
-    public static String bitmapToBase64 (Bitmap path) {
+    public static String bitmapToBase64 (Bitmap bitmap) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         // JPEG at quality 90 discards any alpha channel.
-        path.compress(Bitmap.CompressFormat.JPEG, 90, bytes);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, bytes);
         return Base64.encodeToString(bytes.toByteArray(), Base64.DEFAULT);
     }
     public static Bitmap captureCircleArea(View v, int radius) {

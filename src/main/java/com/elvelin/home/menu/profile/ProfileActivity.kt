@@ -86,8 +86,8 @@ class ProfileActivity: BaseActivity() {
             // minimumScale 1 and maximumScale 3: 50 / 100 = 0.5, so the scale is 1 + (3 - 1) * 0.5
             // = 2.0.
             val scale = progress.toFloat() / seekBar.max
-            val max = photoEditView.minimumScale + (photoEditView.maximumScale - photoEditView.minimumScale) * scale
-            photoEditView.setScale(max, true)
+            val targetScale = photoEditView.minimumScale + (photoEditView.maximumScale - photoEditView.minimumScale) * scale
+            photoEditView.setScale(targetScale, true)
             photoEditView.setOnScaleChangeListener(scaleListener)
         }
 
@@ -309,7 +309,7 @@ class ProfileActivity: BaseActivity() {
         if (resultCode != Activity.RESULT_OK) return
 
         when (requestCode) {
-            LOCATION_RESULT_KEY -> {
+            EDIT_DATA_REQUEST_CODE -> {
                 val bundle = data?.extras
                 // The change flag is passed on to this activity's caller only when the child
                 // screen reported a change.
@@ -410,16 +410,16 @@ class ProfileActivity: BaseActivity() {
 
         binding.buttonOption1.setOnClickListener {
             val intent = PersonalDataActivity.createIntent(this)
-            startActivityForResult(intent, LOCATION_RESULT_KEY)
+            startActivityForResult(intent, EDIT_DATA_REQUEST_CODE)
         }
 
         binding.buttonOption2.setOnClickListener {
             userType?.let { userType ->
-                val personalDataIntent = when (userType) {
+                val sportDataIntent = when (userType) {
                     MemberRole.CLUB -> ClubSportDataActivity.createIntent(this)
                     else -> SportDataActivity.createIntent(this)
                 }
-                startActivityForResult(personalDataIntent, LOCATION_RESULT_KEY)
+                startActivityForResult(sportDataIntent, EDIT_DATA_REQUEST_CODE)
             }
         }
 
@@ -453,6 +453,6 @@ class ProfileActivity: BaseActivity() {
          * One request code is shared by the personal data and sport data screens, so their results
          * are handled the same way.
          */
-        const val LOCATION_RESULT_KEY = 329
+        const val EDIT_DATA_REQUEST_CODE = 329
     }
 }

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import profile.repo.ProfileRepositoryImpl
 import resource.Resource.Status
-import usecase.EventSource
+import usecase.UpdateProfileUseCase
 
 /** The own profile against the replacement server on loopback. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,7 +53,7 @@ class OwnProfileTest : BackendTest() {
         profiles.upsertProfile(own)
     }
 
-    private fun hubViewModel() = ProfileViewModel(sessions, profiles, EventSource(ProfileRepositoryImpl(api, profiles, sessions)),
+    private fun hubViewModel() = ProfileViewModel(sessions, profiles, UpdateProfileUseCase(ProfileRepositoryImpl(api, profiles, sessions)),
         preferences, DispatcherProvider(Dispatchers.IO, Dispatchers.Main))
 
     @Test
@@ -149,7 +149,7 @@ class OwnProfileTest : BackendTest() {
         assertNotNull(runBlocking { api.getProfile("Bearer rosa").await() }.introVideo)
 
         states.clear()
-        viewModel.refreshUploadStatus()
+        viewModel.deleteIntroVideo()
         idleUntil { Status.SUCCESS in states }
         val after = runBlocking { api.getProfile("Bearer rosa").await() }
         assertNull(after.introVideo)

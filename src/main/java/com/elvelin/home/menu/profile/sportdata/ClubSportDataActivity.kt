@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import app.club.labels.CodeLists
-import app.codes.ChatLevel
+import app.codes.TeamCategory
 import app.codes.MemberRole
 import app.databinding.FormBinding2
 import app.navigation.BaseViewModel
@@ -85,8 +85,8 @@ class ClubSportDataActivity: SportDataBaseActivity() {
                 // The parsed ClubData replaces the default object entirely. The TextWatchers,
                 // switches and spinners mutate this instance in place, and it is what buttonAction
                 // sends.
-                val localPersonalData = Gson().fromJson(profileUser.profileData, ClubData::class.java)
-                clubData = localPersonalData
+                val loadedClubData = Gson().fromJson(profileUser.profileData, ClubData::class.java)
+                clubData = loadedClubData
                 binding.run {
                     profileUser.description?.let{ descriptionValue->
                         relativeDescription.findViewById<EditText>(ViewIds.editText).setText(descriptionValue)
@@ -104,12 +104,12 @@ class ClubSportDataActivity: SportDataBaseActivity() {
                         relativeDescription2.findViewById<TextView>(ViewIds.textViewNumberCharacter).text = "Max 3 vídeos. Un video en cada fila"
                         relativeDescription2.findViewById<EditText>(ViewIds.editText).setText(listOfVideos)
                     }
-                    editTextName.setText(localPersonalData.teamData.teamName)
-                    editTextName2.setText(localPersonalData.federationClubNumber)
+                    editTextName.setText(loadedClubData.teamData.teamName)
+                    editTextName2.setText(loadedClubData.federationClubNumber)
                     editTextName3.setText(profileUser.city)
                     editTextName4.setText(profileUser.country)
-                    showCategoryDropdown(localPersonalData.teamData.category, localPersonalData.teamData.division)
-                    bindEconomicConditions(localPersonalData.economicConditions)
+                    showCategoryDropdown(loadedClubData.teamData.category, loadedClubData.teamData.division)
+                    bindEconomicConditions(loadedClubData.economicConditions)
                 }
             }
         })
@@ -178,7 +178,7 @@ class ClubSportDataActivity: SportDataBaseActivity() {
     private fun updateSwitchStyle(switch: Int, active: Boolean) {
         // This holds a color resource id, not a color. Both the text and the icon tint resolve it
         // below.
-        var isActive = if(active) ColorRes.activeSwitch else ColorRes.inactiveSwitch
+        var colorRes = if(active) ColorRes.activeSwitch else ColorRes.inactiveSwitch
         val switchView = when(switch){
             1 ->{
                 binding.switchOne
@@ -202,8 +202,8 @@ class ClubSportDataActivity: SportDataBaseActivity() {
         }
         switchView.findViewById<TextView>(ViewIds.text_view_switch).setTextColor(
             resources.getColor(
-                isActive))
-        switchView.findViewById<ImageView>(ViewIds.imageViewSwitch).setColorFilter(ContextCompat.getColor(this, isActive), PorterDuff.Mode.SRC_IN)
+                colorRes))
+        switchView.findViewById<ImageView>(ViewIds.imageViewSwitch).setColorFilter(ContextCompat.getColor(this, colorRes), PorterDuff.Mode.SRC_IN)
     }
 
     private fun bindListeners(){
@@ -452,17 +452,17 @@ class ClubSportDataActivity: SportDataBaseActivity() {
                         // gives it back when its list holds the loaded one.
                         clubData.teamData.division = 0
                         // The selected category decides which division list is offered
-                        when(ChatLevel.fromCode(pos)){
-                            ChatLevel.J ->{
+                        when(TeamCategory.fromCode(pos)){
+                            TeamCategory.J ->{
                                 setDivisionEnabled(true, divisionJuvenilList, "", valuesDivisionJuvenil, divisionSetup)
                             }
-                            ChatLevel.B ->{
+                            TeamCategory.B ->{
                                 setDivisionEnabled(true, divisionBaseList, "", valuesDivisionBase, divisionSetup)
                             }
-                            ChatLevel.S ->{
+                            TeamCategory.S ->{
                                 setDivisionEnabled(true, divisionSeniorList, "", valuesDivisionSenior, divisionSetup)
                             }
-                            ChatLevel.A -> {
+                            TeamCategory.A -> {
                                 // The division spinner still becomes visible here, since
                                 // setDivisionEnabled always shows it, but with an empty list,
                                 // disabled and at half opacity. clubData.teamData.division is not
@@ -480,10 +480,10 @@ class ClubSportDataActivity: SportDataBaseActivity() {
         }
     }
     /**
-     * divisions and valueDivisionBase must have the same length and order, because the selected
-     * position indexes valueDivisionBase.
+     * divisions and divisionValues must have the same length and order, because the selected
+     * position indexes divisionValues.
      */
-    private fun setupDivisionSpinner(divisions: ArrayList<String>, visibility: Boolean, valueDivisionBase: ArrayList<Int>, divisionSetup: Int){
+    private fun setupDivisionSpinner(divisions: ArrayList<String>, visibility: Boolean, divisionValues: ArrayList<Int>, divisionSetup: Int){
         if (visibility){
             binding.spinnerDropDown2.visibility = View.VISIBLE
             binding.textViewTilte2.visibility = View.VISIBLE
@@ -494,7 +494,7 @@ class ClubSportDataActivity: SportDataBaseActivity() {
             binding.spinnerDropDown2.findViewById<AppCompatSpinner>(ViewIds.spinner).adapter = adapterDivisions
             // indexOf yields -1 when divisionSetup is not in this list, for example the division
             // of another category.
-            binding.spinnerDropDown2.findViewById<AppCompatSpinner>(ViewIds.spinner).setSelection(valueDivisionBase.indexOf(divisionSetup))
+            binding.spinnerDropDown2.findViewById<AppCompatSpinner>(ViewIds.spinner).setSelection(divisionValues.indexOf(divisionSetup))
 
             binding.spinnerDropDown2.findViewById<AppCompatSpinner>(ViewIds.spinner).onItemSelectedListener =
                 object : AdapterView.OnItemSelectedListener {
@@ -502,7 +502,7 @@ class ClubSportDataActivity: SportDataBaseActivity() {
                     }
                     override fun onItemSelected(adapterView: AdapterView<*>, view: View, pos: Int, id: Long) {
                         // Stores the id, not the label. In the senior list, position 0 stores 38.
-                        clubData.teamData.division = valueDivisionBase[pos]
+                        clubData.teamData.division = divisionValues[pos]
                     }
                 }
         }

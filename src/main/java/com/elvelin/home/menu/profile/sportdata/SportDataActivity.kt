@@ -19,7 +19,7 @@ import androidx.appcompat.widget.AppCompatSpinner
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import app.club.labels.CodeLists
-import app.codes.ChatLevel
+import app.codes.TeamCategory
 import app.codes.ContractStatus
 import app.codes.Gender
 import app.codes.MemberRole
@@ -66,8 +66,8 @@ class SportDataActivity : SportDataBaseActivity() {
     private lateinit var categoryList: ArrayList<String>
     private lateinit var valuesCategoryList: ArrayList<Int>
 
-    private lateinit var formationStaffList: ArrayList<String>
-    private lateinit var valuesFormationStaffList: ArrayList<Int>
+    private lateinit var staffPositionList: ArrayList<String>
+    private lateinit var valuesStaffPositionList: ArrayList<Int>
 
     private lateinit var divisionBaseList: ArrayList<String>
     private lateinit var valuesDivisionBase: ArrayList<Int>
@@ -95,7 +95,7 @@ class SportDataActivity : SportDataBaseActivity() {
     private var personalData: LocalPersonalSportData =
         LocalPersonalSportData()
     private var description: String = ""
-    private var videoDescription: String? = null
+    private var videosText: String? = null
 
     // URL de ayuda
     private val helpUrl = "https://www.teamhub.example/categor%C3%ADas-y-divisiones"
@@ -171,12 +171,12 @@ class SportDataActivity : SportDataBaseActivity() {
 
         binding.relativeDescription2.findViewById<EditText>(ViewIds.editText).addTextChangedListener(object: TextWatcher {
             override fun afterTextChanged(s: Editable) {
-                // The video links field has a 3 line limit, and above it videoDescription keeps
+                // The video links field has a 3 line limit, and above it videosText keeps
                 // its last accepted text.
                 if (binding.relativeDescription2.findViewById<EditText>(ViewIds.editText).lineCount > 3) Toast.makeText(applicationContext, getString(
                     StringResourceIds.TEXT_MAX_LINES_WARNING
                 ), Toast.LENGTH_SHORT).show()
-                else videoDescription = s.toString()
+                else videosText = s.toString()
             }
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) { /* nothing */ }
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) { /* nothing */ }
@@ -191,7 +191,7 @@ class SportDataActivity : SportDataBaseActivity() {
                 savePositions()
                 viewModel.submitPersonData(personalData,
                     description,
-                    videoDescription)}})
+                    videosText)}})
     }
     private fun setupHeadersAndLists() {
         positionsList = CodeLists.getPlayerPositionNames(applicationContext)
@@ -200,8 +200,8 @@ class SportDataActivity : SportDataBaseActivity() {
         valuesFormationList = CodeLists.getFiveValueIds()
         categoryList = CodeLists.getCategoryNames(applicationContext)
         valuesCategoryList = CodeLists.getDivisionIdsSmall()
-        formationStaffList = CodeLists.getTechnicalTeamNames(applicationContext)
-        valuesFormationStaffList = CodeLists.getCategoryIds()
+        staffPositionList = CodeLists.getTechnicalTeamNames(applicationContext)
+        valuesStaffPositionList = CodeLists.getCategoryIds()
         alldivisionsList = CodeLists.getDivisionNamesFull(applicationContext)
         valuesAllDivisions = CodeLists.getDivisionIdsWithNone()
         // Each label list is paired by index with the value list that follows it, so both lists
@@ -301,7 +301,7 @@ class SportDataActivity : SportDataBaseActivity() {
     private fun setupPositionSpinners(positionSelected:Int?,
                                       otherPositionSelected: List<Int?>?) {
         var title = getString(StringResourceIds.TEXT_PROFILE_SPORTDATA_TITLE_11)
-        setupFormationPicker(getPositionList(), title, true, positionSelected)
+        setupMainPositionPicker(getPositionList(), title, true, positionSelected)
         title = getString(StringResourceIds.TEXT_PROFILE_SPORTDATA_TITLE_12)
         setupPositionPickers(getPositionList(), title, true, otherPositionSelected)
     }
@@ -480,15 +480,15 @@ class SportDataActivity : SportDataBaseActivity() {
                         // A new category drops the division; the division spinner set up below
                         // gives it back when its list holds the saved one.
                         personalData.teamData.division = 0
-                        // The index in the category list is mapped straight to a ChatLevel, so
-                        // categoryList must keep the order that ChatLevel.fromIndex expects. B, J
+                        // The index in the category list is mapped straight to a TeamCategory, so
+                        // categoryList must keep the order that TeamCategory.fromIndex expects. B, J
                         // and S each load their own division labels and ids, and A disables the
                         // division spinner.
-                        when (ChatLevel.fromIndex(i)) {
-                            ChatLevel.B -> setupDivisionSpinner(true, divisionBaseList, valuesDivisionBase, selectedDivision)
-                            ChatLevel.J -> setupDivisionSpinner(true, divisionJuvenilList, valuesDivisionJuvenil, selectedDivision)
-                            ChatLevel.S -> setupDivisionSpinner(true, divisionSeniorList, valuesDivisionSenior, selectedDivision)
-                            ChatLevel.A -> setupDivisionSpinner(false)
+                        when (TeamCategory.fromIndex(i)) {
+                            TeamCategory.B -> setupDivisionSpinner(true, divisionBaseList, valuesDivisionBase, selectedDivision)
+                            TeamCategory.J -> setupDivisionSpinner(true, divisionJuvenilList, valuesDivisionJuvenil, selectedDivision)
+                            TeamCategory.S -> setupDivisionSpinner(true, divisionSeniorList, valuesDivisionSenior, selectedDivision)
+                            TeamCategory.A -> setupDivisionSpinner(false)
                             else -> { }
                         }
                     }
@@ -502,7 +502,7 @@ class SportDataActivity : SportDataBaseActivity() {
         }
     }
 
-    private fun setupFormationPicker(
+    private fun setupMainPositionPicker(
         formations: ArrayList<String>,
         title: String,
         enabled: Boolean,
@@ -522,7 +522,7 @@ class SportDataActivity : SportDataBaseActivity() {
             // Players pick from the player position ids, and every other role picks from the staff
             // id list. The same choice decides whether mainPosition or position is written.
             val selectedList = if (profileType == MemberRole.PLAYER) valuePositionsList
-            else valuesFormationStaffList
+            else valuesStaffPositionList
 
             // With no saved id the placeholder entry is selected.
             binding.spinnerDropDown3.findViewById<AppCompatSpinner>(ViewIds.spinner).setSelection(
@@ -564,7 +564,7 @@ class SportDataActivity : SportDataBaseActivity() {
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
 
             val selectedList = if (profileType == MemberRole.PLAYER) valuePositionsList
-            else valuesFormationStaffList
+            else valuesStaffPositionList
 
             binding.spinnerDropDown4.findViewById<AppCompatSpinner>(ViewIds.spinner).adapter = adapter
             // getOrNull makes a missing first or second extra position fall back to the
@@ -768,12 +768,12 @@ class SportDataActivity : SportDataBaseActivity() {
 
     /**
      * Players choose from player position names and every other role from technical team names.
-     * The id list chosen in setupFormationPicker and setupPositionPickers must follow the same
+     * The id list chosen in setupMainPositionPicker and setupPositionPickers must follow the same
      * rule so indexes line up.
      */
     private fun getPositionList(): ArrayList<String>{
         return if (profileType == MemberRole.PLAYER) positionsList
-        else formationStaffList
+        else staffPositionList
     }
 
     private fun saveSeasonData() {
@@ -859,7 +859,7 @@ class SportDataActivity : SportDataBaseActivity() {
         // The lateinit label and value lists are filled here, before any spinner setup reads them.
         setupHeadersAndLists()
         // Watchers are attached before observeProfile fills the fields, so each setText there also
-        // updates seasonNowTotal, seasonLastTotal, teamName, description and videoDescription.
+        // updates seasonNowTotal, seasonLastTotal, teamName, description and videosText.
         setupTextListeners()
 
         observeProfile()
@@ -938,7 +938,7 @@ class SportDataActivity : SportDataBaseActivity() {
                         // Roles other than player and staff store their selection in training. The
                         // position pickers are set up and then hidden, and setupFormationSpinner
                         // runs last, so its title for textViewTilte3 replaces the one set by
-                        // setupFormationPicker.
+                        // setupMainPositionPicker.
                         setupPositionSpinners(personalData.training, personalData.otherStaffPositions)
                         binding.textViewTilte4.visibility = View.GONE
                         binding.spinnerDropDown4.visibility = View.GONE

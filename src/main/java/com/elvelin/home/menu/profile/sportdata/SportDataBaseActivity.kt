@@ -247,9 +247,9 @@ abstract class SportDataBaseActivity : BaseActivity() {
 			positiveText,
 			negativeText
         )
-		// Only confirming triggers refreshUploadStatus. Cancelling leaves everything as it is.
+		// Only confirming triggers deleteIntroVideo. Cancelling leaves everything as it is.
 		dialog.setOnConfirm {
-			viewModel.refreshUploadStatus()
+			viewModel.deleteIntroVideo()
 		}
 		dialog.show(supportFragmentManager, "deleteVideoDialog")
 	}

@@ -7,11 +7,11 @@ class ListStringConverter {
     companion object {
         internal var gson: Gson = Gson()
         @JvmStatic
-        fun someObjectListToString(list: List<String>?): String {
+        fun toJson(list: List<String>?): String {
             return Gson().toJson(list)
         }
         @JvmStatic
-        fun stringToSomeObject(data: String?): List<String>? {
+        fun fromJson(data: String?): List<String>? {
             // The anonymous TypeToken subclass keeps the List<String> element type, which erasure
             // would otherwise drop when Gson deserializes.
             val type = object : TypeToken<List<String>>() {}.type

@@ -10,7 +10,7 @@ import resource.Resource
  * Saves the own profile (PUT /api/profiles) and keeps the answer locally; its callers also name it
  * app.domain.SetProfileUseCase and usecase.SetUserProfileUseCase.
  */
-class EventSource(private val repository: ProfileRepository) {
+class UpdateProfileUseCase(private val repository: ProfileRepository) {
     suspend fun execute(shouldFetchRemote: Boolean, data: SendProfileUser, accessToken: String): LiveData<Resource<ProfileUser>> =
         repository.updateProfile(shouldFetchRemote, data, accessToken)
 }

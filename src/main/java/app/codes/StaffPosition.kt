@@ -1,6 +1,6 @@
 package app.codes
 
-enum class FieldPosition(val value : Int) {
+enum class StaffPosition(val value : Int) {
         NONE(-1),
         DD(0),
         ST(1),

@@ -1,6 +1,6 @@
 package app.codes
 
-enum class ChatLevel(val value: Int) {
+enum class TeamCategory(val value: Int) {
     NONE(-1),
     B(0),
     J(1),
@@ -12,11 +12,11 @@ enum class ChatLevel(val value: Int) {
         val U14 = J
         val CLUB = A
 
-        fun fromIndex(index: Int): ChatLevel? = fromValue(index)
+        fun fromIndex(index: Int): TeamCategory? = fromValue(index)
 
-        fun fromCode(index: Int): ChatLevel? = fromValue(index)
+        fun fromCode(index: Int): TeamCategory? = fromValue(index)
 
-        fun fromValue(value: Int): ChatLevel? {
+        fun fromValue(value: Int): TeamCategory? {
             for(enumValue in values()) {
                 if(enumValue.value == value) {
                     return enumValue

@@ -1,6 +1,6 @@
 package app.codes
 
-enum class CompetitionTier(val value: Int) {
+enum class EducationLevel(val value: Int) {
     NONE(-1),
     UEFAC(0),
     UEFAB(1),

@@ -3,7 +3,7 @@ package app.codes
 /**
  * Values 0 to 18 follow declaration order; toCode matches on value, not ordinal.
  */
-enum class PlayerPosition(val value : Int) {
+enum class Division(val value : Int) {
         NONE(-1),
         PB(0),
         B(1),

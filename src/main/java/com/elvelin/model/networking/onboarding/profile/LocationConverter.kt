@@ -3,15 +3,15 @@ package com.elvelin.model.networking.onboarding.profile
 import com.google.gson.Gson
 import com.elvelin.model.networking.onboarding.profile.models.LocationResponse
 
-class LoacationConverter {
+class LocationConverter {
     companion object {
         internal var gson: Gson = Gson()
         @JvmStatic
-        fun someObjectListToString(someObjects:LocationResponse?): String {
-            return gson.toJson(someObjects)
+        fun toJson(location:LocationResponse?): String {
+            return gson.toJson(location)
         }
         @JvmStatic
-        fun stringToSomeObject(data: String?): LocationResponse? {
+        fun fromJson(data: String?): LocationResponse? {
             // Null input becomes a LocationResponse with zero coordinates instead of being passed
             // to Gson.
             if (data == null) {
