@@ -247,7 +247,7 @@ class SurveyFormHolder(
                                     userOnboardingData.category = pos
                                     when (TeamCategory.fromValue(pos)) {
                                         TeamCategory.U10 -> {
-                                            // The lists pair up by position, not by name:
+                                            // Each label list goes with the id list of its division band:
                                             // `baseDivisionLabels` goes with `baseDivisionIds`,
                                             // `juvenileDivisionLabels` with `juvenileDivisionIds`, and
                                             // `seniorDivisionLabels` with `seniorDivisionIds`.

@@ -5,7 +5,7 @@ import com.elvelin.model.networking.home.ProfileMarker
 import com.elvelin.model.networking.home.SendFilterMarker
 import resource.Resource
 
-/** The map's profile markers: one by its profile id (profileId), and a search by filter. */
+/** The map's profile markers: one by its profile id, and a search by filter. */
 interface ProfileMarkerRepository {
     suspend fun fetchProfile(forceRefresh: Boolean, profileId: String, token: String): LiveData<Resource<ProfileMarker>>
 

@@ -70,7 +70,7 @@ class VideoPlayerActivity : BaseActivity() {
             }
 
             override fun onPlayerStateChanged(playWhenReady: Boolean, state: Int) {
-                viewModel.setLoading(state == 2)
+                viewModel.setLoading(state == Player.STATE_BUFFERING)
             }
         })
         binding.playerView.player = player

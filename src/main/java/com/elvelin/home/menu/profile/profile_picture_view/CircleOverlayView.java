@@ -26,9 +26,9 @@ public class CircleOverlayView extends LinearLayout {
               = Bitmap.createBitmap(this.getWidth(), this.getHeight(), Bitmap.Config.ARGB_8888);
       Canvas canvas = new Canvas(this.overlayBitmap);
       RectF rect = new RectF(
-              (float)0, (float)0, (float)this.getWidth(), (float)this.getHeight());
-      Paint paint = new Paint(1);
-      paint.setColor(ContextCompat.getColor(this.getContext(), 17170444));
+              0, 0, this.getWidth(), this.getHeight());
+      Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+      paint.setColor(ContextCompat.getColor(this.getContext(), android.R.color.black));
       // An alpha of 99 out of 255 leaves the dark layer about 39% opaque.
       paint.setAlpha(99);
       canvas.drawRect(rect, paint);
@@ -39,7 +39,7 @@ public class CircleOverlayView extends LinearLayout {
       // The radius is width / 5 whatever the height. A 1000 x 1500 view gets a 200 px hole
       // centered at (500, 750).
       canvas.drawCircle(
-              (float)((int)((float)(this.getWidth() / 2))), (float)((int)((float)(this.getHeight() / 2))), (float)((int)((float)(this.getWidth() / 5))), paint);
+              this.getWidth() / 2, this.getHeight() / 2, this.getWidth() / 5, paint);
    }
 
    protected void dispatchDraw(Canvas canvas) {

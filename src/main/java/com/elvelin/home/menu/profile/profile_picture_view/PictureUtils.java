@@ -20,11 +20,11 @@ import java.io.IOException;
 public class PictureUtils {
    public static String encodeToBase64(Bitmap bitmap) {
       ByteArrayOutputStream stream = new ByteArrayOutputStream();
-      // JPEG at quality 90 drops alpha. Flag 0 is Base64.DEFAULT, which breaks the output into
+      // JPEG at quality 90 drops alpha. Base64.DEFAULT breaks the output into
       // lines.
       bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
       byte[] bytes = stream.toByteArray();
-      return Base64.encodeToString(bytes, 0);
+      return Base64.encodeToString(bytes, Base64.DEFAULT);
    }
 
    // Recorta el cuadrado central de la vista, de lado 2 * ancho / divisor
@@ -62,11 +62,11 @@ public class PictureUtils {
       ExifInterface exif = new ExifInterface(file.getAbsolutePath());
       // Orientation values 3, 6 and 8 give 180, 90 and 270 degrees. Any other value gives no
       // rotation, including a missing tag, which reads as 1.
-      int orientation = exif.getAttributeInt("Orientation", 1);
+      int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
       float degrees;
-      if (orientation != 3) {
-         if (orientation != 6) {
-            if (orientation != 8) {
+      if (orientation != ExifInterface.ORIENTATION_ROTATE_180) {
+         if (orientation != ExifInterface.ORIENTATION_ROTATE_90) {
+            if (orientation != ExifInterface.ORIENTATION_ROTATE_270) {
                degrees = 0.0F;
             } else {
                degrees = 270.0F;

@@ -313,8 +313,6 @@ class ClubSportDataActivity: SportDataBaseActivity() {
             // Must be index-aligned with categoryList, because onItemSelected stores
             // valuesCategoryList[pos].
             valuesCategoryList = CodeLists.getDivisionIdsSmall()
-            val auxCategoryList = CodeLists.getDivisionNamesFull(applicationContext)
-            val valuesCategoryListFull = CodeLists.getDivisionIds()
             divisionBaseList = arrayListOf(getString(StringResourceIds.TEXT_COMMON_DIVISION_BASE_0),getString(StringResourceIds.TEXT_COMMON_DIVISION_BASE_1),getString(StringResourceIds.TEXT_COMMON_DIVISION_BASE_2),
                 getString(StringResourceIds.TEXT_COMMON_DIVISION_BASE_3),getString(StringResourceIds.TEXT_COMMON_DIVISION_BASE_4),getString(StringResourceIds.TEXT_SURVEY_FIELD_10))
             // Each values list is index-aligned with its label list, and the trailing 999 pairs
@@ -515,7 +513,6 @@ class ClubSportDataActivity: SportDataBaseActivity() {
 
     private fun showCategoryDropdown(categorySetup: Int, divisionSetup: Int){
         setupCategorySpinner(categoryList, getString(StringResourceIds.TEXT_SURVEY_TITLE_7_BOLD_0), true, categorySetup, divisionSetup)
-        val divisionTitle = getString(StringResourceIds.TEXT_SURVEY_TITLE_11_BOLD_0)
     }
 
     /**

@@ -173,7 +173,7 @@ class SportDataActivity : SportDataBaseActivity() {
             override fun afterTextChanged(s: Editable) {
                 // The video links field has a 3 line limit, and above it videosText keeps
                 // its last accepted text.
-                if (binding.relativeDescription2.findViewById<EditText>(ViewIds.editText).lineCount > 3) Toast.makeText(applicationContext, getString(
+                if (binding.relativeDescription2.findViewById<EditText>(ViewIds.editText).lineCount > maxLines) Toast.makeText(applicationContext, getString(
                     StringResourceIds.TEXT_MAX_LINES_WARNING
                 ), Toast.LENGTH_SHORT).show()
                 else videosText = s.toString()
@@ -342,14 +342,14 @@ class SportDataActivity : SportDataBaseActivity() {
             }}
 
         binding.switchSeven.findViewById<Switch>(ViewIds.switch1).setOnCheckedChangeListener { buttonView, isChecked ->
-            if (isChecked && isChecked) {
+            if (isChecked) {
                 personalData.status = ContractStatus.toCode(ContractStatus.FREE_NEGOTIATE.value)
                 binding.switchSix.findViewById<Switch>(ViewIds.switch1).isChecked = false
                 binding.switchEight.findViewById<Switch>(ViewIds.switch1).isChecked = false
             }}
 
         binding.switchEight.findViewById<Switch>(ViewIds.switch1).setOnCheckedChangeListener { buttonView, isChecked ->
-            if (isChecked && isChecked) {
+            if (isChecked) {
                 personalData.status = ContractStatus.toCode(ContractStatus.NO_AVAILABLE.value)
                 binding.switchSeven.findViewById<Switch>(ViewIds.switch1).isChecked = false
                 binding.switchSix.findViewById<Switch>(ViewIds.switch1).isChecked = false
@@ -891,9 +891,8 @@ class SportDataActivity : SportDataBaseActivity() {
      * Opens the help page in whatever app handles ACTION_VIEW for the link.
      */
     private fun openHelpUrl() {
-        val url = helpUrl
         val i = Intent(Intent.ACTION_VIEW)
-        i.data = Uri.parse(url)
+        i.data = Uri.parse(helpUrl)
         startActivity(i)
     }
 

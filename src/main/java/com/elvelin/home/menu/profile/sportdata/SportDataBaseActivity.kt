@@ -209,7 +209,7 @@ abstract class SportDataBaseActivity : BaseActivity() {
 		// null and match no branch.
 		viewModel.screenEventsLive.observe(this, { event ->
 			when (event.getContentIfNotHandled()) {
-				0 -> {
+				OnboardingProfileViewModel.PROVIDER_PREVIEW_BEFORE_UPLOAD -> {
 					val intent = Intent(this, NotVerifiedProfileActivity::class.java)
 					intent.putExtra("titleKey", getString(R.string.TEXT_NOT_VERIFIED_TITLE))
 					intent.putExtra("headerKey", getString(R.string.TEXT_NOT_VERIFIED_HEADER))
@@ -217,14 +217,14 @@ abstract class SportDataBaseActivity : BaseActivity() {
 
 					startActivity(intent)
 				}
-				1 -> {
+				OnboardingProfileViewModel.PROVIDER_PREVIEW_AFTER_UPLOAD -> {
 					val intent = Intent(this, VideoPlayerActivity::class.java)
 					val userProfile = viewModel.profileLiveData.value as ProfileUser?
-					intent.putExtra("videoFileKey", userProfile?.introVideo)
+					intent.putExtra(VideoPlayerActivity.VIDEO_FILE_KEY, userProfile?.introVideo)
 
 					startActivity(intent)
 				}
-				2 -> {
+				OnboardingProfileViewModel.PROVIDER_PREVIEW_WHILE_VERIFICATION -> {
 					// The picker only offers documents with a video MIME type.
 					videoPicker.launch(arrayOf("video/*"))
 				}
