@@ -6,10 +6,10 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.profile.ui.LocationViewHolder
 import app.profile.ui.ProfileBannerHolder
-import app.profile.ui.ProfileViewHolder as ProfileInfoHolder
+import app.profile.ui.PhotoViewHolder
 import app.profile.ui.RoleViewHolder
 import app.profile.ui.SurveyFormHolder
-import app.profile.ui.SurveyFormHolder2
+import app.profile.ui.NameFormHolder
 import app.profile.ui.SurveyViewHolder
 import events.EventType
 import events.ScreenId
@@ -31,10 +31,10 @@ class ProfileAdapter(
         // value matched here equals the type getItemViewType gives that position.
         when (position) {
             ScreenId.PROFILE_VIEW_1.value -> (holder as RoleViewHolder).bind(user, listener)
-            ScreenId.PROFILE_VIEW_2.value -> (holder as SurveyFormHolder2).bind(user, listener)
+            ScreenId.PROFILE_VIEW_2.value -> (holder as NameFormHolder).bind(user, listener)
             ScreenId.PROFILE_VIEW_3.value -> (holder as SurveyFormHolder).bind(user, listener)
             ScreenId.PROFILE_VIEW_4.value -> (holder as SurveyViewHolder).bind(user, listener)
-            ScreenId.PROFILE_VIEW_5.value -> (holder as ProfileInfoHolder).bind(user, listener)
+            ScreenId.PROFILE_VIEW_5.value -> (holder as PhotoViewHolder).bind(user, listener)
             ScreenId.PROFILE_VIEW_6.value -> (holder as LocationViewHolder).bind(listener)
             ScreenId.PROFILE_VIEW_7.value -> (holder as ProfileBannerHolder).setListener(listener)
         }
@@ -43,13 +43,13 @@ class ProfileAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProfileViewHolder {
         val viewHolder = when (viewType) {
             ScreenId.PROFILE_VIEW_1.value -> RoleViewHolder(parent)
-            ScreenId.PROFILE_VIEW_2.value -> SurveyFormHolder2(parent)
+            ScreenId.PROFILE_VIEW_2.value -> NameFormHolder(parent)
             ScreenId.PROFILE_VIEW_3.value -> SurveyFormHolder(parent)
             ScreenId.PROFILE_VIEW_4.value -> SurveyViewHolder(parent)
-            ScreenId.PROFILE_VIEW_5.value -> ProfileInfoHolder(parent)
+            ScreenId.PROFILE_VIEW_5.value -> PhotoViewHolder(parent)
             ScreenId.PROFILE_VIEW_6.value -> LocationViewHolder(parent)
             ScreenId.PROFILE_VIEW_7.value -> ProfileBannerHolder(parent)
-            else -> ProfileInfoHolder(parent)
+            else -> PhotoViewHolder(parent)
         }
         return viewHolder
     }

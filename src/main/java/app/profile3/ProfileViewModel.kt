@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
 class ProfileViewModel(
     private val session: SessionDaoBase,
     private val profileDao: ProfileDaoBase,
-    private val setUserProfileUseCase: UpdateProfileUseCase,
+    private val updateProfileUseCase: UpdateProfileUseCase,
     private val preferences: SharedPreferences,
     private val dispatchers: DispatcherProvider
 ) : BaseViewModel() {
@@ -71,7 +71,7 @@ class ProfileViewModel(
     private fun saveProfile() = viewModelScope.launch(dispatchers.main()) {
 
         val result = withContext(dispatchers.io()) {
-            setUserProfileUseCase.execute(
+            updateProfileUseCase.execute(
                 shouldFetchRemote = true,
                 accessToken = "Bearer ${session.getSession().accessToken}",
                 data = buildSendProfileUser()

@@ -28,7 +28,7 @@ import java.io.File
 class OnboardingProfileViewModel(
     private val sessionStore: SessionDaoBase,
     private val profileDao: ProfileDaoBase,
-    private val setUserProfileUseCase: UpdateProfileUseCase,
+    private val updateProfileUseCase: UpdateProfileUseCase,
     private val dispatchers: DispatcherProvider,
     private val profileRepository: ProfileRepository,
 ) : BaseViewModel() {
@@ -148,7 +148,7 @@ class OnboardingProfileViewModel(
         // they return.
         val result = withContext(dispatchers.io()) {
             val sessionToken = "Bearer ${sessionStore.getSession().accessToken}"
-            setUserProfileUseCase.execute(true, buildSendProfileUser(), sessionToken)
+            updateProfileUseCase.execute(true, buildSendProfileUser(), sessionToken)
         }
         // do not change the sequence here as we are removing the source above adding the source below
         profileSource.removeSource(saveProfileResult)

@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
 
 class ProfileViewModel constructor(private val session: SessionDaoBase,
                                    private val profileDao: ProfileDaoBase,
-                                   private val setUserProfileUseCase: UpdateProfileUseCase,
+                                   private val updateProfileUseCase: UpdateProfileUseCase,
                                    private val deleteUserProfileUseCase: DeleteUserProfileUseCase,
                                    private val dispatchers: DispatcherProvider
 ) : BaseViewModel() {
@@ -132,7 +132,7 @@ class ProfileViewModel constructor(private val session: SessionDaoBase,
         withContext(dispatchers.io()) {
             val token = "Bearer ${session.getSession().accessToken}"
             sendProfileResult =
-                setUserProfileUseCase.execute(shouldFetchRemote = true,
+                updateProfileUseCase.execute(shouldFetchRemote = true,
                     buildSendProfileUser(),
                     token)
         }

@@ -379,7 +379,7 @@ class SurveyFormHolder(
      */
     private fun setupTextHeader(title: Int = 0, hint: Int = 0, enabled: Boolean = true) {
         if (enabled) {
-            addSearchTextWatcher()
+            addHeaderTextWatcher()
             binding.textViewHeader.visibility = View.VISIBLE
             binding.editTextHeader.visibility = View.VISIBLE
             binding.textViewHeader.text = itemView.context.getString(title)
@@ -594,7 +594,7 @@ class SurveyFormHolder(
         }
     }
 
-    private fun addSearchTextWatcher() {
+    private fun addHeaderTextWatcher() {
         binding.editTextHeader.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 
@@ -629,7 +629,7 @@ class SurveyFormHolder(
             // spinners and resets their selection to the placeholder.
             setModeFromType(userOnboardingData)
         }
-        addSearchTextWatcher()
+        addHeaderTextWatcher()
         bindClickListeners(listener)
     }
 

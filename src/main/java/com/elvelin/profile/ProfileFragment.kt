@@ -51,7 +51,7 @@ import profile.ProfileAdapter
 import events.EventType
 import events.ScreenId
 import photoview.PhotoScaleListener as ScaleChangeListener
-import app.profile.ui.ProfileViewHolder.Companion as ImageConstants
+import app.profile.ui.PhotoViewHolder.Companion as ImageConstants
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.io.File
 import java.io.IOException
@@ -61,7 +61,7 @@ class ProfileFragment : BaseNavFragment() {
     private val pageCount = 6
     private var currentPage = 0
     lateinit var smoothScroller: LinearSmoothScroller
-    private var output: File? = null
+    private var photoFile: File? = null
     private var croppedBitmap: Bitmap? = null
     private lateinit var imageToUploadUri: Uri
     private lateinit var callback: OnBackPressedCallback
@@ -93,12 +93,12 @@ class ProfileFragment : BaseNavFragment() {
     }
 
     private fun clearProfileImage(view: View) {
-        output = File(
+        photoFile = File(
             File(requireContext().filesDir, ImageConstants.pictureDirectory),
             ImageConstants.pictureFileName
         )
 
-        output!!.run {
+        photoFile!!.run {
             if (exists()) {
                 delete()
             }
@@ -170,8 +170,8 @@ class ProfileFragment : BaseNavFragment() {
 
         requireView().findViewById<TextView>(R.id.text_view_page_position).text = "1/$pageCount"
 
-        val llm = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        requireView().findViewById<RecyclerView>(R.id.recycler_view).layoutManager = llm
+        val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        requireView().findViewById<RecyclerView>(R.id.recycler_view).layoutManager = layoutManager
         requireView().findViewById<RecyclerView>(R.id.recycler_view).setHasFixedSize(true)
         PagerSnapHelper().attachToRecyclerView(requireView().findViewById<RecyclerView>(R.id.recycler_view))
         // This consumes every touch, so the user cannot swipe between pages. Pages change only
@@ -198,7 +198,7 @@ class ProfileFragment : BaseNavFragment() {
                     handleChoiceEvent(buttonEvent, position as Int, data)
                 }
                 ScreenId.PROFILE_VIEW_5.value -> {
-                    handleButtonEvent(
+                    handlePhotoPageEvent(
                         buttonEvent,
                         position as Int,
                         data
@@ -336,7 +336,7 @@ class ProfileFragment : BaseNavFragment() {
         setCurrentPage(tag + 1)
     }
 
-    private fun handleButtonEvent(event: EventType, tag: Int, data: Any?) {
+    private fun handlePhotoPageEvent(event: EventType, tag: Int, data: Any?) {
         when (event) {
             EventType.EVENT_TYPE_TAKE_PHOTO -> activity?.let {
                 // Same pattern as the location request, using request code 101 for the camera.
@@ -404,8 +404,8 @@ class ProfileFragment : BaseNavFragment() {
 
         // One scroller instance is reused, so its target is updated before each scroll.
         smoothScroller.targetPosition = page
-        val current = requireView().findViewById<RecyclerView>(R.id.recycler_view).layoutManager
-        current?.startSmoothScroll(smoothScroller)
+        val layoutManager = requireView().findViewById<RecyclerView>(R.id.recycler_view).layoutManager
+        layoutManager?.startSmoothScroll(smoothScroller)
     }
 
     private fun handleChoice(data: Any?) {
@@ -431,18 +431,18 @@ class ProfileFragment : BaseNavFragment() {
 
     fun openCamera(view: View?) {
         context?.let {
-            // This must run first. It sets output, which the following lines dereference.
+            // This must run first. It sets photoFile, which the following lines dereference.
             prepareImageFile()
             val fileProviderUri = FileProvider.getUriForFile(
                 it,
                 ImageConstants.providerAuthority,
-                output!!
+                photoFile!!
             )
             // The camera writes through the FileProvider URI. imageToUploadUri points at the same
             // file so that onActivityResult can read the capture back.
             Intent(MediaStore.ACTION_IMAGE_CAPTURE).apply {
                 putExtra(MediaStore.EXTRA_OUTPUT, fileProviderUri)
-                imageToUploadUri = Uri.fromFile(output)
+                imageToUploadUri = Uri.fromFile(photoFile)
                 startActivityForResult(this, ImageConstants.requestCamera)
             }
         }
@@ -485,7 +485,7 @@ class ProfileFragment : BaseNavFragment() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // These codes must match the ones passed to PermissionHelper in handleButtonEvent and
+        // These codes must match the ones passed to PermissionHelper in handlePhotoPageEvent and
         // handleLocationEvent.
         // A fragment recreated while the request was shown (a rotation) has no helper yet; one
         // for this request reads the answer.
@@ -529,14 +529,14 @@ class ProfileFragment : BaseNavFragment() {
                             requireContext().contentResolver,
                             imageToUploadUri
                         )
-                    // The EXIF data is read from output, the file the camera wrote, so the bitmap
+                    // The EXIF data is read from photoFile, the file the camera wrote, so the bitmap
                     // is shown upright.
-                    val bmp = ImageUtils.rotateByExif(
+                    val rotatedBitmap = ImageUtils.rotateByExif(
                         requireContext(),
-                        output,
+                        photoFile,
                         imageBitmap
                     )
-                    setProfileImage(bmp)
+                    setProfileImage(rotatedBitmap)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -553,16 +553,16 @@ class ProfileFragment : BaseNavFragment() {
     }
 
     private fun prepareImageFile() {
-        output = File(
+        photoFile = File(
             File(activity?.filesDir, ImageConstants.pictureDirectory),
             ImageConstants.pictureFileName
         )
         // An existing file is deleted so that a stale picture cannot be read back if the capture
         // fails. When there is no file, the directory is created instead.
-        if (output!!.exists()) {
-            output!!.delete()
+        if (photoFile!!.exists()) {
+            photoFile!!.delete()
         } else {
-            output!!.parentFile.mkdirs()
+            photoFile!!.parentFile.mkdirs()
         }
     }
 

@@ -19,10 +19,10 @@ import android.widget.Switch
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.codes.MemberRole
-import app.profile.ui.ProfileViewHolder
+import app.profile.ui.PhotoViewHolder
 import app.profile.ui.RoleViewHolder
 import app.profile.ui.SurveyFormHolder
-import app.profile.ui.SurveyFormHolder2
+import app.profile.ui.NameFormHolder
 import app.profile.ui.SurveyViewHolder
 import com.elvelin.common.MapsActivity
 import com.elvelin.elvelin.BackendTest
@@ -193,7 +193,7 @@ class ProfileCreationTest : BackendTest() {
     @Test
     fun pageTwoAsksAClubOnlyForItsNameAndAPersonAlsoForSurnameAndBirthDate() {
         val club = UserOnboardingProfile(userType = MemberRole.CLUB.ordinal)
-        val clubPage = shown({ SurveyFormHolder2(it) }, club) { bind(club) { _, _, _ -> } }.itemView
+        val clubPage = shown({ NameFormHolder(it) }, club) { bind(club) { _, _, _ -> } }.itemView
         assertEquals(View.GONE, clubPage.findViewById<View>(R.id.editextSurname).visibility)
         assertEquals(View.GONE, clubPage.findViewById<View>(R.id.calendarDialog).visibility)
         clubPage.findViewById<EditText>(R.id.editTextName).setText("CD Basconia")
@@ -201,7 +201,7 @@ class ProfileCreationTest : BackendTest() {
         assertEquals("CD Basconia", club.clubName)
 
         val player = UserOnboardingProfile(userType = MemberRole.PLAYER.ordinal)
-        val playerPage = shown({ SurveyFormHolder2(it) }, player) { bind(player) { _, _, _ -> } }.itemView
+        val playerPage = shown({ NameFormHolder(it) }, player) { bind(player) { _, _, _ -> } }.itemView
         assertEquals(View.VISIBLE, playerPage.findViewById<View>(R.id.editextSurname).visibility)
         playerPage.findViewById<EditText>(R.id.editTextName).setText("Ane")
         playerPage.findViewById<EditText>(R.id.editextSurname).setText("Etxeberria")
@@ -253,7 +253,7 @@ class ProfileCreationTest : BackendTest() {
         assertFalse(conditions.findViewById<View>(R.id.fab).isEnabled)
 
         // Page 5: picking the gallery dismisses the photo sheet.
-        shown({ ProfileViewHolder(it) }, player) { bind(player) { _, _, _ -> } }.itemView.findViewById<View>(R.id.buttonActionPhoto).performClick()
+        shown({ PhotoViewHolder(it) }, player) { bind(player) { _, _, _ -> } }.itemView.findViewById<View>(R.id.buttonActionPhoto).performClick()
         val sheet = ShadowDialog.getLatestDialog()
         sheet.findViewById<View>(R.id.buttonActionGallery).performClick()
         assertTrue(shadowOf(sheet).hasBeenDismissed())

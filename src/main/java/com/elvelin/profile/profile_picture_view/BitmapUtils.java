@@ -29,16 +29,16 @@ public class BitmapUtils {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, bytes);
         return Base64.encodeToString(bytes.toByteArray(), Base64.DEFAULT);
     }
-    public static Bitmap captureCircleArea(View v, int radius) {
+    public static Bitmap captureCircleArea(View v, int divisor) {
 
         Bitmap screenshot;
         screenshot = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
-        // The half-side is width/radius in integer division, used on both axes, so the area is
-        // square. With width 1000 and radius 4, x runs from 250 to 750.
-        float fromX = (v.getWidth()/2)-(v.getWidth()/radius);
-        float fromY = (v.getHeight()/2)-(v.getWidth()/radius);
-        float toX = (v.getWidth()/2)+(v.getWidth()/radius);
-        float toY = (v.getHeight()/2)+(v.getWidth()/radius);
+        // The half-side is width/divisor in integer division, used on both axes, so the area is
+        // square. With width 1000 and divisor 4, x runs from 250 to 750.
+        float fromX = (v.getWidth()/2)-(v.getWidth()/divisor);
+        float fromY = (v.getHeight()/2)-(v.getWidth()/divisor);
+        float toX = (v.getWidth()/2)+(v.getWidth()/divisor);
+        float toY = (v.getHeight()/2)+(v.getWidth()/divisor);
 
         Path circlePath = new Path();
         RectF rectF = new RectF(fromX, fromY, toX, toY);
@@ -48,10 +48,10 @@ public class BitmapUtils {
         canvas.clipPath(circlePath);
         v.draw(canvas);
 
-        // The side is twice the truncated width/radius, for example 2 * 250 = 500. The crop must
+        // The side is twice the truncated width/divisor, for example 2 * 250 = 500. The crop must
         // lie inside the screenshot or createBitmap throws.
         return Bitmap.createBitmap(screenshot, (int) fromX, (int) fromY,
-                (int) ((float) v.getWidth()/radius)*2, (int) ((float) v.getWidth()/radius)*2);
+                (int) ((float) v.getWidth()/divisor)*2, (int) ((float) v.getWidth()/divisor)*2);
     }
     public static Bitmap loadSampledBitmap(Context ctx, Uri uri) throws IOException {
         final BitmapFactory.Options options = new BitmapFactory.Options();

@@ -112,10 +112,10 @@ class ProfileActivity: BaseActivity() {
         try {
             // The avatar shows the same bitmap that is encoded and sent, so the preview matches
             // the upload. If anything throws, the editor stays open.
-            val rawBitmap = ImageUtils.captureCenterSquare(binding.imageUser, 5)
-            binding.imageviewAvatar.setImageBitmap(rawBitmap)
+            val croppedBitmap = ImageUtils.captureCenterSquare(binding.imageUser, 5)
+            binding.imageviewAvatar.setImageBitmap(croppedBitmap)
             binding.imageviewAvatar.foreground = getDrawable(DrawableRes.selectedKeyRes)
-            val base64 = ImageUtils.encodeToBase64(rawBitmap)
+            val base64 = ImageUtils.encodeToBase64(croppedBitmap)
             getViewModel().setImageBase64(base64)
             binding.imageUser.visibility = View.GONE
         } catch (exception: Exception) {

@@ -40,7 +40,7 @@ import model.local.LocalPersonalSportData
 /**
  * Screen for editing a member's sport profile: team, category and division, positions or training,
  * last two seasons, laterality, team type, availability, description and video links. Choices are
- * collected in personalData and temporary fields and sent to the view model only when the save
+ * collected in sportData and temporary fields and sent to the view model only when the save
  * button is pressed.
  */
 class SportDataActivity : SportDataBaseActivity() {
@@ -60,8 +60,8 @@ class SportDataActivity : SportDataBaseActivity() {
     private lateinit var positionsList: ArrayList<String>
     private lateinit var valuePositionsList: ArrayList<Int>
 
-    private lateinit var formationList: ArrayList<String>
-    private lateinit var valuesFormationList: ArrayList<Int>
+    private lateinit var trainingList: ArrayList<String>
+    private lateinit var valuesTrainingList: ArrayList<Int>
 
     private lateinit var categoryList: ArrayList<String>
     private lateinit var valuesCategoryList: ArrayList<Int>
@@ -92,7 +92,7 @@ class SportDataActivity : SportDataBaseActivity() {
     private var positionTwo: Int? = null
 
     // Variables personales
-    private var personalData: LocalPersonalSportData =
+    private var sportData: LocalPersonalSportData =
         LocalPersonalSportData()
     private var description: String = ""
     private var videosText: String? = null
@@ -150,7 +150,7 @@ class SportDataActivity : SportDataBaseActivity() {
 
         binding.editTeamName.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
-                personalData.teamData.teamName = s.toString()
+                sportData.teamData.teamName = s.toString()
             }
 
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) { /* nothing */ }
@@ -182,22 +182,22 @@ class SportDataActivity : SportDataBaseActivity() {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) { /* nothing */ }
         })
 
-        // The season and position helpers copy the temporary fields into personalData, so they
+        // The season and position helpers copy the temporary fields into sportData, so they
         // must run before saveProfile or the saved profile lacks the latest season and extra
         // position choices.
         binding.buttonAction.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View) {
                 saveSeasonData()
                 savePositions()
-                viewModel.submitPersonData(personalData,
+                viewModel.submitPersonData(sportData,
                     description,
                     videosText)}})
     }
     private fun setupHeadersAndLists() {
         positionsList = CodeLists.getPlayerPositionNames(applicationContext)
         valuePositionsList = CodeLists.getMainPositionIds()
-        formationList = CodeLists.getEducationLevelNames(applicationContext)
-        valuesFormationList = CodeLists.getFiveValueIds()
+        trainingList = CodeLists.getEducationLevelNames(applicationContext)
+        valuesTrainingList = CodeLists.getFiveValueIds()
         categoryList = CodeLists.getCategoryNames(applicationContext)
         valuesCategoryList = CodeLists.getDivisionIdsSmall()
         staffPositionList = CodeLists.getTechnicalTeamNames(applicationContext)
@@ -293,9 +293,9 @@ class SportDataActivity : SportDataBaseActivity() {
      * This replaces the title of textViewTilte3 with the formation title and fills
      * spinnerDropDown6 from the education level list.
      */
-    private fun setupFormationSpinner(formationSelected: Int?) {
+    private fun setupTrainingSpinner(trainingSelected: Int?) {
         binding.textViewTilte3.text = getString(StringResourceIds.TEXT_FORMATION_TITLE)
-        setupFormationPickers(formationList, true, valuesFormationList, formationSelected)
+        setupTrainingPicker(trainingList, true, valuesTrainingList, trainingSelected)
     }
 
     private fun setupPositionSpinners(positionSelected:Int?,
@@ -322,10 +322,10 @@ class SportDataActivity : SportDataBaseActivity() {
     }
 
     private fun setupAvailabilitySwitches(status: Int) {
-        personalData.status = status
+        sportData.status = status
 
         // A status of 0 means no choice yet, and then no switch is checked.
-        if (personalData.status != 0){
+        if (sportData.status != 0){
             if (ContractStatus.resolve(status) == ContractStatus.AVAILABLE.value) binding.switchSix.findViewById<Switch>(ViewIds.switch1)!!.isChecked = true
             else if (ContractStatus.resolve(status) == ContractStatus.FREE_NEGOTIATE.value) binding.switchSeven.findViewById<Switch>(ViewIds.switch1)!!.isChecked = true
             else if (ContractStatus.resolve(status) == ContractStatus.NO_AVAILABLE.value) binding.switchEight.findViewById<Switch>(ViewIds.switch1)!!.isChecked = true
@@ -336,28 +336,28 @@ class SportDataActivity : SportDataBaseActivity() {
         // status does not run them.
         binding.switchSix.findViewById<Switch>(ViewIds.switch1).setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked) {
-                personalData.status = ContractStatus.toCode(ContractStatus.AVAILABLE.value)
+                sportData.status = ContractStatus.toCode(ContractStatus.AVAILABLE.value)
                 binding.switchSeven.findViewById<Switch>(ViewIds.switch1).isChecked = false
                 binding.switchEight.findViewById<Switch>(ViewIds.switch1).isChecked = false
             }}
 
         binding.switchSeven.findViewById<Switch>(ViewIds.switch1).setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked) {
-                personalData.status = ContractStatus.toCode(ContractStatus.FREE_NEGOTIATE.value)
+                sportData.status = ContractStatus.toCode(ContractStatus.FREE_NEGOTIATE.value)
                 binding.switchSix.findViewById<Switch>(ViewIds.switch1).isChecked = false
                 binding.switchEight.findViewById<Switch>(ViewIds.switch1).isChecked = false
             }}
 
         binding.switchEight.findViewById<Switch>(ViewIds.switch1).setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked) {
-                personalData.status = ContractStatus.toCode(ContractStatus.NO_AVAILABLE.value)
+                sportData.status = ContractStatus.toCode(ContractStatus.NO_AVAILABLE.value)
                 binding.switchSeven.findViewById<Switch>(ViewIds.switch1).isChecked = false
                 binding.switchSix.findViewById<Switch>(ViewIds.switch1).isChecked = false
             }}
         }
 
     private fun setupLateralitySwitches(laterality: Int) {
-        personalData.personalData.laterality = laterality
+        sportData.personalData.laterality = laterality
 
         if (laterality == Side.B.value) binding.switchThree.findViewById<Switch>(ViewIds.switch1).isChecked = true
         else if (laterality == Side.R.value) binding.switchTwo.findViewById<Switch>(ViewIds.switch1).isChecked = true
@@ -367,28 +367,28 @@ class SportDataActivity : SportDataBaseActivity() {
         // not run them.
         binding.switchThree.findViewById<Switch>(ViewIds.switch1).setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                personalData.personalData.laterality = Side.B.value
+                sportData.personalData.laterality = Side.B.value
                 binding.switchTwo.findViewById<Switch>(ViewIds.switch1).isChecked = false
                 binding.switchOne.findViewById<Switch>(ViewIds.switch1).isChecked = false
             }}
 
         binding.switchTwo.findViewById<Switch>(ViewIds.switch1).setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                personalData.personalData.laterality = Side.R.value
+                sportData.personalData.laterality = Side.R.value
                 binding.switchThree.findViewById<Switch>(ViewIds.switch1).isChecked = false
                 binding.switchOne.findViewById<Switch>(ViewIds.switch1).isChecked = false
             }}
 
         binding.switchOne.findViewById<Switch>(ViewIds.switch1).setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                personalData.personalData.laterality = Side.L.value
+                sportData.personalData.laterality = Side.L.value
                 binding.switchTwo.findViewById<Switch>(ViewIds.switch1).isChecked = false
                 binding.switchThree.findViewById<Switch>(ViewIds.switch1).isChecked = false
             }}
     }
 
     private fun setupGenderSwitches(teamType: Int) {
-        personalData.teamType = teamType
+        sportData.teamType = teamType
 
         // Players cannot choose the mixed team type. The switch is disabled but can still show as
         // checked if the stored value is BOTH.
@@ -417,7 +417,7 @@ class SportDataActivity : SportDataBaseActivity() {
 
         binding.switchFourB.findViewById<Switch>(ViewIds.switch1)!!.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                personalData.teamType = Gender.toCode(Gender.BOTH.value)
+                sportData.teamType = Gender.toCode(Gender.BOTH.value)
                 binding.switchFive.findViewById<Switch>(ViewIds.switch1)!!.isChecked = false
                 binding.switchFour.findViewById<Switch>(ViewIds.switch1)!!.isChecked = false
             }
@@ -425,7 +425,7 @@ class SportDataActivity : SportDataBaseActivity() {
 
         binding.switchFour.findViewById<Switch>(ViewIds.switch1).setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                personalData.teamType = Gender.toCode(Gender.MALE.value)
+                sportData.teamType = Gender.toCode(Gender.MALE.value)
                 binding.switchFive.findViewById<Switch>(ViewIds.switch1)!!.isChecked = false
                 binding.switchFourB.findViewById<Switch>(ViewIds.switch1)!!.isChecked = false
             }
@@ -433,7 +433,7 @@ class SportDataActivity : SportDataBaseActivity() {
 
         binding.switchFive.findViewById<Switch>(ViewIds.switch1).setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                personalData.teamType = Gender.toCode(Gender.FEMALE.value)
+                sportData.teamType = Gender.toCode(Gender.FEMALE.value)
                 binding.switchFour.findViewById<Switch>(ViewIds.switch1)!!.isChecked = false
                 binding.switchFourB.findViewById<Switch>(ViewIds.switch1)!!.isChecked = false
             }
@@ -476,10 +476,10 @@ class SportDataActivity : SportDataBaseActivity() {
                     // The last entry of each spinner list is a placeholder. Choosing it leaves the
                     // stored value unchanged, and that is why the listeners skip index size-1.
                     if (i >= 0 && i != valuesCategoryList.size-1) {
-                        personalData.teamData.category = valuesCategoryList[i]
+                        sportData.teamData.category = valuesCategoryList[i]
                         // A new category drops the division; the division spinner set up below
                         // gives it back when its list holds the saved one.
-                        personalData.teamData.division = 0
+                        sportData.teamData.division = 0
                         // The index in the category list is mapped straight to a TeamCategory, so
                         // categoryList must keep the order that TeamCategory.fromIndex expects. B, J
                         // and S each load their own division labels and ids, and A disables the
@@ -503,7 +503,7 @@ class SportDataActivity : SportDataBaseActivity() {
     }
 
     private fun setupMainPositionPicker(
-        formations: ArrayList<String>,
+        positions: ArrayList<String>,
         title: String,
         enabled: Boolean,
         idPositionSelected: Int?
@@ -513,7 +513,7 @@ class SportDataActivity : SportDataBaseActivity() {
             this.binding.textViewTilte3.visibility = View.VISIBLE
             this.binding.textViewTilte3.text = title
             val adapter: HintArrayAdapter<String> = HintArrayAdapter<String>(
-                this, formations, android.R.layout.simple_spinner_item
+                this, positions, android.R.layout.simple_spinner_item
             )
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
 
@@ -527,15 +527,15 @@ class SportDataActivity : SportDataBaseActivity() {
             // With no saved id the placeholder entry is selected.
             binding.spinnerDropDown3.findViewById<AppCompatSpinner>(ViewIds.spinner).setSelection(
                 idPositionSelected?.let { selectedList.indexOf(it) }
-                    ?: formations.size - 1
+                    ?: positions.size - 1
             )
 
             binding.spinnerDropDown3.findViewById<AppCompatSpinner>(ViewIds.spinner).onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(adapterView: AdapterView<*>, view: View?, i: Int, l: Long) {
-                    if (i >= 0 && i != formations.size-1) {
-                        if (profileType == MemberRole.PLAYER) personalData.mainPosition = selectedList[i]
+                    if (i >= 0 && i != positions.size-1) {
+                        if (profileType == MemberRole.PLAYER) sportData.mainPosition = selectedList[i]
 
-                        else personalData.positionStaff = selectedList[i]
+                        else sportData.positionStaff = selectedList[i]
                     }
                 }
                 override fun onNothingSelected(parent: AdapterView<*>) {}
@@ -719,7 +719,7 @@ class SportDataActivity : SportDataBaseActivity() {
                     // Unlike the other pickers, this one also stores the last entry, so picking
                     // the final label saves its paired id, 999 for every division list.
                     if (i >= 0) {
-                        personalData.teamData.division = divisionsValues[i]
+                        sportData.teamData.division = divisionsValues[i]
                     }
                 }
                 override fun onNothingSelected(parent: AdapterView<*>) {}
@@ -731,30 +731,30 @@ class SportDataActivity : SportDataBaseActivity() {
         }
     }
 
-    private fun setupFormationPickers(
-        formations: ArrayList<String>,
+    private fun setupTrainingPicker(
+        trainings: ArrayList<String>,
         enabled: Boolean,
-        formationValues: ArrayList<Int>,
-        idFormationSelected: Int?
+        trainingValues: ArrayList<Int>,
+        idTrainingSelected: Int?
     ) {
         if (enabled){
             this.binding.spinnerDropDown6.visibility = View.VISIBLE
             this.binding.textViewTilte3.visibility = View.VISIBLE
             val adapter: HintArrayAdapter<String> = HintArrayAdapter<String>(
-                this, formations, android.R.layout.simple_spinner_item
+                this, trainings, android.R.layout.simple_spinner_item
             )
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
 
             binding.spinnerDropDown6.findViewById<AppCompatSpinner>(ViewIds.spinner).adapter = adapter
             // Both null and 0 mean no saved training value, and the placeholder entry is selected.
-            if (idFormationSelected != null && idFormationSelected != 0) binding.spinnerDropDown6.findViewById<AppCompatSpinner>(ViewIds.spinner).setSelection(formationValues.indexOf(idFormationSelected))
-            else binding.spinnerDropDown6.findViewById<AppCompatSpinner>(ViewIds.spinner).setSelection(formations.size-1)
+            if (idTrainingSelected != null && idTrainingSelected != 0) binding.spinnerDropDown6.findViewById<AppCompatSpinner>(ViewIds.spinner).setSelection(trainingValues.indexOf(idTrainingSelected))
+            else binding.spinnerDropDown6.findViewById<AppCompatSpinner>(ViewIds.spinner).setSelection(trainings.size-1)
 
             binding.spinnerDropDown6.findViewById<AppCompatSpinner>(ViewIds.spinner).onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(adapterView: AdapterView<*>, view: View?, i: Int, l: Long) {
                     // The last entry is the placeholder and never overwrites training.
-                    if (i >= 0 && i != formations.size-1) {
-                        personalData.training = formationValues[i]
+                    if (i >= 0 && i != trainings.size-1) {
+                        sportData.training = trainingValues[i]
                     }
                 }
                 override fun onNothingSelected(parent: AdapterView<*>) {}
@@ -785,7 +785,7 @@ class SportDataActivity : SportDataBaseActivity() {
         if (seasonNowTotal != null && seasonNowDivision != null) seasons.add(LastSeasonsData(seasonNowTotal!!, seasonNowDivision!!))
         if (seasonLastTotal != null && seasonLastDivision != null) seasons.add(LastSeasonsData(seasonLastTotal!!, seasonLastDivision!!))
 
-        personalData.lastSeasonsData = seasons
+        sportData.lastSeasonsData = seasons
     }
 
     /**
@@ -800,13 +800,13 @@ class SportDataActivity : SportDataBaseActivity() {
             list.add(positionOne!!)
             // Players store extra positions in otherPositions and every other role stores them in
             // otherStaffPositions, matching the id list that setupPositionPickers read from.
-            if (profileType == MemberRole.PLAYER) personalData.otherPositions = list
-            else personalData.otherStaffPositions = list
+            if (profileType == MemberRole.PLAYER) sportData.otherPositions = list
+            else sportData.otherStaffPositions = list
         }
         if (positionTwo != null) {
             list.add(positionTwo!!)
-            if (profileType == MemberRole.PLAYER) personalData.otherPositions = list
-            else personalData.otherStaffPositions = list
+            if (profileType == MemberRole.PLAYER) sportData.otherPositions = list
+            else sportData.otherStaffPositions = list
 
         }
     }
@@ -899,16 +899,16 @@ class SportDataActivity : SportDataBaseActivity() {
     fun observeProfile() {
         viewModel.profileLiveData.observe(this, object : Observer<ProfileUser?>{
             override fun onChanged(profile: ProfileUser?) {
-                // A null profile leaves the screen and personalData unchanged.
+                // A null profile leaves the screen and sportData unchanged.
                 if (profile != null) {
                     // profileType is set first because every setup call below branches on it.
                     profileType = MemberRole.fromValue(MemberRole.fromCode(profile.type))
 
-                    val localPersonalData = Gson().fromJson(profile.profileData, LocalPersonalSportData::class.java)
+                    val loadedSportData = Gson().fromJson(profile.profileData, LocalPersonalSportData::class.java)
                     // A missing or empty season list is replaced with an empty list, so later code
                     // can read it without a null check.
-                    if (localPersonalData.lastSeasonsData.isNullOrEmpty()) localPersonalData.lastSeasonsData = ArrayList()
-                    personalData = localPersonalData
+                    if (loadedSportData.lastSeasonsData.isNullOrEmpty()) loadedSportData.lastSeasonsData = ArrayList()
+                    sportData = loadedSportData
 
                     profile.description?.let {
                         binding.relativeDescription.findViewById<EditText>(ViewIds.editText).setText(it)
@@ -929,31 +929,31 @@ class SportDataActivity : SportDataBaseActivity() {
 
                     }
 
-                    binding.editTeamName.setText(personalData.teamData.teamName)
-                    setupCategorySpinner(personalData.teamData.category, personalData.teamData.division)
+                    binding.editTeamName.setText(sportData.teamData.teamName)
+                    setupCategorySpinner(sportData.teamData.category, sportData.teamData.division)
 
-                    if (profileType == MemberRole.PLAYER) setupPositionSpinners(personalData.mainPosition, personalData.otherPositions)
+                    if (profileType == MemberRole.PLAYER) setupPositionSpinners(sportData.mainPosition, sportData.otherPositions)
                     else if (profileType != MemberRole.STAFF) {
                         // Roles other than player and staff store their selection in training. The
-                        // position pickers are set up and then hidden, and setupFormationSpinner
+                        // position pickers are set up and then hidden, and setupTrainingSpinner
                         // runs last, so its title for textViewTilte3 replaces the one set by
                         // setupMainPositionPicker.
-                        setupPositionSpinners(personalData.training, personalData.otherStaffPositions)
+                        setupPositionSpinners(sportData.training, sportData.otherStaffPositions)
                         binding.textViewTilte4.visibility = View.GONE
                         binding.spinnerDropDown4.visibility = View.GONE
                         binding.spinnerDropDown5.visibility = View.GONE
                         // INVISIBLE rather than GONE keeps the space of spinnerDropDown3 in the
                         // layout.
                         binding.spinnerDropDown3.visibility = View.INVISIBLE
-                        setupFormationSpinner(personalData.training)
+                        setupTrainingSpinner(sportData.training)
                     }
-                    else setupPositionSpinners(personalData.positionStaff, personalData.otherStaffPositions)
+                    else setupPositionSpinners(sportData.positionStaff, sportData.otherStaffPositions)
 
-                    setupSeasonSpinners(personalData.lastSeasonsData)
+                    setupSeasonSpinners(sportData.lastSeasonsData)
                     // A missing laterality is passed as -1.
-                    setupLateralitySwitches(personalData.personalData.laterality ?: -1)
-                    setupGenderSwitches(personalData.teamType)
-                    setupAvailabilitySwitches(personalData.status)
+                    setupLateralitySwitches(sportData.personalData.laterality ?: -1)
+                    setupGenderSwitches(sportData.teamType)
+                    setupAvailabilitySwitches(sportData.status)
                 }
             }
         })

@@ -94,13 +94,13 @@ abstract class SportDataBaseActivity : BaseActivity() {
 	private val videoPicker = registerForActivityResult(ActivityResultContracts.OpenDocument())
 	{
 		it?.let {
-			val mp = MediaPlayer.create(this, it)
+			val mediaPlayer = MediaPlayer.create(this, it)
 			// A video the device's player cannot open gives no player: the upload error shows.
-			if (mp == null) return@let showUploadErrorDialog()
+			if (mediaPlayer == null) return@let showUploadErrorDialog()
 			// Converts milliseconds to whole seconds and drops the remainder, so 12,800 ms becomes
 			// 12.
-			val duration: Int = mp.duration / 1000
-			mp.release()
+			val duration: Int = mediaPlayer.duration / 1000
+			mediaPlayer.release()
 			val videoFile = copyUriToCacheFile(it)
 			// size in megabytes; unreadable files and files over 50 MB are rejected
 			val size = videoFile?.length()
@@ -135,8 +135,8 @@ abstract class SportDataBaseActivity : BaseActivity() {
                         ): Boolean {
 							// The upload starts only once the rounded thumbnail has loaded,
 							// because the encoded thumbnail is sent with the video.
-							val encodeBitmap = PictureUtils.encodeToBase64(resource)
-							viewModel.uploadIntroVideo(videoFile, encodeBitmap, duration.toDouble())
+							val thumbnailBase64 = PictureUtils.encodeToBase64(resource)
+							viewModel.uploadIntroVideo(videoFile, thumbnailBase64, duration.toDouble())
 							return false
 						}
 					})

@@ -32,7 +32,7 @@ import util.formatToServerTimeDefaults as formatToServerTime
 import java.util.Calendar
 import java.util.GregorianCalendar
 
-class SurveyFormHolder2(
+class NameFormHolder(
         parent: ViewGroup,
         private val binding: DialogBinding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.context),

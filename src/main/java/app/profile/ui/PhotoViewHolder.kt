@@ -23,7 +23,7 @@ import user.onboarding.model.UserOnboardingProfile
  * Profile row that shows the user photo and a next-screen button, and receives picked photos
  * through showPhoto.
  */
-class ProfileViewHolder(
+class PhotoViewHolder(
   parent: ViewGroup,
   private val binding: ProfileBinding = DataBindingUtil.inflate<ProfileBinding>(
       LayoutInflater.from(parent.context), R.layout.profile_view_finish, parent, false
