@@ -13,17 +13,17 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * Every call passes the token through unchanged, so callers supply the exact value expected for
  * Authorization.
  */
-class ProfileRepository(private val userService: ProfileApi) {
+class ProfileRepository(private val api: ProfileApi) {
     
-    fun createProfile(request: SendProfileUser, token: String) = userService.createProfile(request, token)
+    fun createProfile(request: SendProfileUser, token: String) = api.createProfile(request, token)
     
-    fun deleteIntroVideo(token: String) = userService.deleteIntroVideo(token)
+    fun deleteIntroVideo(token: String) = api.deleteIntroVideo(token)
     
-    fun deleteProfile(token: String) = userService.deleteProfile(token)
+    fun deleteProfile(token: String) = api.deleteProfile(token)
     
-    fun getProfile(token: String) = userService.getProfile(token)
+    fun getProfile(token: String) = api.getProfile(token)
     
-    fun updateProfile(request: SendProfileUser, token: String) = userService.updateProfile(request, token)
+    fun updateProfile(request: SendProfileUser, token: String) = api.updateProfile(request, token)
     
     // Sends the video file as the "Video" part, with thumbnail and duration as form parts.
     fun uploadIntroVideo(video: File, thumbnailBase64: String, duration: Double, token: String): Deferred<ProfileUser> {
@@ -31,6 +31,6 @@ class ProfileRepository(private val userService: ProfileApi) {
         // The thumbnail string is sent as given, with the same media type as duration.
         val thumb = thumbnailBase64.toRequestBody(MultipartBody.FORM)
         // Duration is sent as Kotlin's Double text, so 12.5 becomes "12.5" and 3.0 becomes "3.0".
-        return userService.uploadIntroVideo(token, introBody, thumb, duration.toString().toRequestBody(MultipartBody.FORM))
+        return api.uploadIntroVideo(token, introBody, thumb, duration.toString().toRequestBody(MultipartBody.FORM))
     }
 }

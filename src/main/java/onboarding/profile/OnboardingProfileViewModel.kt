@@ -123,7 +123,7 @@ class OnboardingProfileViewModel(
                 when (result.status) {
                     Resource.Status.ERROR -> {
                         // On failure the intro video pair is reset to empty, so
-                        // updateVerificationStatus reports no upload.
+                        // onVideoThumbnailClicked reports no upload.
                         introVideoData.postValue(Pair("", 0))
                         screenEvents.postValue(Event(3))
                     }
@@ -199,7 +199,7 @@ class OnboardingProfileViewModel(
     }
 
     /**
-     * Screen event values posted by updateVerificationStatus.
+     * Screen event values posted by onVideoThumbnailClicked.
      */
     companion object {
         const val PROVIDER_PREVIEW_BEFORE_UPLOAD: Int = 0
@@ -207,7 +207,7 @@ class OnboardingProfileViewModel(
         const val PROVIDER_PREVIEW_WHILE_VERIFICATION: Int = 2
     }
 
-    fun updateVerificationStatus() {
+    fun onVideoThumbnailClicked() {
         // No thumbnail and verified gives WHILE_VERIFICATION, no thumbnail and unverified gives
         // BEFORE_UPLOAD, any thumbnail gives AFTER_UPLOAD.
         val screenState =

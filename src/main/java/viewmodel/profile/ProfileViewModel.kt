@@ -171,7 +171,7 @@ class ProfileViewModel constructor(private val session: SessionDaoBase,
     /**
      * This clears only the local session and the cached profile.
      */
-    fun deleteProfile() {
+    fun logout() {
         viewModelScope.launch(dispatchers.io()) {
                 withContext(dispatchers.main()) {
                     session.delete(session.getSession())

@@ -65,7 +65,7 @@ class ProfileFragment : BaseNavFragment() {
     private var croppedBitmap: Bitmap? = null
     private lateinit var imageToUploadUri: Uri
     private lateinit var callback: OnBackPressedCallback
-    private lateinit var managePermission: PermissionHelper
+    private lateinit var permissionHelper: PermissionHelper
     private lateinit var binding: ProfileFragmentBinding
 
     private val seekBarListener = object : SeekBar.OnSeekBarChangeListener {
@@ -284,10 +284,10 @@ class ProfileFragment : BaseNavFragment() {
                     viewModel.sendProfile()
                 }
                 EventType.EVENT_TYPE_GPS_PERMISSIONS -> {
-                    // managePermission is reassigned on every request. onRequestPermissionsResult
+                    // permissionHelper is reassigned on every request. onRequestPermissionsResult
                     // reads it, so it must be the helper that issued the request. The request code
                     // 102 must match the branch there.
-                    managePermission = PermissionHelper(
+                    permissionHelper = PermissionHelper(
                         it,
                         listOf(
                             "android.permission.ACCESS_FINE_LOCATION",
@@ -300,7 +300,7 @@ class ProfileFragment : BaseNavFragment() {
 
                     // The picker opens here only when the permissions are already held. Otherwise
                     // it is opened from onRequestPermissionsResult.
-                    if (managePermission.ensurePermissions()) {
+                    if (permissionHelper.ensurePermissions()) {
                         // Below Android R, a disabled GPS provider sends the user to the location
                         // settings dialog instead of the picker. The isAdded check keeps the
                         // fragment from using its activity after it has been detached.
@@ -324,7 +324,7 @@ class ProfileFragment : BaseNavFragment() {
         }
     }
 
-    private fun handleChoiceEvent(event: EventType, tag: Int, data: Any?) {
+    private fun handleChoiceEvent(event: EventType, page: Int, data: Any?) {
         when (event) {
             EventType.EVENT_TYPE_NEXT_SCREEN -> handleChoice(data)
             EventType.OTHER_1 -> {}
@@ -333,14 +333,14 @@ class ProfileFragment : BaseNavFragment() {
         }
         // Only NEXT_SCREEN, OTHER_1 and OTHER_2 move forward to the next page. Every other event
         // returns before this line.
-        setCurrentPage(tag + 1)
+        setCurrentPage(page + 1)
     }
 
-    private fun handlePhotoPageEvent(event: EventType, tag: Int, data: Any?) {
+    private fun handlePhotoPageEvent(event: EventType, page: Int, data: Any?) {
         when (event) {
             EventType.EVENT_TYPE_TAKE_PHOTO -> activity?.let {
                 // Same pattern as the location request, using request code 101 for the camera.
-                managePermission = PermissionHelper(
+                permissionHelper = PermissionHelper(
                     it,
                     listOf(
                         "android.permission.CAMERA"
@@ -349,12 +349,12 @@ class ProfileFragment : BaseNavFragment() {
                     isShowMessageIfPermissionRefused = false,
                     fragment = this
                 )
-                if (managePermission.ensurePermissions()) {
+                if (permissionHelper.ensurePermissions()) {
                     openCamera(null)
                 }
             }
             EventType.EVENT_TYPE_GALLERY_PHOTO -> openGalleryPicker(null)
-            EventType.EVENT_TYPE_NEXT_SCREEN -> handleChoiceEvent(event, tag, data)
+            EventType.EVENT_TYPE_NEXT_SCREEN -> handleChoiceEvent(event, page, data)
             EventType.EVENT_TYPE_OPEN_WEBVIEW -> {
                 val uri =
                     Uri.parse("https://www.example-club.example/categor%C3%ADas-y-divisiones")
@@ -489,17 +489,17 @@ class ProfileFragment : BaseNavFragment() {
         // handleLocationEvent.
         // A fragment recreated while the request was shown (a rotation) has no helper yet; one
         // for this request reads the answer.
-        if (!::managePermission.isInitialized) managePermission = PermissionHelper(requireActivity(), permissions.toList(), requestCode, false, this)
+        if (!::permissionHelper.isInitialized) permissionHelper = PermissionHelper(requireActivity(), permissions.toList(), requestCode, false, this)
         when (requestCode) {
             101 -> {
-                if (managePermission.isAllGranted(requestCode, permissions, grantResults)) {
+                if (permissionHelper.isAllGranted(requestCode, permissions, grantResults)) {
                     openCamera(null)
                 } else {
                     getString(R.string.request_camera_permission).showToast(requireContext())
                 }
             }
             102 -> {
-                if (managePermission.isAllGranted(requestCode, permissions, grantResults)) {
+                if (permissionHelper.isAllGranted(requestCode, permissions, grantResults)) {
                     openLocationPicker()
                 } else {
                     getString(R.string.request_location_permission_map).showToast(requireContext())

@@ -57,7 +57,7 @@ class ProfileActivity: BaseActivity() {
 
     private var photoFile: File? = null
     private lateinit var imageToUploadUri: Uri
-    private lateinit var managePermission: PermissionHelper
+    private lateinit var permissionHelper: PermissionHelper
     var userType: MemberRole? = null
     private var location: LocationResponse? = null
     private lateinit var binding: ActivityProfileBinding
@@ -175,23 +175,23 @@ class ProfileActivity: BaseActivity() {
             this.userType = MemberRole.fromValue(MemberRole.fromCode(profileUser.type))
 
             userType?.let {
-                // Both option groups share viewSeparator, and setOption2Visible runs second, so
+                // Both option groups share viewSeparator, and setSportDataOptionVisible runs second, so
                 // its value decides the separator. COACH shows option 1 but still hides the
                 // separator.
                 when (userType) {
                     MemberRole.PLAYER, MemberRole.STAFF, MemberRole.AGENT -> {
-                        setOption1Visible(true)
-                        setOption2Visible(true)
+                        setPersonalDataOptionVisible(true)
+                        setSportDataOptionVisible(true)
                     }
 
                     MemberRole.COACH -> {
-                        setOption1Visible(true)
-                        setOption2Visible(false)
+                        setPersonalDataOptionVisible(true)
+                        setSportDataOptionVisible(false)
                     }
 
                     MemberRole.CLUB -> {
-                        setOption1Visible(false)
-                        setOption2Visible(true)
+                        setPersonalDataOptionVisible(false)
+                        setSportDataOptionVisible(true)
                     }
 
                     else -> {}
@@ -202,7 +202,7 @@ class ProfileActivity: BaseActivity() {
         })
     }
 
-    private fun setOption1Visible(visible: Boolean) {
+    private fun setPersonalDataOptionVisible(visible: Boolean) {
         val state = if (visible) View.VISIBLE else View.GONE
         binding.textViewTilte.visibility = state
         binding.imageBlock.visibility = state
@@ -211,7 +211,7 @@ class ProfileActivity: BaseActivity() {
         binding.buttonOption1.visibility = state
     }
 
-    private fun setOption2Visible(visible: Boolean) {
+    private fun setSportDataOptionVisible(visible: Boolean) {
         val state = if (visible) View.VISIBLE else View.GONE
         binding.textViewTilte2.visibility = state
         binding.imageBlock2.visibility = state
@@ -226,8 +226,8 @@ class ProfileActivity: BaseActivity() {
                 // Request code 101 must match the check in onRequestPermissionsResult. If the
                 // permission is not yet granted, the camera starts from that callback instead of
                 // here.
-                managePermission = PermissionHelper(this, listOf(Manifest.permission.CAMERA), 101, true)
-                if (managePermission.ensurePermissions()) launchCamera()
+                permissionHelper = PermissionHelper(this, listOf(Manifest.permission.CAMERA), 101, true)
+                if (permissionHelper.ensurePermissions()) launchCamera()
             }
             ProfilePhotoSource.EVENT_TYPE_GALLERY_PHOTO -> launchGalleryPicker()
         }
@@ -351,9 +351,9 @@ class ProfileActivity: BaseActivity() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == 101) {
-            // managePermission is only set in handlePhotoOption, before any request with code 101
+            // permissionHelper is only set in handlePhotoOption, before any request with code 101
             // can be made.
-            if (managePermission.isAllGranted(requestCode, permissions, grantResults)) {
+            if (permissionHelper.isAllGranted(requestCode, permissions, grantResults)) {
                 launchCamera()
             } else {
                 getString(StringResourceIds.request_camera_permission).toast(applicationContext)

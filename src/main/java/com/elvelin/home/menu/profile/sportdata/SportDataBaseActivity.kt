@@ -69,22 +69,22 @@ abstract class SportDataBaseActivity : BaseActivity() {
 		)
 		getThumbnailView().setOnClickListener {
 			firstEditText.clearFocus()
-			viewModel.updateVerificationStatus()
+			viewModel.onVideoThumbnailClicked()
 		}
 		getSecondaryIcon().setOnClickListener {
 			firstEditText.clearFocus()
 			showDeleteVideoDialog()
 		}
 		val styledHeaderText = SpannableString(getString(R.string.TEXT_SPORTDATA_BEST_VIDEO_DESCRIPTION))
-		val styledHeaderTextBody = getString(R.string.TEXT_SPORTDATA_BEST_VIDEO_BOLD)
+		val boldText = getString(R.string.TEXT_SPORTDATA_BEST_VIDEO_BOLD)
 
 		// The bold style covers the first place where the bold string appears inside the
 		// description text.
 		styledHeaderText.setSpan(
 			TextAppearanceSpan(this,
 				R.style.BestVideoBoldText),
-			styledHeaderText.indexOf(styledHeaderTextBody),
-			styledHeaderText.indexOf(styledHeaderTextBody) + styledHeaderTextBody.length,
+			styledHeaderText.indexOf(boldText),
+			styledHeaderText.indexOf(boldText) + boldText.length,
 			Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
 		)
 
