@@ -200,7 +200,7 @@ class SurveyFormHolder(
      * The category spinner is active, and the division spinner is shown dimmed until a category is
      * chosen.
      */
-    private fun showSurveyTitles() {
+    private fun showCategorySpinners() {
         setupFirstSpinner(
             categoryLabels,
             itemView.context.getString(ProfileStrings.categoryTitle)
@@ -475,7 +475,7 @@ class SurveyFormHolder(
             FormLevel.SMALL -> {
                 binding.relaticeMoreInfo.visibility = View.VISIBLE
                 setupTextHeader(ProfileStrings.headerTitle, ProfileStrings.headerHint)
-                showSurveyTitles()
+                showCategorySpinners()
             }
 
             FormLevel.ALL -> {
@@ -497,7 +497,7 @@ class SurveyFormHolder(
 
                     MemberRole.CLUB.value -> {
                         setupTextHeader(enabled = false)
-                        showSurveyTitles()
+                        showCategorySpinners()
                     }
                 }
             }

@@ -266,14 +266,14 @@ class SportDataActivity : SportDataBaseActivity() {
 
     private fun setupDivisionSpinner(
         enabled: Boolean,
-        divisionsValues: ArrayList<String> = ArrayList(),
-        selectedDivisionsValues: ArrayList<Int> = ArrayList(),
+        divisionLabels: ArrayList<String> = ArrayList(),
+        divisionIds: ArrayList<Int> = ArrayList(),
         divisionSelected: Int = 0
     ) {
         // The division picker is always made visible. The enabled flag only sets the fade and
         // whether the spinner takes input. When it is disabled, the default empty lists leave it
         // with no entries.
-        setupDivisionPicker(divisionsValues, true, selectedDivisionsValues, divisionSelected)
+        setupDivisionPicker(divisionLabels, true, divisionIds, divisionSelected)
         if (enabled) {
             binding.spinnerDropDown2.alpha = 1.0f
             binding.spinnerDropDown2.findViewById<AppCompatSpinner>(ViewIds.spinner).isEnabled = true
