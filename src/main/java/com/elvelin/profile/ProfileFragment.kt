@@ -51,7 +51,7 @@ import profile.ProfileAdapter
 import events.EventType
 import events.ScreenId
 import photoview.PhotoScaleListener as ScaleChangeListener
-import app.profile.ui.ProfileViewHolder.Companion as ImageConstants
+import app.profile.ui.PhotoViewHolder.Companion as ImageConstants
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.io.File
 import java.io.IOException
@@ -61,11 +61,11 @@ class ProfileFragment : BaseNavFragment() {
     private val pageCount = 6
     private var currentPage = 0
     lateinit var smoothScroller: LinearSmoothScroller
-    private var output: File? = null
+    private var photoFile: File? = null
     private var croppedBitmap: Bitmap? = null
     private lateinit var imageToUploadUri: Uri
     private lateinit var callback: OnBackPressedCallback
-    private lateinit var managePermission: PermissionHelper
+    private lateinit var permissionHelper: PermissionHelper
     private lateinit var binding: ProfileFragmentBinding
 
     private val seekBarListener = object : SeekBar.OnSeekBarChangeListener {
@@ -93,12 +93,12 @@ class ProfileFragment : BaseNavFragment() {
     }
 
     private fun clearProfileImage(view: View) {
-        output = File(
+        photoFile = File(
             File(requireContext().filesDir, ImageConstants.pictureDirectory),
             ImageConstants.pictureFileName
         )
 
-        output!!.run {
+        photoFile!!.run {
             if (exists()) {
                 delete()
             }
@@ -170,8 +170,8 @@ class ProfileFragment : BaseNavFragment() {
 
         requireView().findViewById<TextView>(R.id.text_view_page_position).text = "1/$pageCount"
 
-        val llm = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        requireView().findViewById<RecyclerView>(R.id.recycler_view).layoutManager = llm
+        val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        requireView().findViewById<RecyclerView>(R.id.recycler_view).layoutManager = layoutManager
         requireView().findViewById<RecyclerView>(R.id.recycler_view).setHasFixedSize(true)
         PagerSnapHelper().attachToRecyclerView(requireView().findViewById<RecyclerView>(R.id.recycler_view))
         // This consumes every touch, so the user cannot swipe between pages. Pages change only
@@ -183,7 +183,7 @@ class ProfileFragment : BaseNavFragment() {
         )
         // Adapter events carry the page index as position. Pages 1–4 are choice pages, page 5 is
         // the picture page, and page 6 is the location page.
-        val lam: (EventType, Any?, Any?) -> Unit = { buttonEvent, position, data ->
+        val pageEventListener: (EventType, Any?, Any?) -> Unit = { buttonEvent, position, data ->
             when (position) {
                 ScreenId.PROFILE_VIEW_1.value -> {
                     handleChoiceEvent(buttonEvent, position as Int, data)
@@ -198,7 +198,7 @@ class ProfileFragment : BaseNavFragment() {
                     handleChoiceEvent(buttonEvent, position as Int, data)
                 }
                 ScreenId.PROFILE_VIEW_5.value -> {
-                    handleButtonEvent(
+                    handlePhotoPageEvent(
                         buttonEvent,
                         position as Int,
                         data
@@ -215,7 +215,7 @@ class ProfileFragment : BaseNavFragment() {
 
         val adapter =
             ProfileAdapter(
-                listener = lam
+                listener = pageEventListener
             )
         requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
         applyAdapterUpdate(adapter)
@@ -257,7 +257,7 @@ class ProfileFragment : BaseNavFragment() {
                 requireView().findViewById<RelativeLayout>(R.id.finish_screen).visibility = View.VISIBLE
                 requireView().findViewById<Button>(R.id.button_go_home)
                     .setOnClickListener {
-                        viewModel.clearErrors()
+                        viewModel.goHome()
                         Log.d("ProfileFragment", "GO HOME")
                         activity?.finish()
                     }
@@ -281,13 +281,13 @@ class ProfileFragment : BaseNavFragment() {
         activity?.let {
             when (evt) {
                 EventType.EVENT_TYPE_NEXT_SCREEN -> {
-                    viewModel.loadProfile()
+                    viewModel.sendProfile()
                 }
                 EventType.EVENT_TYPE_GPS_PERMISSIONS -> {
-                    // managePermission is reassigned on every request. onRequestPermissionsResult
+                    // permissionHelper is reassigned on every request. onRequestPermissionsResult
                     // reads it, so it must be the helper that issued the request. The request code
                     // 102 must match the branch there.
-                    managePermission = PermissionHelper(
+                    permissionHelper = PermissionHelper(
                         it,
                         listOf(
                             "android.permission.ACCESS_FINE_LOCATION",
@@ -300,7 +300,7 @@ class ProfileFragment : BaseNavFragment() {
 
                     // The picker opens here only when the permissions are already held. Otherwise
                     // it is opened from onRequestPermissionsResult.
-                    if (managePermission.ensurePermissions()) {
+                    if (permissionHelper.ensurePermissions()) {
                         // Below Android R, a disabled GPS provider sends the user to the location
                         // settings dialog instead of the picker. The isAdded check keeps the
                         // fragment from using its activity after it has been detached.
@@ -324,7 +324,7 @@ class ProfileFragment : BaseNavFragment() {
         }
     }
 
-    private fun handleChoiceEvent(event: EventType, tag: Int, data: Any?) {
+    private fun handleChoiceEvent(event: EventType, page: Int, data: Any?) {
         when (event) {
             EventType.EVENT_TYPE_NEXT_SCREEN -> handleChoice(data)
             EventType.OTHER_1 -> {}
@@ -333,14 +333,14 @@ class ProfileFragment : BaseNavFragment() {
         }
         // Only NEXT_SCREEN, OTHER_1 and OTHER_2 move forward to the next page. Every other event
         // returns before this line.
-        setCurrentPage(tag + 1)
+        setCurrentPage(page + 1)
     }
 
-    private fun handleButtonEvent(event: EventType, tag: Int, data: Any?) {
+    private fun handlePhotoPageEvent(event: EventType, page: Int, data: Any?) {
         when (event) {
             EventType.EVENT_TYPE_TAKE_PHOTO -> activity?.let {
                 // Same pattern as the location request, using request code 101 for the camera.
-                managePermission = PermissionHelper(
+                permissionHelper = PermissionHelper(
                     it,
                     listOf(
                         "android.permission.CAMERA"
@@ -349,12 +349,12 @@ class ProfileFragment : BaseNavFragment() {
                     isShowMessageIfPermissionRefused = false,
                     fragment = this
                 )
-                if (managePermission.ensurePermissions()) {
+                if (permissionHelper.ensurePermissions()) {
                     openCamera(null)
                 }
             }
             EventType.EVENT_TYPE_GALLERY_PHOTO -> openGalleryPicker(null)
-            EventType.EVENT_TYPE_NEXT_SCREEN -> handleChoiceEvent(event, tag, data)
+            EventType.EVENT_TYPE_NEXT_SCREEN -> handleChoiceEvent(event, page, data)
             EventType.EVENT_TYPE_OPEN_WEBVIEW -> {
                 val uri =
                     Uri.parse("https://www.example-club.example/categor%C3%ADas-y-divisiones")
@@ -404,8 +404,8 @@ class ProfileFragment : BaseNavFragment() {
 
         // One scroller instance is reused, so its target is updated before each scroll.
         smoothScroller.targetPosition = page
-        val current = requireView().findViewById<RecyclerView>(R.id.recycler_view).layoutManager
-        current?.startSmoothScroll(smoothScroller)
+        val layoutManager = requireView().findViewById<RecyclerView>(R.id.recycler_view).layoutManager
+        layoutManager?.startSmoothScroll(smoothScroller)
     }
 
     private fun handleChoice(data: Any?) {
@@ -431,18 +431,18 @@ class ProfileFragment : BaseNavFragment() {
 
     fun openCamera(view: View?) {
         context?.let {
-            // This must run first. It sets output, which the following lines dereference.
+            // This must run first. It sets photoFile, which the following lines dereference.
             prepareImageFile()
             val fileProviderUri = FileProvider.getUriForFile(
                 it,
                 ImageConstants.providerAuthority,
-                output!!
+                photoFile!!
             )
             // The camera writes through the FileProvider URI. imageToUploadUri points at the same
             // file so that onActivityResult can read the capture back.
             Intent(MediaStore.ACTION_IMAGE_CAPTURE).apply {
                 putExtra(MediaStore.EXTRA_OUTPUT, fileProviderUri)
-                imageToUploadUri = Uri.fromFile(output)
+                imageToUploadUri = Uri.fromFile(photoFile)
                 startActivityForResult(this, ImageConstants.requestCamera)
             }
         }
@@ -485,21 +485,21 @@ class ProfileFragment : BaseNavFragment() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // These codes must match the ones passed to PermissionHelper in handleButtonEvent and
+        // These codes must match the ones passed to PermissionHelper in handlePhotoPageEvent and
         // handleLocationEvent.
         // A fragment recreated while the request was shown (a rotation) has no helper yet; one
         // for this request reads the answer.
-        if (!::managePermission.isInitialized) managePermission = PermissionHelper(requireActivity(), permissions.toList(), requestCode, false, this)
+        if (!::permissionHelper.isInitialized) permissionHelper = PermissionHelper(requireActivity(), permissions.toList(), requestCode, false, this)
         when (requestCode) {
             101 -> {
-                if (managePermission.isAllGranted(requestCode, permissions, grantResults)) {
+                if (permissionHelper.isAllGranted(requestCode, permissions, grantResults)) {
                     openCamera(null)
                 } else {
                     getString(R.string.request_camera_permission).showToast(requireContext())
                 }
             }
             102 -> {
-                if (managePermission.isAllGranted(requestCode, permissions, grantResults)) {
+                if (permissionHelper.isAllGranted(requestCode, permissions, grantResults)) {
                     openLocationPicker()
                 } else {
                     getString(R.string.request_location_permission_map).showToast(requireContext())
@@ -529,14 +529,14 @@ class ProfileFragment : BaseNavFragment() {
                             requireContext().contentResolver,
                             imageToUploadUri
                         )
-                    // The EXIF data is read from output, the file the camera wrote, so the bitmap
+                    // The EXIF data is read from photoFile, the file the camera wrote, so the bitmap
                     // is shown upright.
-                    val bmp = ImageUtils.rotateByExif(
+                    val rotatedBitmap = ImageUtils.rotateByExif(
                         requireContext(),
-                        output,
+                        photoFile,
                         imageBitmap
                     )
-                    setProfileImage(bmp)
+                    setProfileImage(rotatedBitmap)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -546,23 +546,23 @@ class ProfileFragment : BaseNavFragment() {
 
     private fun setProfileImage(image: Bitmap) {
         // The image is scaled down to screen size before it reaches the PhotoView.
-        val armedBitmap = ImageUtils.scaleDownBitmap(image)
+        val scaledBitmap = ImageUtils.scaleDownBitmap(image)
         requireView().findViewById<RelativeLayout>(R.id.imageUser).findViewById<PhotoView>(R.id.profile_image)
-            .setImageBitmap(armedBitmap)
+            .setImageBitmap(scaledBitmap)
         showImageUser()
     }
 
     private fun prepareImageFile() {
-        output = File(
+        photoFile = File(
             File(activity?.filesDir, ImageConstants.pictureDirectory),
             ImageConstants.pictureFileName
         )
         // An existing file is deleted so that a stale picture cannot be read back if the capture
         // fails. When there is no file, the directory is created instead.
-        if (output!!.exists()) {
-            output!!.delete()
+        if (photoFile!!.exists()) {
+            photoFile!!.delete()
         } else {
-            output!!.parentFile.mkdirs()
+            photoFile!!.parentFile.mkdirs()
         }
     }
 
@@ -578,7 +578,7 @@ class ProfileFragment : BaseNavFragment() {
             this.croppedBitmap = croppedBitmap
             // The cropped picture is passed to the view model as a Base64 string.
             val image = ImageUtils.bitmapToBase64(croppedBitmap)
-            viewModel.setRegion(image)
+            viewModel.setImageUser(image)
             // pictureListener receives the same bitmap that is stored in croppedBitmap.
             pictureListener?.invoke(this.croppedBitmap)
 
@@ -622,7 +622,7 @@ class ProfileFragment : BaseNavFragment() {
         var latLngCallback: Callback<LatLng?>? = null
 
         /** The location page registers itself here, so a picked location enables its button. */
-        fun clearViewCache(callback: Callback<LatLng?>) {
+        fun setLocationCallback(callback: Callback<LatLng?>) {
             latLngCallback = callback
         }
     }

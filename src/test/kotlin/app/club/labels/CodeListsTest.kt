@@ -2,13 +2,13 @@ package app.club.labels
 
 import android.content.Context
 import org.robolectric.RuntimeEnvironment
-import app.codes.ChatLevel
-import app.codes.CompetitionTier
+import app.codes.TeamCategory
+import app.codes.EducationLevel
 import app.codes.ContractStatus
-import app.codes.FieldPosition
+import app.codes.StaffPosition
 import app.codes.Gender
 import app.codes.MemberRole
-import app.codes.PlayerPosition
+import app.codes.Division
 import app.codes.PlayerRole
 import app.codes.Side
 import app.resources.StringResourceIds
@@ -30,10 +30,10 @@ class CodesAndSorterTest {
     fun eachCodeEnumLinesUpWithItsIdList() {
         fun codes(values: List<Int>, toCode: (Int) -> Int) = values.map(toCode)
         assertEquals(CodeLists.getMainPositionIds(), codes(PlayerRole.values().map { it.value }.drop(1), PlayerRole::toCode))
-        assertEquals(CodeLists.getDivisionIdsWithoutNone(), codes(PlayerPosition.values().map { it.value }.drop(1), PlayerPosition::toCode))
-        assertEquals(CodeLists.getEducationLevelIds(), codes(CompetitionTier.values().map { it.value }.drop(1), CompetitionTier::toCode))
+        assertEquals(CodeLists.getDivisionIdsWithoutNone(), codes(Division.values().map { it.value }.drop(1), Division::toCode))
+        assertEquals(CodeLists.getEducationLevelIds(), codes(EducationLevel.values().map { it.value }.drop(1), EducationLevel::toCode))
         assertEquals(CodeLists.getContractStatusIds(), codes(ContractStatus.values().map { it.value }.drop(1), ContractStatus::toCode))
-        assertEquals(CodeLists.getTeamCategoryIds().take(4), codes(ChatLevel.values().map { it.value }.drop(1), ChatLevel::toCode))
+        assertEquals(CodeLists.getTeamCategoryIds().take(4), codes(TeamCategory.values().map { it.value }.drop(1), TeamCategory::toCode))
         assertEquals(CodeLists.getGenderIds(), codes(listOf(Gender.MALE.value, Gender.FEMALE.value), Gender::toCode))
     }
 
@@ -76,8 +76,8 @@ class CodeListsTest {
 
     @Test
     fun staffPositionCodesNameTheirOwnRole() {
-        FieldPosition.values().drop(1).forEach {
-            assertEquals(it.name, text("TEXT_COMMON_TECHNICALTEAM_${it.value}"), CodeLists.getTechnicalTeamName(context, FieldPosition.toCode(it.value)))
+        StaffPosition.values().drop(1).forEach {
+            assertEquals(it.name, text("TEXT_COMMON_TECHNICALTEAM_${it.value}"), CodeLists.getTechnicalTeamName(context, StaffPosition.toCode(it.value)))
         }
     }
 

@@ -57,7 +57,7 @@ class ProfileActivity: BaseActivity() {
 
     private var photoFile: File? = null
     private lateinit var imageToUploadUri: Uri
-    private lateinit var managePermission: PermissionHelper
+    private lateinit var permissionHelper: PermissionHelper
     var userType: MemberRole? = null
     private var location: LocationResponse? = null
     private lateinit var binding: ActivityProfileBinding
@@ -86,8 +86,8 @@ class ProfileActivity: BaseActivity() {
             // minimumScale 1 and maximumScale 3: 50 / 100 = 0.5, so the scale is 1 + (3 - 1) * 0.5
             // = 2.0.
             val scale = progress.toFloat() / seekBar.max
-            val max = photoEditView.minimumScale + (photoEditView.maximumScale - photoEditView.minimumScale) * scale
-            photoEditView.setScale(max, true)
+            val targetScale = photoEditView.minimumScale + (photoEditView.maximumScale - photoEditView.minimumScale) * scale
+            photoEditView.setScale(targetScale, true)
             photoEditView.setOnScaleChangeListener(scaleListener)
         }
 
@@ -112,10 +112,10 @@ class ProfileActivity: BaseActivity() {
         try {
             // The avatar shows the same bitmap that is encoded and sent, so the preview matches
             // the upload. If anything throws, the editor stays open.
-            val rawBitmap = ImageUtils.captureCenterSquare(binding.imageUser, 5)
-            binding.imageviewAvatar.setImageBitmap(rawBitmap)
+            val croppedBitmap = ImageUtils.captureCenterSquare(binding.imageUser, 5)
+            binding.imageviewAvatar.setImageBitmap(croppedBitmap)
             binding.imageviewAvatar.foreground = getDrawable(DrawableRes.selectedKeyRes)
-            val base64 = ImageUtils.encodeToBase64(rawBitmap)
+            val base64 = ImageUtils.encodeToBase64(croppedBitmap)
             getViewModel().setImageBase64(base64)
             binding.imageUser.visibility = View.GONE
         } catch (exception: Exception) {
@@ -175,23 +175,23 @@ class ProfileActivity: BaseActivity() {
             this.userType = MemberRole.fromValue(MemberRole.fromCode(profileUser.type))
 
             userType?.let {
-                // Both option groups share viewSeparator, and setOption2Visible runs second, so
+                // Both option groups share viewSeparator, and setSportDataOptionVisible runs second, so
                 // its value decides the separator. COACH shows option 1 but still hides the
                 // separator.
                 when (userType) {
                     MemberRole.PLAYER, MemberRole.STAFF, MemberRole.AGENT -> {
-                        setOption1Visible(true)
-                        setOption2Visible(true)
+                        setPersonalDataOptionVisible(true)
+                        setSportDataOptionVisible(true)
                     }
 
                     MemberRole.COACH -> {
-                        setOption1Visible(true)
-                        setOption2Visible(false)
+                        setPersonalDataOptionVisible(true)
+                        setSportDataOptionVisible(false)
                     }
 
                     MemberRole.CLUB -> {
-                        setOption1Visible(false)
-                        setOption2Visible(true)
+                        setPersonalDataOptionVisible(false)
+                        setSportDataOptionVisible(true)
                     }
 
                     else -> {}
@@ -202,7 +202,7 @@ class ProfileActivity: BaseActivity() {
         })
     }
 
-    private fun setOption1Visible(visible: Boolean) {
+    private fun setPersonalDataOptionVisible(visible: Boolean) {
         val state = if (visible) View.VISIBLE else View.GONE
         binding.textViewTilte.visibility = state
         binding.imageBlock.visibility = state
@@ -211,7 +211,7 @@ class ProfileActivity: BaseActivity() {
         binding.buttonOption1.visibility = state
     }
 
-    private fun setOption2Visible(visible: Boolean) {
+    private fun setSportDataOptionVisible(visible: Boolean) {
         val state = if (visible) View.VISIBLE else View.GONE
         binding.textViewTilte2.visibility = state
         binding.imageBlock2.visibility = state
@@ -226,8 +226,8 @@ class ProfileActivity: BaseActivity() {
                 // Request code 101 must match the check in onRequestPermissionsResult. If the
                 // permission is not yet granted, the camera starts from that callback instead of
                 // here.
-                managePermission = PermissionHelper(this, listOf(Manifest.permission.CAMERA), 101, true)
-                if (managePermission.ensurePermissions()) launchCamera()
+                permissionHelper = PermissionHelper(this, listOf(Manifest.permission.CAMERA), 101, true)
+                if (permissionHelper.ensurePermissions()) launchCamera()
             }
             ProfilePhotoSource.EVENT_TYPE_GALLERY_PHOTO -> launchGalleryPicker()
         }
@@ -309,7 +309,7 @@ class ProfileActivity: BaseActivity() {
         if (resultCode != Activity.RESULT_OK) return
 
         when (requestCode) {
-            LOCATION_RESULT_KEY -> {
+            EDIT_DATA_REQUEST_CODE -> {
                 val bundle = data?.extras
                 // The change flag is passed on to this activity's caller only when the child
                 // screen reported a change.
@@ -351,9 +351,9 @@ class ProfileActivity: BaseActivity() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == 101) {
-            // managePermission is only set in handlePhotoOption, before any request with code 101
+            // permissionHelper is only set in handlePhotoOption, before any request with code 101
             // can be made.
-            if (managePermission.isAllGranted(requestCode, permissions, grantResults)) {
+            if (permissionHelper.isAllGranted(requestCode, permissions, grantResults)) {
                 launchCamera()
             } else {
                 getString(StringResourceIds.request_camera_permission).toast(applicationContext)
@@ -410,16 +410,16 @@ class ProfileActivity: BaseActivity() {
 
         binding.buttonOption1.setOnClickListener {
             val intent = PersonalDataActivity.createIntent(this)
-            startActivityForResult(intent, LOCATION_RESULT_KEY)
+            startActivityForResult(intent, EDIT_DATA_REQUEST_CODE)
         }
 
         binding.buttonOption2.setOnClickListener {
             userType?.let { userType ->
-                val personalDataIntent = when (userType) {
+                val sportDataIntent = when (userType) {
                     MemberRole.CLUB -> ClubSportDataActivity.createIntent(this)
                     else -> SportDataActivity.createIntent(this)
                 }
-                startActivityForResult(personalDataIntent, LOCATION_RESULT_KEY)
+                startActivityForResult(sportDataIntent, EDIT_DATA_REQUEST_CODE)
             }
         }
 
@@ -453,6 +453,6 @@ class ProfileActivity: BaseActivity() {
          * One request code is shared by the personal data and sport data screens, so their results
          * are handled the same way.
          */
-        const val LOCATION_RESULT_KEY = 329
+        const val EDIT_DATA_REQUEST_CODE = 329
     }
 }

@@ -19,7 +19,7 @@ import androidx.appcompat.widget.AppCompatSpinner
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import app.club.labels.CodeLists
-import app.codes.ChatLevel
+import app.codes.TeamCategory
 import app.codes.ContractStatus
 import app.codes.Gender
 import app.codes.MemberRole
@@ -40,7 +40,7 @@ import model.local.LocalPersonalSportData
 /**
  * Screen for editing a member's sport profile: team, category and division, positions or training,
  * last two seasons, laterality, team type, availability, description and video links. Choices are
- * collected in personalData and temporary fields and sent to the view model only when the save
+ * collected in sportData and temporary fields and sent to the view model only when the save
  * button is pressed.
  */
 class SportDataActivity : SportDataBaseActivity() {
@@ -60,14 +60,14 @@ class SportDataActivity : SportDataBaseActivity() {
     private lateinit var positionsList: ArrayList<String>
     private lateinit var valuePositionsList: ArrayList<Int>
 
-    private lateinit var formationList: ArrayList<String>
-    private lateinit var valuesFormationList: ArrayList<Int>
+    private lateinit var trainingList: ArrayList<String>
+    private lateinit var valuesTrainingList: ArrayList<Int>
 
     private lateinit var categoryList: ArrayList<String>
     private lateinit var valuesCategoryList: ArrayList<Int>
 
-    private lateinit var formationStaffList: ArrayList<String>
-    private lateinit var valuesFormationStaffList: ArrayList<Int>
+    private lateinit var staffPositionList: ArrayList<String>
+    private lateinit var valuesStaffPositionList: ArrayList<Int>
 
     private lateinit var divisionBaseList: ArrayList<String>
     private lateinit var valuesDivisionBase: ArrayList<Int>
@@ -92,10 +92,10 @@ class SportDataActivity : SportDataBaseActivity() {
     private var positionTwo: Int? = null
 
     // Variables personales
-    private var personalData: LocalPersonalSportData =
+    private var sportData: LocalPersonalSportData =
         LocalPersonalSportData()
     private var description: String = ""
-    private var videoDescription: String? = null
+    private var videosText: String? = null
 
     // URL de ayuda
     private val helpUrl = "https://www.teamhub.example/categor%C3%ADas-y-divisiones"
@@ -150,7 +150,7 @@ class SportDataActivity : SportDataBaseActivity() {
 
         binding.editTeamName.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
-                personalData.teamData.teamName = s.toString()
+                sportData.teamData.teamName = s.toString()
             }
 
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) { /* nothing */ }
@@ -171,37 +171,37 @@ class SportDataActivity : SportDataBaseActivity() {
 
         binding.relativeDescription2.findViewById<EditText>(ViewIds.editText).addTextChangedListener(object: TextWatcher {
             override fun afterTextChanged(s: Editable) {
-                // The video links field has a 3 line limit, and above it videoDescription keeps
+                // The video links field has a 3 line limit, and above it videosText keeps
                 // its last accepted text.
-                if (binding.relativeDescription2.findViewById<EditText>(ViewIds.editText).lineCount > 3) Toast.makeText(applicationContext, getString(
+                if (binding.relativeDescription2.findViewById<EditText>(ViewIds.editText).lineCount > maxLines) Toast.makeText(applicationContext, getString(
                     StringResourceIds.TEXT_MAX_LINES_WARNING
                 ), Toast.LENGTH_SHORT).show()
-                else videoDescription = s.toString()
+                else videosText = s.toString()
             }
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) { /* nothing */ }
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) { /* nothing */ }
         })
 
-        // The season and position helpers copy the temporary fields into personalData, so they
+        // The season and position helpers copy the temporary fields into sportData, so they
         // must run before saveProfile or the saved profile lacks the latest season and extra
         // position choices.
         binding.buttonAction.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View) {
                 saveSeasonData()
                 savePositions()
-                viewModel.submitPersonData(personalData,
+                viewModel.submitPersonData(sportData,
                     description,
-                    videoDescription)}})
+                    videosText)}})
     }
     private fun setupHeadersAndLists() {
         positionsList = CodeLists.getPlayerPositionNames(applicationContext)
         valuePositionsList = CodeLists.getMainPositionIds()
-        formationList = CodeLists.getEducationLevelNames(applicationContext)
-        valuesFormationList = CodeLists.getEducationLevelIds()
+        trainingList = CodeLists.getEducationLevelNames(applicationContext)
+        valuesTrainingList = CodeLists.getEducationLevelIds()
         categoryList = CodeLists.getCategoryNames(applicationContext)
         valuesCategoryList = CodeLists.getTeamCategoryIds()
-        formationStaffList = CodeLists.getTechnicalTeamNames(applicationContext)
-        valuesFormationStaffList = CodeLists.getTechnicalTeamIds()
+        staffPositionList = CodeLists.getTechnicalTeamNames(applicationContext)
+        valuesStaffPositionList = CodeLists.getTechnicalTeamIds()
         alldivisionsList = CodeLists.getDivisionNamesFull(applicationContext)
         valuesAllDivisions = CodeLists.getDivisionIdsWithNone()
         // Each label list is paired by index with the value list that follows it, so both lists
@@ -266,14 +266,14 @@ class SportDataActivity : SportDataBaseActivity() {
 
     private fun setupDivisionSpinner(
         enabled: Boolean,
-        divisionsValues: ArrayList<String> = ArrayList(),
-        selectedDivisionsValues: ArrayList<Int> = ArrayList(),
+        divisionLabels: ArrayList<String> = ArrayList(),
+        divisionIds: ArrayList<Int> = ArrayList(),
         divisionSelected: Int = 0
     ) {
         // The division picker is always made visible. The enabled flag only sets the fade and
         // whether the spinner takes input. When it is disabled, the default empty lists leave it
         // with no entries.
-        setupDivisionPicker(divisionsValues, true, selectedDivisionsValues, divisionSelected)
+        setupDivisionPicker(divisionLabels, true, divisionIds, divisionSelected)
         if (enabled) {
             binding.spinnerDropDown2.alpha = 1.0f
             binding.spinnerDropDown2.findViewById<AppCompatSpinner>(ViewIds.spinner).isEnabled = true
@@ -293,15 +293,15 @@ class SportDataActivity : SportDataBaseActivity() {
      * This replaces the title of textViewTilte3 with the formation title and fills
      * spinnerDropDown6 from the education level list.
      */
-    private fun setupFormationSpinner(formationSelected: Int?) {
+    private fun setupTrainingSpinner(trainingSelected: Int?) {
         binding.textViewTilte3.text = getString(StringResourceIds.TEXT_FORMATION_TITLE)
-        setupFormationPickers(formationList, true, valuesFormationList, formationSelected)
+        setupTrainingPicker(trainingList, true, valuesTrainingList, trainingSelected)
     }
 
     private fun setupPositionSpinners(positionSelected:Int?,
                                       otherPositionSelected: List<Int?>?) {
         var title = getString(StringResourceIds.TEXT_PROFILE_SPORTDATA_TITLE_11)
-        setupFormationPicker(getPositionList(), title, true, positionSelected)
+        setupMainPositionPicker(getPositionList(), title, true, positionSelected)
         title = getString(StringResourceIds.TEXT_PROFILE_SPORTDATA_TITLE_12)
         setupPositionPickers(getPositionList(), title, true, otherPositionSelected)
     }
@@ -322,10 +322,10 @@ class SportDataActivity : SportDataBaseActivity() {
     }
 
     private fun setupAvailabilitySwitches(status: Int) {
-        personalData.status = status
+        sportData.status = status
 
         // A status of 0 means no choice yet, and then no switch is checked.
-        if (personalData.status != 0){
+        if (sportData.status != 0){
             if (ContractStatus.resolve(status) == ContractStatus.AVAILABLE.value) binding.switchSix.findViewById<Switch>(ViewIds.switch1)!!.isChecked = true
             else if (ContractStatus.resolve(status) == ContractStatus.FREE_NEGOTIATE.value) binding.switchSeven.findViewById<Switch>(ViewIds.switch1)!!.isChecked = true
             else if (ContractStatus.resolve(status) == ContractStatus.NO_AVAILABLE.value) binding.switchEight.findViewById<Switch>(ViewIds.switch1)!!.isChecked = true
@@ -336,28 +336,28 @@ class SportDataActivity : SportDataBaseActivity() {
         // status does not run them.
         binding.switchSix.findViewById<Switch>(ViewIds.switch1).setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked) {
-                personalData.status = ContractStatus.toCode(ContractStatus.AVAILABLE.value)
+                sportData.status = ContractStatus.toCode(ContractStatus.AVAILABLE.value)
                 binding.switchSeven.findViewById<Switch>(ViewIds.switch1).isChecked = false
                 binding.switchEight.findViewById<Switch>(ViewIds.switch1).isChecked = false
             }}
 
         binding.switchSeven.findViewById<Switch>(ViewIds.switch1).setOnCheckedChangeListener { buttonView, isChecked ->
-            if (isChecked && isChecked) {
-                personalData.status = ContractStatus.toCode(ContractStatus.FREE_NEGOTIATE.value)
+            if (isChecked) {
+                sportData.status = ContractStatus.toCode(ContractStatus.FREE_NEGOTIATE.value)
                 binding.switchSix.findViewById<Switch>(ViewIds.switch1).isChecked = false
                 binding.switchEight.findViewById<Switch>(ViewIds.switch1).isChecked = false
             }}
 
         binding.switchEight.findViewById<Switch>(ViewIds.switch1).setOnCheckedChangeListener { buttonView, isChecked ->
-            if (isChecked && isChecked) {
-                personalData.status = ContractStatus.toCode(ContractStatus.NO_AVAILABLE.value)
+            if (isChecked) {
+                sportData.status = ContractStatus.toCode(ContractStatus.NO_AVAILABLE.value)
                 binding.switchSeven.findViewById<Switch>(ViewIds.switch1).isChecked = false
                 binding.switchSix.findViewById<Switch>(ViewIds.switch1).isChecked = false
             }}
         }
 
     private fun setupLateralitySwitches(laterality: Int) {
-        personalData.personalData.laterality = laterality
+        sportData.personalData.laterality = laterality
 
         if (laterality == Side.B.value) binding.switchThree.findViewById<Switch>(ViewIds.switch1).isChecked = true
         else if (laterality == Side.R.value) binding.switchTwo.findViewById<Switch>(ViewIds.switch1).isChecked = true
@@ -367,28 +367,28 @@ class SportDataActivity : SportDataBaseActivity() {
         // not run them.
         binding.switchThree.findViewById<Switch>(ViewIds.switch1).setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                personalData.personalData.laterality = Side.B.value
+                sportData.personalData.laterality = Side.B.value
                 binding.switchTwo.findViewById<Switch>(ViewIds.switch1).isChecked = false
                 binding.switchOne.findViewById<Switch>(ViewIds.switch1).isChecked = false
             }}
 
         binding.switchTwo.findViewById<Switch>(ViewIds.switch1).setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                personalData.personalData.laterality = Side.R.value
+                sportData.personalData.laterality = Side.R.value
                 binding.switchThree.findViewById<Switch>(ViewIds.switch1).isChecked = false
                 binding.switchOne.findViewById<Switch>(ViewIds.switch1).isChecked = false
             }}
 
         binding.switchOne.findViewById<Switch>(ViewIds.switch1).setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                personalData.personalData.laterality = Side.L.value
+                sportData.personalData.laterality = Side.L.value
                 binding.switchTwo.findViewById<Switch>(ViewIds.switch1).isChecked = false
                 binding.switchThree.findViewById<Switch>(ViewIds.switch1).isChecked = false
             }}
     }
 
     private fun setupGenderSwitches(teamType: Int) {
-        personalData.teamType = teamType
+        sportData.teamType = teamType
 
         // Players cannot choose the mixed team type. The switch is disabled but can still show as
         // checked if the stored value is BOTH.
@@ -417,7 +417,7 @@ class SportDataActivity : SportDataBaseActivity() {
 
         binding.switchFourB.findViewById<Switch>(ViewIds.switch1)!!.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                personalData.teamType = Gender.toCode(Gender.BOTH.value)
+                sportData.teamType = Gender.toCode(Gender.BOTH.value)
                 binding.switchFive.findViewById<Switch>(ViewIds.switch1)!!.isChecked = false
                 binding.switchFour.findViewById<Switch>(ViewIds.switch1)!!.isChecked = false
             }
@@ -425,7 +425,7 @@ class SportDataActivity : SportDataBaseActivity() {
 
         binding.switchFour.findViewById<Switch>(ViewIds.switch1).setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                personalData.teamType = Gender.toCode(Gender.MALE.value)
+                sportData.teamType = Gender.toCode(Gender.MALE.value)
                 binding.switchFive.findViewById<Switch>(ViewIds.switch1)!!.isChecked = false
                 binding.switchFourB.findViewById<Switch>(ViewIds.switch1)!!.isChecked = false
             }
@@ -433,7 +433,7 @@ class SportDataActivity : SportDataBaseActivity() {
 
         binding.switchFive.findViewById<Switch>(ViewIds.switch1).setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                personalData.teamType = Gender.toCode(Gender.FEMALE.value)
+                sportData.teamType = Gender.toCode(Gender.FEMALE.value)
                 binding.switchFour.findViewById<Switch>(ViewIds.switch1)!!.isChecked = false
                 binding.switchFourB.findViewById<Switch>(ViewIds.switch1)!!.isChecked = false
             }
@@ -476,19 +476,19 @@ class SportDataActivity : SportDataBaseActivity() {
                     // The last entry of each spinner list is a placeholder. Choosing it leaves the
                     // stored value unchanged, and that is why the listeners skip index size-1.
                     if (i >= 0 && i != valuesCategoryList.size-1) {
-                        personalData.teamData.category = valuesCategoryList[i]
+                        sportData.teamData.category = valuesCategoryList[i]
                         // A new category drops the division; the division spinner set up below
                         // gives it back when its list holds the saved one.
-                        personalData.teamData.division = 0
-                        // The index in the category list is mapped straight to a ChatLevel, so
-                        // categoryList must keep the order that ChatLevel.fromIndex expects. B, J
+                        sportData.teamData.division = 0
+                        // The index in the category list is mapped straight to a TeamCategory, so
+                        // categoryList must keep the order that TeamCategory.fromIndex expects. B, J
                         // and S each load their own division labels and ids, and A disables the
                         // division spinner.
-                        when (ChatLevel.fromIndex(i)) {
-                            ChatLevel.B -> setupDivisionSpinner(true, divisionBaseList, valuesDivisionBase, selectedDivision)
-                            ChatLevel.J -> setupDivisionSpinner(true, divisionJuvenilList, valuesDivisionJuvenil, selectedDivision)
-                            ChatLevel.S -> setupDivisionSpinner(true, divisionSeniorList, valuesDivisionSenior, selectedDivision)
-                            ChatLevel.A -> setupDivisionSpinner(false)
+                        when (TeamCategory.fromIndex(i)) {
+                            TeamCategory.B -> setupDivisionSpinner(true, divisionBaseList, valuesDivisionBase, selectedDivision)
+                            TeamCategory.J -> setupDivisionSpinner(true, divisionJuvenilList, valuesDivisionJuvenil, selectedDivision)
+                            TeamCategory.S -> setupDivisionSpinner(true, divisionSeniorList, valuesDivisionSenior, selectedDivision)
+                            TeamCategory.A -> setupDivisionSpinner(false)
                             else -> { }
                         }
                     }
@@ -502,8 +502,8 @@ class SportDataActivity : SportDataBaseActivity() {
         }
     }
 
-    private fun setupFormationPicker(
-        formations: ArrayList<String>,
+    private fun setupMainPositionPicker(
+        positions: ArrayList<String>,
         title: String,
         enabled: Boolean,
         idPositionSelected: Int?
@@ -513,7 +513,7 @@ class SportDataActivity : SportDataBaseActivity() {
             this.binding.textViewTilte3.visibility = View.VISIBLE
             this.binding.textViewTilte3.text = title
             val adapter: HintArrayAdapter<String> = HintArrayAdapter<String>(
-                this, formations, android.R.layout.simple_spinner_item
+                this, positions, android.R.layout.simple_spinner_item
             )
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
 
@@ -522,20 +522,20 @@ class SportDataActivity : SportDataBaseActivity() {
             // Players pick from the player position ids, and every other role picks from the staff
             // id list. The same choice decides whether mainPosition or position is written.
             val selectedList = if (profileType == MemberRole.PLAYER) valuePositionsList
-            else valuesFormationStaffList
+            else valuesStaffPositionList
 
             // With no saved id the placeholder entry is selected.
             binding.spinnerDropDown3.findViewById<AppCompatSpinner>(ViewIds.spinner).setSelection(
                 idPositionSelected?.let { selectedList.indexOf(it) }
-                    ?: formations.size - 1
+                    ?: positions.size - 1
             )
 
             binding.spinnerDropDown3.findViewById<AppCompatSpinner>(ViewIds.spinner).onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(adapterView: AdapterView<*>, view: View?, i: Int, l: Long) {
-                    if (i >= 0 && i != formations.size-1) {
-                        if (profileType == MemberRole.PLAYER) personalData.mainPosition = selectedList[i]
+                    if (i >= 0 && i != positions.size-1) {
+                        if (profileType == MemberRole.PLAYER) sportData.mainPosition = selectedList[i]
 
-                        else personalData.positionStaff = selectedList[i]
+                        else sportData.positionStaff = selectedList[i]
                     }
                 }
                 override fun onNothingSelected(parent: AdapterView<*>) {}
@@ -564,7 +564,7 @@ class SportDataActivity : SportDataBaseActivity() {
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
 
             val selectedList = if (profileType == MemberRole.PLAYER) valuePositionsList
-            else valuesFormationStaffList
+            else valuesStaffPositionList
 
             binding.spinnerDropDown4.findViewById<AppCompatSpinner>(ViewIds.spinner).adapter = adapter
             // getOrNull makes a missing first or second extra position fall back to the
@@ -719,7 +719,7 @@ class SportDataActivity : SportDataBaseActivity() {
                     // Unlike the other pickers, this one also stores the last entry, so picking
                     // the final label saves its paired id, 999 for every division list.
                     if (i >= 0) {
-                        personalData.teamData.division = divisionsValues[i]
+                        sportData.teamData.division = divisionsValues[i]
                     }
                 }
                 override fun onNothingSelected(parent: AdapterView<*>) {}
@@ -731,30 +731,30 @@ class SportDataActivity : SportDataBaseActivity() {
         }
     }
 
-    private fun setupFormationPickers(
-        formations: ArrayList<String>,
+    private fun setupTrainingPicker(
+        trainings: ArrayList<String>,
         enabled: Boolean,
-        formationValues: ArrayList<Int>,
-        idFormationSelected: Int?
+        trainingValues: ArrayList<Int>,
+        idTrainingSelected: Int?
     ) {
         if (enabled){
             this.binding.spinnerDropDown6.visibility = View.VISIBLE
             this.binding.textViewTilte3.visibility = View.VISIBLE
             val adapter: HintArrayAdapter<String> = HintArrayAdapter<String>(
-                this, formations, android.R.layout.simple_spinner_item
+                this, trainings, android.R.layout.simple_spinner_item
             )
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
 
             binding.spinnerDropDown6.findViewById<AppCompatSpinner>(ViewIds.spinner).adapter = adapter
             // Both null and 0 mean no saved training value, and the placeholder entry is selected.
-            if (idFormationSelected != null && idFormationSelected != 0) binding.spinnerDropDown6.findViewById<AppCompatSpinner>(ViewIds.spinner).setSelection(formationValues.indexOf(idFormationSelected))
-            else binding.spinnerDropDown6.findViewById<AppCompatSpinner>(ViewIds.spinner).setSelection(formations.size-1)
+            if (idTrainingSelected != null && idTrainingSelected != 0) binding.spinnerDropDown6.findViewById<AppCompatSpinner>(ViewIds.spinner).setSelection(trainingValues.indexOf(idTrainingSelected))
+            else binding.spinnerDropDown6.findViewById<AppCompatSpinner>(ViewIds.spinner).setSelection(trainings.size-1)
 
             binding.spinnerDropDown6.findViewById<AppCompatSpinner>(ViewIds.spinner).onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(adapterView: AdapterView<*>, view: View?, i: Int, l: Long) {
                     // The last entry is the placeholder and never overwrites training.
-                    if (i >= 0 && i != formations.size-1) {
-                        personalData.training = formationValues[i]
+                    if (i >= 0 && i != trainings.size-1) {
+                        sportData.training = trainingValues[i]
                     }
                 }
                 override fun onNothingSelected(parent: AdapterView<*>) {}
@@ -768,12 +768,12 @@ class SportDataActivity : SportDataBaseActivity() {
 
     /**
      * Players choose from player position names and every other role from technical team names.
-     * The id list chosen in setupFormationPicker and setupPositionPickers must follow the same
+     * The id list chosen in setupMainPositionPicker and setupPositionPickers must follow the same
      * rule so indexes line up.
      */
     private fun getPositionList(): ArrayList<String>{
         return if (profileType == MemberRole.PLAYER) positionsList
-        else formationStaffList
+        else staffPositionList
     }
 
     private fun saveSeasonData() {
@@ -785,7 +785,7 @@ class SportDataActivity : SportDataBaseActivity() {
         if (seasonNowTotal != null && seasonNowDivision != null) seasons.add(LastSeasonsData(seasonNowTotal!!, seasonNowDivision!!))
         if (seasonLastTotal != null && seasonLastDivision != null) seasons.add(LastSeasonsData(seasonLastTotal!!, seasonLastDivision!!))
 
-        personalData.lastSeasonsData = seasons
+        sportData.lastSeasonsData = seasons
     }
 
     /**
@@ -800,13 +800,13 @@ class SportDataActivity : SportDataBaseActivity() {
             list.add(positionOne!!)
             // Players store extra positions in otherPositions and every other role stores them in
             // otherStaffPositions, matching the id list that setupPositionPickers read from.
-            if (profileType == MemberRole.PLAYER) personalData.otherPositions = list
-            else personalData.otherStaffPositions = list
+            if (profileType == MemberRole.PLAYER) sportData.otherPositions = list
+            else sportData.otherStaffPositions = list
         }
         if (positionTwo != null) {
             list.add(positionTwo!!)
-            if (profileType == MemberRole.PLAYER) personalData.otherPositions = list
-            else personalData.otherStaffPositions = list
+            if (profileType == MemberRole.PLAYER) sportData.otherPositions = list
+            else sportData.otherStaffPositions = list
 
         }
     }
@@ -859,7 +859,7 @@ class SportDataActivity : SportDataBaseActivity() {
         // The lateinit label and value lists are filled here, before any spinner setup reads them.
         setupHeadersAndLists()
         // Watchers are attached before observeProfile fills the fields, so each setText there also
-        // updates seasonNowTotal, seasonLastTotal, teamName, description and videoDescription.
+        // updates seasonNowTotal, seasonLastTotal, teamName, description and videosText.
         setupTextListeners()
 
         observeProfile()
@@ -891,25 +891,24 @@ class SportDataActivity : SportDataBaseActivity() {
      * Opens the help page in whatever app handles ACTION_VIEW for the link.
      */
     private fun openHelpUrl() {
-        val url = helpUrl
         val i = Intent(Intent.ACTION_VIEW)
-        i.data = Uri.parse(url)
+        i.data = Uri.parse(helpUrl)
         startActivity(i)
     }
 
     fun observeProfile() {
         viewModel.profileLiveData.observe(this, object : Observer<ProfileUser?>{
             override fun onChanged(profile: ProfileUser?) {
-                // A null profile leaves the screen and personalData unchanged.
+                // A null profile leaves the screen and sportData unchanged.
                 if (profile != null) {
                     // profileType is set first because every setup call below branches on it.
                     profileType = MemberRole.fromValue(MemberRole.fromCode(profile.type))
 
-                    val localPersonalData = Gson().fromJson(profile.profileData, LocalPersonalSportData::class.java)
+                    val loadedSportData = Gson().fromJson(profile.profileData, LocalPersonalSportData::class.java)
                     // A missing or empty season list is replaced with an empty list, so later code
                     // can read it without a null check.
-                    if (localPersonalData.lastSeasonsData.isNullOrEmpty()) localPersonalData.lastSeasonsData = ArrayList()
-                    personalData = localPersonalData
+                    if (loadedSportData.lastSeasonsData.isNullOrEmpty()) loadedSportData.lastSeasonsData = ArrayList()
+                    sportData = loadedSportData
 
                     profile.description?.let {
                         binding.relativeDescription.findViewById<EditText>(ViewIds.editText).setText(it)
@@ -930,31 +929,31 @@ class SportDataActivity : SportDataBaseActivity() {
 
                     }
 
-                    binding.editTeamName.setText(personalData.teamData.teamName)
-                    setupCategorySpinner(personalData.teamData.category, personalData.teamData.division)
+                    binding.editTeamName.setText(sportData.teamData.teamName)
+                    setupCategorySpinner(sportData.teamData.category, sportData.teamData.division)
 
-                    if (profileType == MemberRole.PLAYER) setupPositionSpinners(personalData.mainPosition, personalData.otherPositions)
+                    if (profileType == MemberRole.PLAYER) setupPositionSpinners(sportData.mainPosition, sportData.otherPositions)
                     else if (profileType != MemberRole.STAFF) {
                         // Roles other than player and staff store their selection in training. The
-                        // position pickers are set up and then hidden, and setupFormationSpinner
+                        // position pickers are set up and then hidden, and setupTrainingSpinner
                         // runs last, so its title for textViewTilte3 replaces the one set by
-                        // setupFormationPicker.
-                        setupPositionSpinners(personalData.training, personalData.otherStaffPositions)
+                        // setupMainPositionPicker.
+                        setupPositionSpinners(sportData.training, sportData.otherStaffPositions)
                         binding.textViewTilte4.visibility = View.GONE
                         binding.spinnerDropDown4.visibility = View.GONE
                         binding.spinnerDropDown5.visibility = View.GONE
                         // INVISIBLE rather than GONE keeps the space of spinnerDropDown3 in the
                         // layout.
                         binding.spinnerDropDown3.visibility = View.INVISIBLE
-                        setupFormationSpinner(personalData.training)
+                        setupTrainingSpinner(sportData.training)
                     }
-                    else setupPositionSpinners(personalData.positionStaff, personalData.otherStaffPositions)
+                    else setupPositionSpinners(sportData.positionStaff, sportData.otherStaffPositions)
 
-                    setupSeasonSpinners(personalData.lastSeasonsData)
+                    setupSeasonSpinners(sportData.lastSeasonsData)
                     // A missing laterality is passed as -1.
-                    setupLateralitySwitches(personalData.personalData.laterality ?: -1)
-                    setupGenderSwitches(personalData.teamType)
-                    setupAvailabilitySwitches(personalData.status)
+                    setupLateralitySwitches(sportData.personalData.laterality ?: -1)
+                    setupGenderSwitches(sportData.teamType)
+                    setupAvailabilitySwitches(sportData.status)
                 }
             }
         })

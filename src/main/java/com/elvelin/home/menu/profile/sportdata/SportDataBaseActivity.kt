@@ -69,22 +69,22 @@ abstract class SportDataBaseActivity : BaseActivity() {
 		)
 		getThumbnailView().setOnClickListener {
 			firstEditText.clearFocus()
-			viewModel.updateVerificationStatus()
+			viewModel.onVideoThumbnailClicked()
 		}
 		getSecondaryIcon().setOnClickListener {
 			firstEditText.clearFocus()
 			showDeleteVideoDialog()
 		}
 		val styledHeaderText = SpannableString(getString(R.string.TEXT_SPORTDATA_BEST_VIDEO_DESCRIPTION))
-		val styledHeaderTextBody = getString(R.string.TEXT_SPORTDATA_BEST_VIDEO_BOLD)
+		val boldText = getString(R.string.TEXT_SPORTDATA_BEST_VIDEO_BOLD)
 
 		// The bold style covers the first place where the bold string appears inside the
 		// description text.
 		styledHeaderText.setSpan(
 			TextAppearanceSpan(this,
 				R.style.BestVideoBoldText),
-			styledHeaderText.indexOf(styledHeaderTextBody),
-			styledHeaderText.indexOf(styledHeaderTextBody) + styledHeaderTextBody.length,
+			styledHeaderText.indexOf(boldText),
+			styledHeaderText.indexOf(boldText) + boldText.length,
 			Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
 		)
 
@@ -94,13 +94,13 @@ abstract class SportDataBaseActivity : BaseActivity() {
 	private val videoPicker = registerForActivityResult(ActivityResultContracts.OpenDocument())
 	{
 		it?.let {
-			val mp = MediaPlayer.create(this, it)
+			val mediaPlayer = MediaPlayer.create(this, it)
 			// A video the device's player cannot open gives no player: the upload error shows.
-			if (mp == null) return@let showUploadErrorDialog()
+			if (mediaPlayer == null) return@let showUploadErrorDialog()
 			// Converts milliseconds to whole seconds and drops the remainder, so 12,800 ms becomes
 			// 12.
-			val duration: Int = mp.duration / 1000
-			mp.release()
+			val duration: Int = mediaPlayer.duration / 1000
+			mediaPlayer.release()
 			val videoFile = copyUriToCacheFile(it)
 			// size in megabytes; unreadable files and files over 50 MB are rejected
 			val size = videoFile?.length()
@@ -135,8 +135,8 @@ abstract class SportDataBaseActivity : BaseActivity() {
                         ): Boolean {
 							// The upload starts only once the rounded thumbnail has loaded,
 							// because the encoded thumbnail is sent with the video.
-							val encodeBitmap = PictureUtils.encodeToBase64(resource)
-							viewModel.uploadIntroVideo(videoFile, encodeBitmap, duration.toDouble())
+							val thumbnailBase64 = PictureUtils.encodeToBase64(resource)
+							viewModel.uploadIntroVideo(videoFile, thumbnailBase64, duration.toDouble())
 							return false
 						}
 					})
@@ -209,7 +209,7 @@ abstract class SportDataBaseActivity : BaseActivity() {
 		// null and match no branch.
 		viewModel.screenEventsLive.observe(this, { event ->
 			when (event.getContentIfNotHandled()) {
-				0 -> {
+				OnboardingProfileViewModel.PROVIDER_PREVIEW_BEFORE_UPLOAD -> {
 					val intent = Intent(this, NotVerifiedProfileActivity::class.java)
 					intent.putExtra("titleKey", getString(R.string.TEXT_NOT_VERIFIED_TITLE))
 					intent.putExtra("headerKey", getString(R.string.TEXT_NOT_VERIFIED_HEADER))
@@ -217,14 +217,14 @@ abstract class SportDataBaseActivity : BaseActivity() {
 
 					startActivity(intent)
 				}
-				1 -> {
+				OnboardingProfileViewModel.PROVIDER_PREVIEW_AFTER_UPLOAD -> {
 					val intent = Intent(this, VideoPlayerActivity::class.java)
 					val userProfile = viewModel.profileLiveData.value as ProfileUser?
-					intent.putExtra("videoFileKey", userProfile?.introVideo)
+					intent.putExtra(VideoPlayerActivity.VIDEO_FILE_KEY, userProfile?.introVideo)
 
 					startActivity(intent)
 				}
-				2 -> {
+				OnboardingProfileViewModel.PROVIDER_PREVIEW_WHILE_VERIFICATION -> {
 					// The picker only offers documents with a video MIME type.
 					videoPicker.launch(arrayOf("video/*"))
 				}
@@ -247,9 +247,9 @@ abstract class SportDataBaseActivity : BaseActivity() {
 			positiveText,
 			negativeText
         )
-		// Only confirming triggers refreshUploadStatus. Cancelling leaves everything as it is.
+		// Only confirming triggers deleteIntroVideo. Cancelling leaves everything as it is.
 		dialog.setOnConfirm {
-			viewModel.refreshUploadStatus()
+			viewModel.deleteIntroVideo()
 		}
 		dialog.show(supportFragmentManager, "deleteVideoDialog")
 	}
