@@ -18,7 +18,7 @@ import androidx.lifecycle.map
 
 import app.resources.ColorRes
 import app.resources.LayoutRes
-import app.resources.ThemeValues
+import app.resources.FontRes
 import app.resources.ViewIds
 
 import fonts.FontResources
@@ -47,7 +47,7 @@ class SwitchPanelView @JvmOverloads constructor(
     private val switchStates = MutableLiveData<Array<Boolean?>>()
 
     init {
-        FontResources.getFont(context, ThemeValues.panel_font)
+        FontResources.getFont(context, FontRes.panel_font)
         // One state slot for each of the 27 switch rows in the layout
         switchStates.value = Array(27) { false }
         setupViews(headerIcon, headerTitle, switchLabels)

@@ -12,7 +12,7 @@ import app.resources.ViewIds;
  * Binding for the list screen layout. It declares no variables, so its work is limited to finding
  * views and keeping the dirty flag.
  */
-public class ContentBindingImpl extends app.databinding.ListScreenBinding2 {
+public class ContentBindingImpl extends app.databinding.MessagesScreenBinding {
 
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

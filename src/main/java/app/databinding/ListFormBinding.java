@@ -22,10 +22,10 @@ import resource.Resource;
 import onboarding.profile.OnboardingProfileViewModel;
 
 /**
- * Concrete FormBinding2. It observes the view model's save status and sets rowNine's visibility
+ * Concrete ClubSportDataBinding. It observes the view model's save status and sets rowNine's visibility
  * from it.
  */
-public class ListFormBinding extends FormBinding2 {
+public class ListFormBinding extends ClubSportDataBinding {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     /**
@@ -46,7 +46,7 @@ public class ListFormBinding extends FormBinding2 {
     }
 
     private ListFormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // One observed field, slot 0. The casts follow FormBinding2's parameter order, not slot
+        // One observed field, slot 0. The casts follow ClubSportDataBinding's parameter order, not slot
         // order. For example, rowOne is slot 13 and rowTwo is slot 1, so edit both lists together.
         super(bindingComponent, root, 1
               , (android.widget.Button) bindings[62], (android.widget.EditText) bindings[43], (android.widget.EditText) bindings[50], (android.widget.EditText) bindings[52], (android.widget.EditText) bindings[53]

@@ -8,7 +8,7 @@ import app.list.FilterableListAdapter
 import app.model.message.MessageItemModel
 import app.resources.DrawableRes
 import app.resources.LayoutRes
-import app.resources.ThemeValues
+import app.resources.FontRes
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.elvelin.home.menu.image.ImageActivity
@@ -41,10 +41,10 @@ class MessageViewHolder(private val parent: ViewGroup,
             Glide.with(itemView.context).clear(binding.statusIcon)
             binding.statusIcon.setImageResource(DrawableRes.avatar)
         }
-        val highlightTypeface = FontResources.getFont(itemView.context, ThemeValues.highlightFont)
-        val nameTypeface = FontResources.getFont(itemView.context, ThemeValues.nameFont)
+        val highlightTypeface = FontResources.getFont(itemView.context, FontRes.highlightFont)
+        val nameTypeface = FontResources.getFont(itemView.context, FontRes.nameFont)
         val contentTypeface =
-            FontResources.getFont(itemView.context, ThemeValues.contentFont)
+            FontResources.getFont(itemView.context, FontRes.contentFont)
         // New messages use the highlight font for both name and content
         if(item.isNew){
             binding.nameText.typeface=highlightTypeface

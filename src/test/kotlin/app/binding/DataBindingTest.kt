@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding
 import accessbinding.AccessFragmentBinding
 import app.databinding.ButtonPairBinding
 import app.databinding.HomeLayoutBinding
-import app.databinding.ItemHeaderBinding2
+import app.databinding.DialogInfoBinding
 import app.databinding.PlayerBinding
 import app.databinding.ProfileMarkerItemBinding
 import app.databinding.RatingRowBinding
@@ -95,8 +95,8 @@ class DataBindingTest {
     @Test
     fun everyMappedLayoutInflatesToItsBinding() {
         val mapped = mapOf(
-            LayoutRes.calendar_dialog to CalendarDialogBinding2::class.java,
-            LayoutRes.profile_fragment to ProfileFragmentBinding2::class.java,
+            LayoutRes.calendar_dialog to CalendarDialogBindingImpl::class.java,
+            LayoutRes.profile_fragment to ProfileFragmentBindingImpl::class.java,
             LayoutRes.profile_view_finish to ProfileViewFinishBinding::class.java,
             LayoutRes.surveyForm to FormBindingImpl::class.java,
             LayoutRes.form to FormCardBindingImpl::class.java,
@@ -134,7 +134,7 @@ class DataBindingTest {
         }
 
         assertNotNull(ButtonPairBinding.inflate(inflater, null, false).root)
-        assertNotNull(ItemHeaderBinding2.inflate(inflater).root)
+        assertNotNull(DialogInfoBinding.inflate(inflater).root)
         assertNotNull(HomeLayoutBinding.inflate(inflater).root)
         assertNotNull(PlayerBinding.inflate(inflater).playerView)
         assertNotNull(TabPagerBinding.inflate(inflater, null, false).tabLayout)

@@ -8,13 +8,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.ButtonBindingImpl;
-import app.binding.CalendarDialogBinding2;
+import app.binding.CalendarDialogBindingImpl;
 import app.binding.CalendarFormBindingImpl;
 import app.binding.DialogBindingImpl;
 import app.binding.FormBindingImpl;
 import app.binding.FormCardBindingImpl;
 import app.binding.PictureEditorBindingImpl;
-import app.binding.ProfileFragmentBinding2;
+import app.binding.ProfileFragmentBindingImpl;
 import app.binding.ProfileViewFinishBinding;
 
 import app.status.ui.LayoutRes;
@@ -97,13 +97,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch(localizedLayoutId) {
         case  LAYOUT_CALENDARDIALOG: {
           if ("layout/calendar_dialog_0".equals(tag)) {
-            return new CalendarDialogBinding2(bindingComponent, view);
+            return new CalendarDialogBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for calendar_dialog is invalid. Received: " + tag);
         }
         case  LAYOUT_PROFILEFRAGMENT: {
           if ("layout/profile_fragment_0".equals(tag)) {
-            return new ProfileFragmentBinding2(bindingComponent, view);
+            return new ProfileFragmentBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for profile_fragment is invalid. Received: " + tag);
         }

@@ -9,14 +9,14 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import app.databinding.ListScreenBinding
-import app.databinding.ListScreenBinding2
+import app.databinding.MessagesScreenBinding
 import app.databinding.ProfileMessageBinding
 import app.databinding.TitleSubtitleBinding
 import app.home.viewmodel.HomeViewModel
 import app.model.message.MessageItemModel
 import app.profile4.ProfileRepository
 import app.resources.DrawableRes
-import app.resources.ThemeValues
+import app.resources.FontRes
 import app.pusher.PusherRepository
 import chatitems.ChatItem
 import com.elvelin.elvelin.RealtimeTest
@@ -96,11 +96,11 @@ class MessagesChatTest : RealtimeTest() {
         val bob = account("ms-bob", "Bob", picture = "aGk=")
         send("ms-bob", me, "hola")
         val screen = Robolectric.buildActivity(MessagesActivity::class.java).setup().get()
-        val list = bindingOf<ListScreenBinding2>(screen.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).recyclerViewMessages
+        val list = bindingOf<MessagesScreenBinding>(screen.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).recyclerViewMessages
         until("the conversation") { list.childCount == 1 }
         val row = bindingOf<ProfileMessageBinding>(list.getChildAt(0))
         assertEquals(listOf("Bob Ruiz", "hola"), listOf(row.nameText.text.toString(), row.messageText.text.toString()))
-        assertEquals(FontResources.getFont(app, ThemeValues.highlightFont), row.messageText.typeface) // unread
+        assertEquals(FontResources.getFont(app, FontRes.highlightFont), row.messageText.typeface) // unread
 
         row.root.performClick()
         val opened = shadowOf(screen).nextStartedActivityForResult

@@ -12,9 +12,9 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import commondatabinding.RatingLayoutBinding
 import app.resources2.DrawableIds
-import app.resources2.ResourceIdsOne
-import app.resources2.ResourceIdsTwo
-import commonresources.SurveyEnumMappings
+import app.resources2.ColorIds
+import app.resources2.DimenIds
+import commonresources.RatingViewStyleable
 import kotlin.math.min
 
 /**
@@ -40,27 +40,27 @@ class RatingView @JvmOverloads constructor(
             stars.addAll(listOf(ivStar1, ivStar2, ivStar3, ivStar4, ivStar5))
         }
 
-        context.theme.obtainStyledAttributes(attrs, SurveyEnumMappings.ratingView, 0, 0).apply {
+        context.theme.obtainStyledAttributes(attrs, RatingViewStyleable.ratingView, 0, 0).apply {
             try {
-                val showRateLabel = getBoolean(SurveyEnumMappings.showLabel, true)
+                val showRateLabel = getBoolean(RatingViewStyleable.showLabel, true)
                 binding.tvRatingLabel.isVisible = showRateLabel
 
-                val itemSpace: Int = getDimensionPixelSize(SurveyEnumMappings.itemSpace,
-                    context.resources.getDimensionPixelSize(ResourceIdsTwo.thirdDimen)
+                val itemSpace: Int = getDimensionPixelSize(RatingViewStyleable.itemSpace,
+                    context.resources.getDimensionPixelSize(DimenIds.thirdDimen)
                 )
-                val itemSize: Int = getDimensionPixelSize(SurveyEnumMappings.itemSize,
-                    context.resources.getDimensionPixelSize(ResourceIdsTwo.firstDimen)
+                val itemSize: Int = getDimensionPixelSize(RatingViewStyleable.itemSize,
+                    context.resources.getDimensionPixelSize(DimenIds.firstDimen)
                 )
                 applyStarLayout(itemSize, itemSpace)
 
-                val textRatingColor = getResourceId(SurveyEnumMappings.textColor, ResourceIdsOne.firstId)
-                val textRatingSize: Int = getDimensionPixelSize(SurveyEnumMappings.textSize,
-                    context.resources.getDimensionPixelSize(ResourceIdsTwo.secondDimen)
+                val textRatingColor = getResourceId(RatingViewStyleable.textColor, ColorIds.firstId)
+                val textRatingSize: Int = getDimensionPixelSize(RatingViewStyleable.textSize,
+                    context.resources.getDimensionPixelSize(DimenIds.secondDimen)
                 )
                 binding.tvRatingLabel.setTextColor(ContextCompat.getColor(context, textRatingColor))
                 binding.tvRatingLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, textRatingSize.toFloat())
 
-                if (getBoolean(SurveyEnumMappings.clickable, false)) {
+                if (getBoolean(RatingViewStyleable.clickable, false)) {
                     attachStarClickListeners()
                 }
             } finally {
@@ -146,7 +146,7 @@ class RatingView @JvmOverloads constructor(
     fun resetRating() {
         stars.forEach {
             it.setImageResource(DrawableIds.starFull)
-            it.setColorFilter(ContextCompat.getColor(it.context, ResourceIdsOne.secondId))
+            it.setColorFilter(ContextCompat.getColor(it.context, ColorIds.secondId))
         }
         binding.tvRatingLabel.text = ""
     }

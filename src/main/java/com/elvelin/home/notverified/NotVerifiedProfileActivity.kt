@@ -10,7 +10,7 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import app.databinding.ItemHeaderBinding2 as NoVerifiedProfileLayoutBinding
+import app.databinding.DialogInfoBinding as NoVerifiedProfileLayoutBinding
 import app.resources.StringResourceIds
 
 class NotVerifiedProfileActivity : AppCompatActivity() {

@@ -22,7 +22,7 @@ import app.databinding.SearchScreenBinding as ActivityContactBinding
 import app.resources.ColorRes
 import app.resources.LayoutRes
 import app.resources.StringResourceIds
-import app.resources.ThemeValues
+import app.resources.FontRes
 import app.resources.ViewIds
 import widget.SearchViewIds
 import app.ui.header2.HeaderContactView
@@ -118,7 +118,7 @@ class ContactActivity : BaseActivity() {
     }
 
     private fun setupViews() {
-        val typeface = FontResources.getFont(this, ThemeValues.search_font)
+        val typeface = FontResources.getFont(this, FontRes.search_font)
 
         binding.filterSearchView.findViewById<TextView>(SearchViewIds.search_src_text).apply {
             this.typeface = typeface

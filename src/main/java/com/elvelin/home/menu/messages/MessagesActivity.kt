@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import chatitems.ChatItem
 import app.club.labels.CodeLists
 import app.codes.MemberRole
-import app.databinding.ListScreenBinding2
+import app.databinding.MessagesScreenBinding
 import app.list.FilterableListAdapter
 import app.message.mapping.MessageMapper
 import app.messages.MessagesViewModel
@@ -35,7 +35,7 @@ class MessagesActivity : BaseActivity() {
 
     override fun provideViewModel(): BaseViewModel = viewModel
     private val viewModel: MessagesViewModel by KoinInjector.lazyViewModel(this, MessagesViewModel::class, null, null, null, Providers.provider())
-    private lateinit var binding: ListScreenBinding2
+    private lateinit var binding: MessagesScreenBinding
 
     private var tag = "TAG.MessagesActivity"
     private var adapter: FilterableListAdapter? = null

@@ -17,7 +17,7 @@ import app.club.labels.CodeLists
 import app.codes.MemberRole
 import app.codes.Side
 import app.databinding.DetailBinding
-import app.databinding.FormBinding2
+import app.databinding.ClubSportDataBinding
 import app.databinding.KeypadBinding
 import app.resources.ViewIds
 import com.elvelin.elvelin.BackendTest
@@ -198,7 +198,7 @@ class ProfileHubTest : BackendTest() {
     fun theSportDataOfAClubIsSavedFromTheForm() {
         signedIn("club", MemberRole.CLUB, """{"teamData":{"teamName":"CD Old","category":0,"division":0},"economicConditions":{},"federationClubNumber":"1"}""")
         val screen = Robolectric.buildActivity(ClubSportDataActivity::class.java).setup().get()
-        val binding = screen.binding<FormBinding2>()
+        val binding = screen.binding<ClubSportDataBinding>()
         idleUntil { binding.editTextName.text.toString() == "CD Old" }
         binding.editTextName.setText("CD Nuevo")
         binding.editTextName2.setText("4711")

@@ -22,7 +22,7 @@ import androidx.lifecycle.Observer
 import app.club.labels.CodeLists
 import app.codes.ChatLevel
 import app.codes.MemberRole
-import app.databinding.FormBinding2
+import app.databinding.ClubSportDataBinding
 import app.navigation.BaseViewModel
 import app.resources.ColorRes
 import app.resources.DrawableRes
@@ -39,7 +39,7 @@ import com.elvelin.model.networking.onboarding.profile.models.TeamData
 @Suppress("PrivatePropertyName")
 class ClubSportDataActivity: SportDataBaseActivity() {
 
-    private lateinit var binding: FormBinding2
+    private lateinit var binding: ClubSportDataBinding
     /**
      * Placeholder used until the profile arrives: empty strings, zero category and division, and
      * every economic condition false.

@@ -5,7 +5,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Exposes five views. The guidelines, emptyView and titleView are passed in but not kept.
  */
-public abstract class ListScreenBinding2 extends ViewDataBinding {
+public abstract class MessagesScreenBinding extends ViewDataBinding {
     // views
     public final android.widget.RelativeLayout fakeRecyclerView;
     public final android.widget.ImageButton backButton;
@@ -16,7 +16,7 @@ public abstract class ListScreenBinding2 extends ViewDataBinding {
     /**
      * The argument order is fixed. A subclass must pass its views in exactly this order.
      */
-    protected ListScreenBinding2(Object bindingComponent, android.view.View root, int localFieldCount
+    protected MessagesScreenBinding(Object bindingComponent, android.view.View root, int localFieldCount
         , android.widget.RelativeLayout contentLayout
         , androidx.constraintlayout.widget.Guideline guideline3
         , androidx.constraintlayout.widget.Guideline guideline4

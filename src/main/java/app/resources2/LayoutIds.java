@@ -3,7 +3,7 @@ package app.resources2;
 /**
  * Inlined int constants; callers keep the old value until recompiled.
  */
-public final class ResourceIdsFour {
+public final class LayoutIds {
 
     public static final int firstLayout = 2131558435;
 

@@ -4,30 +4,19 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import user.onboarding.model.UserOnboardingProfile;
-
 /**
- * Binding of calendar_dialog. The model is held; no view of the layout shows it, so a rebind only
- * clears the dirty state.
+ * Binding of profile_fragment, which the profile mapper creates. The layout binds no
+ * variable yet, so a rebind only clears the dirty state.
  */
-public class CalendarDialogBinding2 extends CalendarDialogBinding {
+public class ProfileFragmentBindingImpl extends ProfileFragmentBinding {
 
     private long mDirtyFlags = -1;
 
-    public CalendarDialogBinding2(DataBindingComponent bindingComponent, View root) {
+    public ProfileFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void setViewModel(UserOnboardingProfile viewModel) {
-        this.viewModel = viewModel;
-        synchronized (this) {
-            mDirtyFlags |= 0x1L;
-        }
-        requestRebind();
     }
 
     @Override
@@ -40,7 +29,7 @@ public class CalendarDialogBinding2 extends CalendarDialogBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x2L;
+            mDirtyFlags = 1;
         }
         requestRebind();
     }

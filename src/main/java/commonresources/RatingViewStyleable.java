@@ -3,7 +3,7 @@ package commonresources;
 /**
  * RatingView's styleable and its attribute indexes, as the generated R holds them.
  */
-public final class SurveyEnumMappings {
+public final class RatingViewStyleable {
     public static final int[] ratingView = com.elvelin.elvelin.R.styleable.RatingView;
     public static final int showLabel = com.elvelin.elvelin.R.styleable.RatingView_showLabel;
     public static final int itemSpace = com.elvelin.elvelin.R.styleable.RatingView_itemSpace;

@@ -18,7 +18,7 @@ import app.resources.ViewIds;
  * View binding for the dialog_info layout. It exposes the close button and the three texts, and
  * getRoot returns the root.
  */
-public final class ItemHeaderBinding2 {
+public final class DialogInfoBinding {
 	private final ConstraintLayout rootView;
 
 	public final ImageButton closeButton;
@@ -29,7 +29,7 @@ public final class ItemHeaderBinding2 {
 
 	public final TextView tvMessage;
 
-	private ItemHeaderBinding2(ConstraintLayout rootView, View tagRoot, ImageButton closeButton,
+	private DialogInfoBinding(ConstraintLayout rootView, View tagRoot, ImageButton closeButton,
 			ImageView dividerView, Guideline guideline, TextView tvTitle, TextView tvHeader,
 			TextView tvMessage) {
 		this.rootView = rootView;
@@ -39,12 +39,12 @@ public final class ItemHeaderBinding2 {
 		this.tvMessage = tvMessage;
 	}
 
-	public static ItemHeaderBinding2 inflate(LayoutInflater inflater) {
+	public static DialogInfoBinding inflate(LayoutInflater inflater) {
 		// With no parent, the root is inflated without parent layout params.
 		return inflate(inflater, null, false);
 	}
 
-	public static ItemHeaderBinding2 inflate(LayoutInflater inflater, ViewGroup parent,
+	public static DialogInfoBinding inflate(LayoutInflater inflater, ViewGroup parent,
 			boolean attachToParent) {
 		// Inflated with attachToRoot false and added by hand, so the returned root is always the
 		// inflated view. attachToParent true requires a non-null parent, since addView is called
@@ -60,7 +60,7 @@ public final class ItemHeaderBinding2 {
 	 * Every ID below must exist. The first missing one stops the lookup, and a
 	 * NullPointerException names its resource.
 	 */
-	public static ItemHeaderBinding2 bind(View rootView) {
+	public static DialogInfoBinding bind(View rootView) {
 		int id;
 		missingId: {
 			id = ViewIds.background_image;
@@ -107,7 +107,7 @@ public final class ItemHeaderBinding2 {
 			}
 
 			// rootView must be a ConstraintLayout, or the cast throws.
-			return new ItemHeaderBinding2((ConstraintLayout) rootView, tagRoot, closeButton,
+			return new DialogInfoBinding((ConstraintLayout) rootView, tagRoot, closeButton,
 					dividerView, guideline, tvTitle, tvHeader, tvMessage);
 		}
 		String missingId = rootView.getResources().getResourceName(id);

@@ -21,7 +21,7 @@ import onboarding.profile.OnboardingProfileViewModel;
  * Abstract base for form layouts bound to OnboardingProfileViewModel. Subclasses pass views
  * positionally and implement setViewModel.
  */
-public abstract class FormBinding2 extends ViewDataBinding {
+public abstract class ClubSportDataBinding extends ViewDataBinding {
 
     /**
      * Assigned by the subclass's setViewModel and read in its executeBindings(); it may be null.
@@ -104,7 +104,7 @@ public abstract class FormBinding2 extends ViewDataBinding {
      * therefore compiles and binds the wrong views, while a type mismatch throws
      * ClassCastException.
      */
-    protected FormBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected ClubSportDataBinding(Object _bindingComponent, View _root, int _localFieldCount
         , Button submitButton, EditText firstField, EditText secondField, EditText thirdField, EditText fourthField
         , Guideline guidelineFourth, Guideline guidelineFifth, Guideline guidelineSecond, Guideline guidelineThird, Guideline guidelineFirst, Guideline guidelineLeft
         , RelativeLayout rowOne, RelativeLayout rowTwo, RelativeLayout rowThree, RelativeLayout rowFour, RelativeLayout rowFive, ImageButton leftButton

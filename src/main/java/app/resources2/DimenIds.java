@@ -3,7 +3,7 @@ package app.resources2;
 /**
  * Inlined compile-time constants; anyone using them must recompile after any change.
  */
-public final class ResourceIdsTwo {
+public final class DimenIds {
 
     public static final int firstDimen = 2131165297;
 

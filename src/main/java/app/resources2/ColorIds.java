@@ -3,7 +3,7 @@ package app.resources2;
 /**
  * Compile-time int constants are inlined into callers, so changing one needs a rebuild.
  */
-public final class ResourceIdsOne {
+public final class ColorIds {
 
     public static final int firstId = 2131099709;
 

@@ -4,19 +4,30 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
+import user.onboarding.model.UserOnboardingProfile;
+
 /**
- * Binding of profile_fragment, which the profile mapper creates. The layout binds no
- * variable yet, so a rebind only clears the dirty state.
+ * Binding of calendar_dialog. The model is held; no view of the layout shows it, so a rebind only
+ * clears the dirty state.
  */
-public class ProfileFragmentBinding2 extends ProfileFragmentBinding {
+public class CalendarDialogBindingImpl extends CalendarDialogBinding {
 
     private long mDirtyFlags = -1;
 
-    public ProfileFragmentBinding2(DataBindingComponent bindingComponent, View root) {
+    public CalendarDialogBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public void setViewModel(UserOnboardingProfile viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        requestRebind();
     }
 
     @Override
@@ -29,7 +40,7 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 1;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
