@@ -104,9 +104,9 @@ public class DialogBindingImpl extends DialogBinding {
         @Override
         public void onChange() {
             String str = TextViewBindingAdapter.getTextString(firstField);
-            UserOnboardingProfile loadData = viewModel;
-            if((loadData != null ? true : false) == true) {
-                loadData.setName(str);
+            UserOnboardingProfile profile = viewModel;
+            if((profile != null ? true : false) == true) {
+                profile.setName(str);
             }
         }
     };
@@ -118,9 +118,9 @@ public class DialogBindingImpl extends DialogBinding {
         @Override
         public void onChange() {
             String str = TextViewBindingAdapter.getTextString(secondField);
-            UserOnboardingProfile loadData = viewModel;
-            if((loadData != null ? true : false) == true) {
-                loadData.setSurname(str);
+            UserOnboardingProfile profile = viewModel;
+            if((profile != null ? true : false) == true) {
+                profile.setSurname(str);
             }
         }
     };
@@ -132,9 +132,9 @@ public class DialogBindingImpl extends DialogBinding {
         @Override
         public void onChange() {
             String str = TextViewBindingAdapter.getTextString(thirdField);
-            UserOnboardingProfile loadData = viewModel;
-            if((loadData != null ? true : false) == true) {
-                loadData.setNickName(str);
+            UserOnboardingProfile profile = viewModel;
+            if((profile != null ? true : false) == true) {
+                profile.setNickName(str);
             }
         }
     };
@@ -150,34 +150,34 @@ public class DialogBindingImpl extends DialogBinding {
         }
         String profileSurname = null;
         String profileName = null;
-        int mRoomUserType = 0;
-        boolean mRoomUserTypeNotOne = false;
-        int personNameLength = 0;
-        int requestFocusThirdFieldVisibility = 0;
-        int guideLineVisibility = 0;
-        boolean enableDisableButton = false;
+        int userType = 0;
+        boolean hasUserType = false;
+        int profileNameLength = 0;
+        int thirdFieldVisibility = 0;
+        int userTypeViewsVisibility = 0;
+        boolean thirdFieldShown = false;
         float buttonAlpha = 0;
-        String personPhoneNumber = null;
-        boolean profileNameEmpty = false;
+        String profileNickName = null;
+        boolean profileNameNotEmpty = false;
 
-        UserOnboardingProfile mModel = this.viewModel;
+        UserOnboardingProfile profile = this.viewModel;
 
         // Bit 1 is a model change and bit 2 is a full invalidation. Values are read only when
         // either is set. With a null model the strings stay null and the user type stays 0.
         long q = flag & 3;
         if(q != 0L) {
-            if(mModel != null) {
-                profileSurname = mModel.getSurname();
-                profileName = mModel.getName();
-                mRoomUserType = mModel.getUserType();
-                personPhoneNumber = mModel.getNickName();
+            if(profile != null) {
+                profileSurname = profile.getSurname();
+                profileName = profile.getName();
+                userType = profile.getUserType();
+                profileNickName = profile.getNickName();
             }
 
-            personNameLength = profileName != null ? profileName.length() : 0;
-            mRoomUserTypeNotOne = mRoomUserType != 0;
+            profileNameLength = profileName != null ? profileName.length() : 0;
+            hasUserType = userType != 0;
 
             if(q != 0L) {
-                if(mRoomUserTypeNotOne) {
+                if(hasUserType) {
                     // Bits 4 to 8192 record which branch was taken. Only bits 8 and 8192 are read
                     // later in this method.
                     flag |= 8L;
@@ -189,44 +189,44 @@ public class DialogBindingImpl extends DialogBinding {
             }
 
             // True when the name has at least one character.
-            profileNameEmpty = personNameLength > 0;
+            profileNameNotEmpty = profileNameLength > 0;
             // 0 is View.VISIBLE and 8 is View.GONE. The container, second field and subtitle are
             // shown only for a nonzero user type.
-            guideLineVisibility = mRoomUserTypeNotOne ? 0 : 8;
+            userTypeViewsVisibility = hasUserType ? 0 : 8;
             if((flag & 3) != 0L) {
-                if(profileNameEmpty) {
+                if(profileNameNotEmpty) {
                     flag |= 8192;
                 }else {
                     flag |= 4096;
                 }
             }
         }
-        boolean secondFieldRequestFocus = false;
+        boolean fabClickable = false;
 
         // Bit 8 is set only for a nonzero user type. For example, type 2 shows the third field,
         // while types 0 and 4 hide it.
-        if((flag & 8) != 0L && mRoomUserType != 4) {
-            enableDisableButton = true;
+        if((flag & 8) != 0L && userType != 4) {
+            thirdFieldShown = true;
         }
 
         // Requires both a non-empty name and a non-empty surname. For example, name "A" with an
         // empty surname leaves the fab unclickable at alpha 0.5.
         if((flag & 8192) != 0L && (profileSurname != null ? profileSurname.length() : 0) > 0) {
-            secondFieldRequestFocus = true;
+            fabClickable = true;
         }
 
         long q3 = flag & 3;
         if(q3 != 0L) {
 
-            if(!mRoomUserTypeNotOne) {
-                enableDisableButton = false;
+            if(!hasUserType) {
+                thirdFieldShown = false;
             }
-            if(!profileNameEmpty) {
-                secondFieldRequestFocus = false;
+            if(!profileNameNotEmpty) {
+                fabClickable = false;
             }
 
             if(q3 != 0L) {
-                if(enableDisableButton) {
+                if(thirdFieldShown) {
                     flag |= 512;
                 }else {
                     flag |= 256;
@@ -234,7 +234,7 @@ public class DialogBindingImpl extends DialogBinding {
             }
 
             if((flag & 3) != 0L) {
-                if(secondFieldRequestFocus) {
+                if(fabClickable) {
                     flag |= 128;
                     flag |= 2048;
                 }else {
@@ -243,24 +243,24 @@ public class DialogBindingImpl extends DialogBinding {
                 }
             }
 
-            buttonAlpha = secondFieldRequestFocus ? 1.0f : 0.5f;
+            buttonAlpha = fabClickable ? 1.0f : 0.5f;
 
-            requestFocusThirdFieldVisibility = enableDisableButton ? 0 : 8;
+            thirdFieldVisibility = thirdFieldShown ? 0 : 8;
         } else {
             // Neither update bit is set, so none of the values below are applied.
-            secondFieldRequestFocus = false;
+            fabClickable = false;
         }
         if((3 & flag) != 0L) {
-            this.container.setVisibility(guideLineVisibility);
+            this.container.setVisibility(userTypeViewsVisibility);
             TextViewBindingAdapter.setText(this.firstField,profileName);
             TextViewBindingAdapter.setText(this.secondField,profileSurname);
-            this.secondField.setVisibility(guideLineVisibility);
-            this.fab.setClickable(secondFieldRequestFocus);
+            this.secondField.setVisibility(userTypeViewsVisibility);
+            this.fab.setClickable(fabClickable);
             // The include gets the same model in the same pass as this layout.
-            this.calendarInclude.setViewModel(mModel);
-            TextViewBindingAdapter.setText(this.thirdField,personPhoneNumber);
-            this.thirdField.setVisibility(requestFocusThirdFieldVisibility);
-            this.subtitleView.setVisibility(guideLineVisibility);
+            this.calendarInclude.setViewModel(profile);
+            TextViewBindingAdapter.setText(this.thirdField,profileNickName);
+            this.thirdField.setVisibility(thirdFieldVisibility);
+            this.subtitleView.setVisibility(userTypeViewsVisibility);
             // setAlpha exists only from API 11, hence the guard.
             if(ViewDataBinding.getBuildSdkInt() >= 11 ) {
                 this.fab.setAlpha(buttonAlpha);

@@ -29,7 +29,7 @@ public final class DialogInfoBinding {
 
 	public final TextView tvMessage;
 
-	private DialogInfoBinding(ConstraintLayout rootView, View tagRoot, ImageButton closeButton,
+	private DialogInfoBinding(ConstraintLayout rootView, View backgroundImage, ImageButton closeButton,
 			ImageView dividerView, Guideline guideline, TextView tvTitle, TextView tvHeader,
 			TextView tvMessage) {
 		this.rootView = rootView;
@@ -65,8 +65,8 @@ public final class DialogInfoBinding {
 		missingId: {
 			id = ViewIds.background_image;
 			// The background view is only checked for presence and is not exposed.
-			View tagRoot = ViewBindings.findChildViewById(rootView, id);
-			if (tagRoot == null) {
+			View backgroundImage = ViewBindings.findChildViewById(rootView, id);
+			if (backgroundImage == null) {
 				break missingId;
 			}
 
@@ -107,7 +107,7 @@ public final class DialogInfoBinding {
 			}
 
 			// rootView must be a ConstraintLayout, or the cast throws.
-			return new DialogInfoBinding((ConstraintLayout) rootView, tagRoot, closeButton,
+			return new DialogInfoBinding((ConstraintLayout) rootView, backgroundImage, closeButton,
 					dividerView, guideline, tvTitle, tvHeader, tvMessage);
 		}
 		String missingId = rootView.getResources().getResourceName(id);

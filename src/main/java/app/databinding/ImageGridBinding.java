@@ -22,16 +22,16 @@ public final class ImageGridBinding {
     public final ImageView imageFive;
     public final ImageView imageFour;
 
-    private ImageGridBinding(ConstraintLayout rootView, Guideline guideline, Guideline guideline2, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4,
-                             ImageView imageView5, ImageView imageView6, TextView textView) {
+    private ImageGridBinding(ConstraintLayout rootView, Guideline guideline, Guideline guideline2, ImageView gridImage, ImageView gridImageFive, ImageView gridImageOne, ImageView gridImageTwo,
+                             ImageView gridImageThree, ImageView gridImageFour, TextView gridLabel) {
 
         // Fields do not follow parameter order: imageOne takes the third image view and imageFive
         // the second, which bind() fills from gridImageFive.
-        this.imageOne = imageView3;
-        this.imageTwo = imageView4;
-        this.imageThree = imageView5;
-        this.imageFour = imageView6;
-        this.imageFive = imageView2;
+        this.imageOne = gridImageOne;
+        this.imageTwo = gridImageTwo;
+        this.imageThree = gridImageThree;
+        this.imageFour = gridImageFour;
+        this.imageFive = gridImageFive;
     }
 
 
@@ -48,30 +48,30 @@ public final class ImageGridBinding {
             Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideline2 != null) {
                 id = ViewIds.gridImage;
-                ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
-                if (imageView != null) {
+                ImageView gridImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                if (gridImage != null) {
                     id = ViewIds.gridImageFive;
-                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
-                    if (imageView2 != null) {
+                    ImageView gridImageFive = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                    if (gridImageFive != null) {
                         id = ViewIds.gridImageOne;
-                        ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
-                        if (imageView3 != null) {
+                        ImageView gridImageOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                        if (gridImageOne != null) {
                             id = ViewIds.gridImageTwo;
-                            ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
-                            if (imageView4 != null) {
+                            ImageView gridImageTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                            if (gridImageTwo != null) {
                                 id = ViewIds.gridImageThree;
-                                ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(rootView, id);
-                                if (imageView5 != null) {
+                                ImageView gridImageThree = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                                if (gridImageThree != null) {
                                     id = ViewIds.gridImageFour;
-                                    ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(rootView, id);
-                                    if (imageView6 != null) {
+                                    ImageView gridImageFour = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                                    if (gridImageFour != null) {
                                         id = ViewIds.gridLabel;
-                                        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
-                                        if (textView != null) {
+                                        TextView gridLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                        if (gridLabel != null) {
                                             // The root must be a ConstraintLayout, or this cast
                                             // throws ClassCastException. Each lookup cast above
                                             // throws the same way if a view has another type.
-                                            return new ImageGridBinding((ConstraintLayout) rootView, guideline, guideline2, imageView, imageView2, imageView3, imageView4, imageView5, imageView6, textView);
+                                            return new ImageGridBinding((ConstraintLayout) rootView, guideline, guideline2, gridImage, gridImageFive, gridImageOne, gridImageTwo, gridImageThree, gridImageFour, gridLabel);
                                         }
                                     }
                                 }

@@ -133,10 +133,10 @@ public class LoadingSearchBinding extends SearchScreenBinding {
         ContactsViewModel viewModel = this.mViewModel;
 
         // 7 covers bits 1, 2 and 4. Any of them means visibility must be recomputed.
-        long flags2 = 7 & flags;
+        long visibilityFlags = 7 & flags;
         int visibility = 0;
 
-        if (flags2 != 0) {
+        if (visibilityFlags != 0) {
 
             LiveData<Resource.Status> status;
             if (viewModel != null) {
@@ -149,12 +149,12 @@ public class LoadingSearchBinding extends SearchScreenBinding {
             // Moves the slot 0 observer to the current LiveData. When it is null, the observer is
             // dropped, so a replaced view model no longer triggers rebinds.
             this.updateLiveDataRegistration(0, status);
-            Resource.Status status2 = status != null ? status.getValue() : null;
+            Resource.Status statusValue = status != null ? status.getValue() : null;
 
             // The container is only visible while loading
-            byte state = status2 == Resource.Status.LOADING ? (byte) 1 : 0;
+            byte state = statusValue == Resource.Status.LOADING ? (byte) 1 : 0;
 
-            if (flags2 != 0) {
+            if (visibilityFlags != 0) {
 
                 // Bits 16 and 8 are set only on the local copy and are not read afterwards.
                 flags |= state != 0 ? 16 : 8;

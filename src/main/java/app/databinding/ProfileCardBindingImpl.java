@@ -184,13 +184,13 @@ public class ProfileCardBindingImpl extends ProfileCardBinding {
         ConnectionsViewModel viewModel = this.viewModel;
 
         String profilePic = null;
-        Resource.Status status2 = null;
+        Resource.Status statusValue = null;
         LiveData status = null;
 
         // Bits 2 and 8: profile changed or full rebind
-        long flags2 = flags & 10;
+        long pictureFlags = flags & 10;
 
-        if (flags2 != 0) {
+        if (pictureFlags != 0) {
 
             if (profile != null) {
                 profilePic = profile.getProfilePicture();
@@ -210,7 +210,7 @@ public class ProfileCardBindingImpl extends ProfileCardBinding {
             // rebinds.
             this.updateLiveDataRegistration(0, status);
             if (status != null) {
-                status2 = (Resource.Status) status.getValue();
+                statusValue = (Resource.Status) status.getValue();
             }
         }
         if ((10 & flags) != 0) {
@@ -220,8 +220,8 @@ public class ProfileCardBindingImpl extends ProfileCardBinding {
         }
         if ((13 & flags) != 0) {
 
-            // status2 is null when there is no view model, no LiveData, or no value yet.
-            BindingAdapters.setStatusVisibility(this.detailsLayout, status2);
+            // statusValue is null when there is no view model, no LiveData, or no value yet.
+            BindingAdapters.setStatusVisibility(this.detailsLayout, statusValue);
         }
     }
 

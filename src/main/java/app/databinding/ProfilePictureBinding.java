@@ -22,9 +22,9 @@ public final class ProfilePictureBinding {
     /**
      * Private, so instances come only from bind after every lookup has succeeded.
      */
-    private ProfilePictureBinding(ConstraintLayout rootView, Button closeButton,
+    private ProfilePictureBinding(ConstraintLayout rootView, Button savePhotoButton,
                                   ImageButton rotateLeftButton, ImageButton rotateRightButton,
-                                  ImageButton saveButton, CircleOverlayView overlayValue,
+                                  ImageButton discardPhotoButton, CircleOverlayView circleOverlay,
                                   Guideline rightGuide, Guideline topGuide, Guideline centerGuide,
                                   Guideline bottomGuide, PhotoView photoView, SeekBar zoomSeekBar) {
 
@@ -44,8 +44,8 @@ public final class ProfilePictureBinding {
         missingId:
         {
             id = ViewIds.savePhotoButton;
-            Button closeButton = ViewBindings.findChildViewById(root, id);
-            if (closeButton != null) {
+            Button savePhotoButton = ViewBindings.findChildViewById(root, id);
+            if (savePhotoButton != null) {
 
                 id = ViewIds.rotate_left_button;
                 ImageButton rotateLeftButton = ViewBindings.findChildViewById(root, id);
@@ -56,12 +56,12 @@ public final class ProfilePictureBinding {
                     if (rotateRightButton != null) {
 
                         id = ViewIds.discardPhotoButton;
-                        ImageButton saveButton = ViewBindings.findChildViewById(root, id);
-                        if (saveButton != null) {
+                        ImageButton discardPhotoButton = ViewBindings.findChildViewById(root, id);
+                        if (discardPhotoButton != null) {
 
                             id = ViewIds.circle_overlay;
-                            CircleOverlayView overlayValue = ViewBindings.findChildViewById(root, id);
-                            if (overlayValue != null) {
+                            CircleOverlayView circleOverlay = ViewBindings.findChildViewById(root, id);
+                            if (circleOverlay != null) {
 
                                 id = ViewIds.guideline_right;
                                 Guideline rightGuide = ViewBindings.findChildViewById(root, id);
@@ -86,8 +86,8 @@ public final class ProfilePictureBinding {
                                                     id = ViewIds.seekBar;
                                                     SeekBar zoomSeekBar = ViewBindings.findChildViewById(root, id);
                                                     if (zoomSeekBar != null) {
-                                                        return new ProfilePictureBinding((ConstraintLayout) root, closeButton,
-                                                                rotateLeftButton, rotateRightButton, saveButton, overlayValue,
+                                                        return new ProfilePictureBinding((ConstraintLayout) root, savePhotoButton,
+                                                                rotateLeftButton, rotateRightButton, discardPhotoButton, circleOverlay,
                                                                 rightGuide, topGuide, centerGuide, bottomGuide, photoView, zoomSeekBar);
 
                                                     } else break missingId;

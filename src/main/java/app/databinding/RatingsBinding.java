@@ -45,14 +45,14 @@ public final class RatingsBinding {
     public final TextView textView6;
 
     /**
-     * viewGroup1 (the bottom divider) is accepted but not stored.
+     * bottomDivider (the bottom divider) is accepted but not stored.
      */
     private RatingsBinding(ConstraintLayout rootView, RatingView ratingView1,
             RatingView ratingView2, RatingView ratingView3,
             RatingView ratingView4, RatingView ratingView5,
             RatingView ratingView6, TextView textView1, TextView textView2,
             TextView textView3, TextView textView4, TextView textView5,
-            TextView textView6, View viewGroup1) {
+            TextView textView6, View bottomDivider) {
         this.rootView = rootView;
         this.ratingView1 = ratingView1;
         this.ratingView2 = ratingView2;
@@ -169,15 +169,15 @@ public final class RatingsBinding {
             // Required even though the binding keeps no field for it; a layout without it fails
             // here.
             id = ViewIds.bottom_divider;
-            View viewGroup1 = ViewBindings.findChildViewById(rootView, id);
-            if (viewGroup1 == null) {
+            View bottomDivider = ViewBindings.findChildViewById(rootView, id);
+            if (bottomDivider == null) {
                 break missingId;
             }
 
             // Throws ClassCastException if the layout root is not a ConstraintLayout.
             return new RatingsBinding((ConstraintLayout) rootView, ratingView1, ratingView2,
                     ratingView3, ratingView4, ratingView5, ratingView6, textView1, textView2,
-                    textView3, textView4, textView5, textView6, viewGroup1);
+                    textView3, textView4, textView5, textView6, bottomDivider);
         }
         // Reports the resource name of the id whose lookup failed.
         String missingId = rootView.getResources().getResourceName(id);

@@ -15,7 +15,7 @@ import app.resources.ViewIds;
  */
 public final class SwitchRowBinding {
   private SwitchRowBinding(ConstraintLayout rootView, ImageView iconView,
-      Switch nodeSwitch, ConstraintLayout root,
+      Switch toggleSwitch, ConstraintLayout root,
       TextView titleView) {
   }
 
@@ -29,8 +29,8 @@ public final class SwitchRowBinding {
       }
 
       id = ViewIds.toggleSwitch;
-      Switch nodeSwitch = (Switch) ViewBindings.findChildViewById(rootView, id);
-      if (nodeSwitch == null) {
+      Switch toggleSwitch = (Switch) ViewBindings.findChildViewById(rootView, id);
+      if (toggleSwitch == null) {
         break missingId;
       }
 
@@ -43,7 +43,7 @@ public final class SwitchRowBinding {
         break missingId;
       }
 
-      return new SwitchRowBinding((ConstraintLayout) rootView, iconView, nodeSwitch, root,
+      return new SwitchRowBinding((ConstraintLayout) rootView, iconView, toggleSwitch, root,
           titleView);
     }
     // id still holds the lookup that failed, because every earlier one succeeded.

@@ -71,5 +71,5 @@ class MessageDialogFragment : DialogFragment(){
         super.onDestroyView()
     }
 
-    fun setOnConfirm(mlistener: ()-> Unit) { onConfirm = mlistener }
+    fun setOnConfirm(listener: ()-> Unit) { onConfirm = listener }
 }

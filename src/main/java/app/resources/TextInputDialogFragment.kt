@@ -17,15 +17,15 @@ class TextInputDialogFragment : DialogFragment() {
      * The listener is held only in this field, not in arguments, so a recreated dialog has none
      * and confirm does nothing.
      */
-    private var text: ((String?) -> Unit)? = null
-    private var text2: String? = null
+    private var onConfirm: ((String?) -> Unit)? = null
+    private var typedText: String? = null
 
     override fun getTheme(): Int {
         return R.style.AppTheme
     }
 
-    fun setListener(mlistener: (String?) -> Unit) {
-        text = mlistener
+    fun setListener(listener: (String?) -> Unit) {
+        onConfirm = listener
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -44,7 +44,7 @@ class TextInputDialogFragment : DialogFragment() {
         requireView().findViewById<Button>(ViewIds.buttonCancel).setOnClickListener { dismiss() }
         // The listener is cleared after the first call, so it fires at most once. It receives null
         // if nothing was typed.
-        requireView().findViewById<Button>(ViewIds.buttonConfirm).setOnClickListener { text?.invoke(text2); text =null; dismiss() }
+        requireView().findViewById<Button>(ViewIds.buttonConfirm).setOnClickListener { onConfirm?.invoke(typedText); onConfirm =null; dismiss() }
 
         requireView().findViewById<EditText>(ViewIds.editextViewBlock).addTextChangedListener(object: TextWatcher{
             override fun afterTextChanged(s: Editable) {
@@ -53,7 +53,7 @@ class TextInputDialogFragment : DialogFragment() {
                 if(input.lineCount > 10){
                     Toast.makeText(context, getString(StringResourceIds.lineLimitReached), Toast.LENGTH_SHORT).show()
                 }
-                else this@TextInputDialogFragment.text2 = s.toString()
+                else this@TextInputDialogFragment.typedText = s.toString()
             }
 
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}

@@ -5,7 +5,7 @@ package app.resources2;
  */
 public final class ColorIds {
 
-    public static final int firstId = 2131099709;
+    public static final int firstColor = 2131099709;
 
-    public static final int secondId = 2131100213;
+    public static final int secondColor = 2131100213;
 }

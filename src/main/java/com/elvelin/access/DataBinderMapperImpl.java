@@ -48,18 +48,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (i <= 0) {
             return null;
         }
-        Object o = view.getTag();
-        if (o == null) {
+        Object tag = view.getTag();
+        if (tag == null) {
             throw new RuntimeException("view must have a tag");
         }
         switch (i) {
             case 1: {
                 // Only this exact root tag is accepted; any other tag on this layout throws rather
                 // than returning null.
-                if ("layout/accesss_fragment_0".equals(o)) {
+                if ("layout/accesss_fragment_0".equals(tag)) {
                     return new AccessFragmentBinding(component, view);
                 }
-                throw new IllegalArgumentException("The tag for accesss_fragment is invalid. Received: " + o);
+                throw new IllegalArgumentException("The tag for accesss_fragment is invalid. Received: " + tag);
             }
         }
         return null;

@@ -53,7 +53,7 @@ class RatingView @JvmOverloads constructor(
                 )
                 applyStarLayout(itemSize, itemSpace)
 
-                val textRatingColor = getResourceId(RatingViewStyleable.textColor, ColorIds.firstId)
+                val textRatingColor = getResourceId(RatingViewStyleable.textColor, ColorIds.firstColor)
                 val textRatingSize: Int = getDimensionPixelSize(RatingViewStyleable.textSize,
                     context.resources.getDimensionPixelSize(DimenIds.secondDimen)
                 )
@@ -146,7 +146,7 @@ class RatingView @JvmOverloads constructor(
     fun resetRating() {
         stars.forEach {
             it.setImageResource(DrawableIds.starFull)
-            it.setColorFilter(ContextCompat.getColor(it.context, ColorIds.secondId))
+            it.setColorFilter(ContextCompat.getColor(it.context, ColorIds.secondColor))
         }
         binding.tvRatingLabel.text = ""
     }
