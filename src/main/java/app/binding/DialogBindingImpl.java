@@ -192,7 +192,7 @@ public class DialogBindingImpl extends DialogBinding {
             profileNameNotEmpty = profileNameLength > 0;
             // 0 is View.VISIBLE and 8 is View.GONE. The container, second field and subtitle are
             // shown only for a nonzero user type.
-            userTypeViewsVisibility = hasUserType ? 0 : 8;
+            userTypeViewsVisibility = hasUserType ? View.VISIBLE : View.GONE;
             if((flag & 3) != 0L) {
                 if(profileNameNotEmpty) {
                     flag |= 8192;
@@ -245,7 +245,7 @@ public class DialogBindingImpl extends DialogBinding {
 
             buttonAlpha = fabClickable ? 1.0f : 0.5f;
 
-            thirdFieldVisibility = thirdFieldShown ? 0 : 8;
+            thirdFieldVisibility = thirdFieldShown ? View.VISIBLE : View.GONE;
         } else {
             // Neither update bit is set, so none of the values below are applied.
             fabClickable = false;

@@ -25,25 +25,25 @@ public final class IncludeFooterBinding {
 		// ID is reported.
 		missingId: {
 			id = ViewIds.footer_button;
-			Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
+			Button actionButton = ViewBindings.findChildViewById(rootView, id);
 			if (actionButton == null) {
 				break missingId;
 			}
 
 			id = ViewIds.footer_image;
-			ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+			ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
 			if (iconImage == null) {
 				break missingId;
 			}
 
 			id = ViewIds.footer_title;
-			TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+			TextView titleText = ViewBindings.findChildViewById(rootView, id);
 			if (titleText == null) {
 				break missingId;
 			}
 
 			id = ViewIds.footer_subtitle;
-			TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+			TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
 			if (subtitleText == null) {
 				break missingId;
 			}

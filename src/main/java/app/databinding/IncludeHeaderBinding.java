@@ -24,19 +24,19 @@ public final class IncludeHeaderBinding {
 		// was missing.
 		missingId: {
 			id = ViewIds.banner_image;
-			ImageView headerImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+			ImageView headerImage = ViewBindings.findChildViewById(rootView, id);
 			if (headerImage == null) {
 				break missingId;
 			}
 
 			id = ViewIds.banner_text;
-			TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+			TextView titleText = ViewBindings.findChildViewById(rootView, id);
 			if (titleText == null) {
 				break missingId;
 			}
 
 			id = ViewIds.banner_button;
-			Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
+			Button actionButton = ViewBindings.findChildViewById(rootView, id);
 			if (actionButton == null) {
 				break missingId;
 			}

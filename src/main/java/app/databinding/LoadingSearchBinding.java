@@ -162,7 +162,7 @@ public class LoadingSearchBinding extends SearchScreenBinding {
             if (state == 0) {
                 // 8 equals View.GONE. A null view model, null LiveData or null value also hides
                 // the container, while 0 (VISIBLE) stays for LOADING.
-                visibility = 8;
+                visibility = View.GONE;
             }
         }
         if ((flags & 7) != 0) {
