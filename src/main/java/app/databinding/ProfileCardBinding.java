@@ -106,7 +106,7 @@ public abstract class ProfileCardBinding extends ViewDataBinding {
                                  TextView cityText, TextView ageText, TextView jobText, TextView schoolText,
                                  TextView countText, View locationIcon, RelativeLayout topLayout, RelativeLayout middleLayout,
                                  RelativeLayout bottomLayout, View statsDivider, View dividerOne, View dividerTwo,
-                                 View badgeDivider, View dividerTwo2) {
+                                 View badgeDivider, View dividerThree) {
         super(bindingComponent, root, localFieldCount);
         this.followButton = followButton;
         this.reportButton = reportButton;
@@ -140,7 +140,7 @@ public abstract class ProfileCardBinding extends ViewDataBinding {
         this.dividerTwo = dividerTwo;
         // dividerThree takes the last argument. The subclass passes the view mapped to
         // divider_three there.
-        this.dividerThree = dividerTwo2;
+        this.dividerThree = dividerThree;
     }
 
     /**
